@@ -1,0 +1,6 @@
+package app.analytics.events;
+
+/**
+ * Marker type for analytics events; it declares no methods.
+ */
+public interface AnalyticsEvent {}

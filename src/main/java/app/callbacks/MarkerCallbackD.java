@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Declares no members, so implementing it adds no obligations to a class.
+ */
+public interface MarkerCallbackD {
+
+}

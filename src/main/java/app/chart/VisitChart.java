@@ -1,0 +1,198 @@
+package app.chart;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.databinding.BaseBinding;
+import app.ui.databinding.ChartDashboardBinding;
+import app.ui.databinding.MensagensHomeBaseBinding;
+import app.ui.databinding.PeriodoBaseBinding;
+import app.ui.databinding.ResumoGraficoBaseBinding;
+
+import br.com.jalrelix.pro.R;
+import br.com.jalrelix.pro.custom.MarkerViewCustomizado;
+import br.com.jalrelix.pro.model.Visita;
+
+import c.d.a.a.e.m;
+import c.d.a.a.e.n;
+import c.d.a.a.k.f_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Fills the home dashboard's message cards and the visit line chart from the bound layout.
+ */
+public class VisitChart {
+
+    public View emailCard;
+    public TextView emailTitleView;
+    public TextView emailSubtitleView;
+    public View cardView;
+    public TextView zapTitleView;
+    public TextView zapSubtitleView;
+    public TextView statsView;
+    public LineChart chart;
+    public TextView emptyView;
+    public Context context;
+
+    public static int primaryColor;
+
+    public VisitChart(ChartDashboardBinding binding) {
+
+        MensagensHomeBaseBinding mensagensHomeBinding = binding.s;
+
+        ResumoGraficoBaseBinding resumoGraficoBinding = binding.r;
+
+        PeriodoBaseBinding periodoBaseBinding = binding.t;
+
+        BaseBinding emailView = mensagensHomeBinding.p;
+        BaseBinding zapView = mensagensHomeBinding.q;
+
+        cardView = zapView.i;
+        zapView.s.setText(R.string.txt_mensagem_zap);
+        zapView.p.setImageResource(R.drawable.ic_circle_zap);
+        zapTitleView = zapView.r;
+        zapSubtitleView = zapView.q;
+
+        emailCard = emailView.i;
+        emailView.s.setText(R.string.lbl_email);
+        emailView.p.setImageResource(R.drawable.ic_circle_leads);
+        emailTitleView = emailView.r;
+        emailSubtitleView = emailView.q;
+        statsView = resumoGraficoBinding.q;
+        chart = binding.q;
+        emptyView = periodoBaseBinding.q;
+        context = binding.i.getContext();
+        // Static, so the last constructed instance sets the colour used by every instance.
+        primaryColor = a.c.h.a.a_2.getColor(binding.i.getContext(), R.color.dark_blue);
+    }
+
+    /**
+     * Throws on an empty list, because the axis bounds read the first and last element of the
+     * sorted counts.
+     */
+    public void setVisits(final List<Visita> visitas) {
+        // Keep only the first visit of each date
+        HashSet<Date> seen = new HashSet<>();
+        ArrayList<Visita> uniqValues = new ArrayList<>();
+        Iterator<Visita> iterator = visitas.iterator();
+        while (iterator.hasNext()) {
+            final Visita item = iterator.next();
+            // The first visit with a given date wins, and later duplicates are dropped; input
+            // order is preserved.
+            if (seen.add(item.getData())) {
+                uniqValues.add(item);
+            }
+        }
+        ArrayList<Entry> valores = new ArrayList<>();
+        List<Integer> integerList = new ArrayList<>();
+        for (int i = 0; i < uniqValues.size(); i++) {
+            int quantidadeVisitas = uniqValues.get(i).getQuantidadeVisitas();
+            integerList.add(quantidadeVisitas);
+            Entry entry = new Entry(quantidadeVisitas, i);
+            // The first and last entries are tagged, and the others get an empty tag; a single
+            // entry is tagged "first".
+            if (i == 0) {
+                entry.c_4 = "first";
+            } else if (i == uniqValues.size() - 1) {
+                entry.c_4 = "last";
+            } else {
+                entry.c_4 = "";
+            }
+            valores.add(entry);
+        }
+
+        Collections.sort(integerList);
+
+        // Top of the axis is 30% above the maximum, for example 10 gives 13.
+        chart.getAxisLeft().B = Double.valueOf(integerList.get(integerList.size() - 1) * 1.3).intValue();
+
+        // Bottom is 30% of the minimum minus 3, for example 10 gives 0, so the lowest point sits
+        // above the floor.
+        chart.getAxisLeft().A = Double.valueOf(Double.valueOf(integerList.get(0) * 0.3) - 3).intValue();
+
+        // The data set is configured through its fields
+        n lineDataSet = new n(valores, "");
+        lineDataSet.y = true;
+        lineDataSet.j = false;
+        lineDataSet.x = f_2.a(3.0F);
+        lineDataSet.F = true;
+        lineDataSet.B = f_2.a(6.0F);
+        lineDataSet.z = new ArrayList<>();
+        lineDataSet.z.add(primaryColor);
+
+        ArrayList<n> dataSets = new ArrayList<>();
+        dataSets.add(lineDataSet);
+
+        int[] colorResources = {android.R.color.white};
+        List<Integer> colors = new ArrayList<>();
+        for (int colorResource : colorResources) {
+            colors.add(context.getResources().getColor(colorResource));
+        }
+        lineDataSet.a = colors;
+
+        // Labels come out as a short weekday and day of month in the default locale, one per
+        // unique visit, matching the entry indices.
+        ArrayList<String> xVals = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        for (Visita visita : uniqValues) {
+            calendar.setTime(visita.getData());
+            StringBuilder text = new StringBuilder()
+                    .append(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()))
+                    .append(" ");
+            xVals.add(text.append(calendar.get(Calendar.DAY_OF_MONTH)).toString());
+        }
+
+        m data = new m(xVals, dataSets);
+
+        chart.setData(data);
+        chart.invalidate();
+    }
+
+    public void setupChart() {
+        chart.setNoDataText(context.getString(R.string.sem_dados));
+        chart.setGridBackgroundColor(primaryColor);
+        chart.setBackgroundColor(primaryColor);
+
+        chart.setPinchZoom(false);
+        chart.setDoubleTapToZoomEnabled(false);
+
+        chart.setDescription("");
+
+        // Legend and axes are configured through their fields
+        chart.getLegend().a = false;
+        chart.getAxisLeft().a = false;
+        chart.getAxisLeft().y = false;
+        chart.getAxisRight().a = false;
+
+        chart.setMarkerView(new MarkerViewCustomizado(context, R.layout.custom_marker_view));
+
+        XAxis xAxisBottom = chart.getXAxis();
+        xAxisBottom.A = XAxis.XAxisPosition.BOTTOM_INSIDE;
+
+        XAxis xAxis = chart.getXAxis();
+        xAxis.x = true;
+        xAxis.w = 1;
+
+        chart.getXAxis().y = true;
+
+        chart.getXAxis().f = a.c.h.a.a_2.getColor(context, android.R.color.white);
+        // Runs the chart's entry animation with this argument.
+        chart.a(3333);
+
+    }
+
+
+}

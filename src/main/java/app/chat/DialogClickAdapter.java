@@ -1,0 +1,21 @@
+package app.chat;
+
+import android.content.DialogInterface;
+
+import e.a.a.Function2;
+
+import e.a.b.Intrinsics;
+
+public final class DialogClickAdapter implements DialogInterface.OnClickListener {
+   public final Function2 function;
+
+   public DialogClickAdapter (Function2 function) {
+      this.function = function;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      Object result = this.function.invoke(dialog, Integer.valueOf(which));
+      Intrinsics.a(result, "invoke(...)");
+   }
+}

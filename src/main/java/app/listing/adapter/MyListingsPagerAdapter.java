@@ -1,0 +1,47 @@
+package app.listing.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import app.ui.fragments.MyListingsFragment;
+
+import j.a.b_2;
+
+/**
+ * Two fixed pages, each built with index 0 or 1 passed to newInstance.
+ */
+public class MyListingsPagerAdapter extends FragmentPagerAdapter {
+  public MyListingsFragment[] fragments;
+
+  public MyListingsPagerAdapter(FragmentManager fm) {
+    super(fm);
+    b_2.d.c("MeusAnunciosPagerAdapter:MeusAnunciosPagerAdapter(fm)");
+    fragments = new MyListingsFragment[2];
+    fragments[0] = MyListingsFragment.newInstance(0);
+    fragments[1] = MyListingsFragment.newInstance(1);
+  }
+
+  @Override
+  public int getCount() {
+    return fragments.length;
+  }
+
+  @Override
+  public Fragment getItem(int position) {
+    return fragments[position];
+  }
+
+  /**
+   * Each page is reset to its first page before reloading, so refreshed results start from the
+   * top.
+   */
+  @Override
+  public void notifyDataSetChanged() {
+    super.notifyDataSetChanged();
+    fragments[0].page = 0;
+    fragments[1].page = 0;
+    fragments[0].refresh();
+    fragments[1].refresh();
+  }
+}

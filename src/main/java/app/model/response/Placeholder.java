@@ -1,0 +1,4 @@
+package app.model.response;
+
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Has no members, so creating it has no effect.
+ */
+public class PlaceholderUiB {
+}

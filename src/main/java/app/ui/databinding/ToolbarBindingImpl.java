@@ -1,0 +1,53 @@
+package app.ui.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding for a layout whose only bound view is the toolbar; it has no includes and no ids map, so
+ * one view is looked up.
+ */
+public class ToolbarBindingImpl extends ToolbarBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags = -1L;
+
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The root itself is slot 0 of the one-entry lookup array, so it is passed as the toolbar.
+        super(bindingComponent, root, 0, (Toolbar) a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
+        this.toolbar.setTag(null);
+        // Tagging the root with this binding lets later lookups on the same view reuse it instead
+        // of binding again.
+        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // A single bit marks the whole binding dirty, since there are no variables to track
+            // separately.
+            this.mDirtyFlags = 1L;
+        }
+        f();
+    }
+}

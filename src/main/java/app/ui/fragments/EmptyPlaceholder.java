@@ -1,0 +1,6 @@
+package app.ui.fragments;
+
+/**
+ * Has no members.
+ */
+public class EmptyPlaceholder {}

@@ -1,0 +1,26 @@
+package app.ui.fragments;
+
+import android.support.design.widget.TabLayout;
+
+import app.listeners.PageChangeListener;
+
+// Selects the tab that matches the page shown by the pager.
+public class PagerToTabListener extends PageChangeListener {
+
+    private final MeusAnunciosFragment owner;
+
+    public PagerToTabListener(MeusAnunciosFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageSelected2(int position) {
+        // The position can have no matching tab, which gives null; in that case nothing is
+        // selected.
+        TabLayout.Tab tab = MeusAnunciosFragment.binding(owner).tabLayout.c(position);
+        if (tab != null)
+            tab.a();
+    }
+
+}

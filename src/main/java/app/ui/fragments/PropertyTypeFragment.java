@@ -1,0 +1,519 @@
+package app.ui.fragments;
+
+import android.databinding.DataBindingUtil;
+import app.callbacks.MarkerCallbackJ;
+import app.listing.adapter.AgrupamentosAdapter;
+import app.remote.ZapRequest;
+import app.ui.databinding.ListasEnderecoBaseBinding;
+import app.ui.databinding.PropertyTypeBinding;
+import app.util2.AppUtil;
+import app.utils.AppUtils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ExpandableListView;
+
+import br.com.jalrelix.pro.R;
+import br.com.jalrelix.pro.model.Agrupamentos;
+import br.com.jalrelix.pro.model.AgrupamentosSubtiposResponse;
+import br.com.jalrelix.pro.model.Anuncio;
+import br.com.jalrelix.pro.model.Categoria;
+import br.com.jalrelix.pro.model.CategoriaImovel;
+import br.com.jalrelix.pro.model.SubTipoImovel;
+import br.com.jalrelix.pro.model.SubtipoOferta;
+import br.com.jalrelix.pro.model.TipoImovel;
+import br.com.jalrelix.pro.ui.activities.MainActivity;
+import br.com.jalrelix.pro.util.AnuncieUtil;
+import br.com.jalrelix.pro.util.AnuncieUtil.Status;
+
+import com.amplitude.api.Amplitude;
+
+import com.crashlytics.android.Crashlytics;
+
+import j.a.b_2;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen where the listing's property type is picked in two steps: a grouping (residential,
+ * commercial, rural) with its subtype, then a category. The choice is held in the shared Anuncio
+ * from AnuncieUtil and saved only when continuing.
+ */
+public class PropertyTypeFragment extends AnalyticsFragment {
+   public PropertyTypeBinding binding;
+   public Anuncio anuncio;
+   public Dialog tipoDialog;
+   /**
+    * Static, so the "Grouping > Subtype" prefix set by selectSubtipo outlives this instance;
+    * selectCategoria appends the category to whatever prefix was stored last.
+    */
+   public static String breadcrumbLabel;
+   public ExpandableListView listResidencial;
+   public ExpandableListView listComercial;
+   public ExpandableListView listRural;
+   public MainActivity activity;
+   /**
+    * Static as well. It is set only when a category is picked and cleared when a subtype is
+    * picked, so a stale true from an earlier visit can let the menu action continue.
+    */
+   public static boolean categoryChosen = false;
+
+   /**
+    * Builds one dialog that holds all three lists; the click handlers in initViews choose which
+    * list is shown. It must run before initViews, which reads tipoDialog and the list fields.
+    */
+   public final void initDialog() {
+      b_2.d.c("AnuncieTipoImovelFragment:initDialog", new Object[0]);
+      ListasEnderecoBaseBinding alertBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_tipo_imovel, null, false);
+      tipoDialog = new Dialog(getActivity(), R.style.ActivityDialog);
+      tipoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      tipoDialog.setContentView(alertBinding.getRoot());
+      listResidencial = alertBinding.listaResidencial;
+      listComercial = alertBinding.listaComercial;
+      listRural = alertBinding.listaRural;
+   }
+
+   public final void initViews() {
+      b_2.d.c("AnuncieTipoImovelFragment:init", new Object[0]);
+
+      try {
+         activity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+
+         // The tag is the string "false", not a boolean, so any check of it has to compare
+         // strings.
+         binding.residentialLayout.setTag(String.valueOf(false));
+         binding.residentialLayout.setOnClickListener(v -> {
+            b_2.d.c("AnuncieTipoImovelFragment:rlTipoimovelResidencial:setOnClickListener", new Object[0]);
+            listResidencial.setVisibility(View.VISIBLE);
+            listComercial.setVisibility(View.GONE);
+            listRural.setVisibility(View.GONE);
+            // Rural passes true to resizeDialog and gets a wrap-content window; the other two
+            // groupings get a fixed window.
+            resizeDialog(false);
+            tipoDialog.show();
+            trackTipoSelection();
+         });
+         binding.commercialLayout.setOnClickListener(v -> {
+            b_2.d.c("AnuncieTipoImovelFragment:rlTipoimovelComercial:setOnClickListener", new Object[0]);
+            listResidencial.setVisibility(View.GONE);
+            listComercial.setVisibility(View.VISIBLE);
+            listRural.setVisibility(View.GONE);
+            resizeDialog(false);
+            tipoDialog.show();
+            trackTipoSelection();
+         });
+         binding.ruralLayout.setOnClickListener(v -> {
+            b_2.d.c("AnuncieTipoImovelFragment:rlTipoimovelRural:setOnClickListener", new Object[0]);
+            listResidencial.setVisibility(View.GONE);
+            listComercial.setVisibility(View.GONE);
+            listRural.setVisibility(View.VISIBLE);
+            resizeDialog(true);
+            tipoDialog.show();
+            trackTipoSelection();
+         });
+         binding.continueButton.setOnClickListener(v -> continuar());
+      } catch (Exception e) {
+         AppUtils.dismissProgress();
+         b_2.d.a(e);
+      }
+   }
+
+   /**
+    * When the stored listing already has a non-empty category, the breadcrumb is rebuilt and
+    * continuing is allowed. Otherwise type, subtype and category are replaced with empty objects
+    * so that the select methods can set fields on them. A null getter result or a null description
+    * would throw here.
+    */
+   public final void fillData() {
+      b_2.d.c("AnuncieTipoImovelFragment:preencheDados", new Object[0]);
+      anuncio = AnuncieUtil.getCurrentAnuncio();
+      String tipoDescricao = anuncio.getTipoImovel().getDescricao();
+      String subtipoDescricao = anuncio.getSubTipoImovel().getDescricao();
+      String categoriaDescricao = anuncio.getCategoriaImovel().getDescricao();
+
+      if (!categoriaDescricao.isEmpty()) {
+         binding.breadcrumbTypeText.setText(String.format("%s > %s > %s", tipoDescricao, subtipoDescricao, categoriaDescricao));
+         binding.breadcrumbLayout.setVisibility(View.VISIBLE);
+         binding.continueButton.setEnabled(true);
+      } else {
+         anuncio.setTipoImovel(new TipoImovel());
+         anuncio.setSubTipoImovel(new SubTipoImovel());
+         anuncio.setCategoriaImovel(new CategoriaImovel());
+      }
+   }
+
+   public void onAttach(Context context) {
+      b_2.d.c("AnuncieTipoImovelFragment:onAttach", new Object[0]);
+      super.onAttach(context);
+      activity = (MainActivity)getActivity();
+   }
+
+   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+      b_2.d.c("AnuncieTipoImovelFragment:onCreateOptionsMenu", new Object[0]);
+      menu.clear();
+      inflater.inflate(R.menu.menu_anuncie, menu);
+   }
+
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      b_2.d.c("AnuncieTipoImovelFragment:onCreateView", new Object[0]);
+      b_2.d.a("Fragment_atual", new Object[0]);
+      // Inflated before the try block, so binding is set even when the setup below fails, and the
+      // final return can still use it.
+      binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_anuncie_tipo_imovel, container, false);
+
+      try {
+         setHasOptionsMenu(true);
+         // The progress dialog is dismissed only by the groupings callback, or by the catch in
+         // initViews. If initDialog or fillData throws, the request is never sent and the progress
+         // dialog stays on screen.
+         AppUtils.showProgressDialog(binding.getRoot().getContext(), getString(R.string.lbl_processando), getString(R.string.msg_aguarde));
+         setHasOptionsMenu(true);
+
+         try {
+            initDialog();
+            initViews();
+            fillData();
+            ZapRequest.getGroupings(new AgrupamentosCallback());
+         } catch (Exception e) {
+            b_2.d.a(e);
+         }
+      } catch (Throwable e) {
+         // Catches Throwable, so an OutOfMemoryError while inflating also lands here; the gc call
+         // is a best effort before logging.
+         System.gc();
+         b_2.d.a(e);
+      }
+
+      if (AnuncieUtil.status == Status.EM_EDICAO) {
+         try {
+            JSONObject analiticaDetalhe = new JSONObject();
+            analiticaDetalhe.put("source", "propertyType");
+            Amplitude.getInstance().logEvent("Edit Listing Feature View", analiticaDetalhe);
+            b_2.d.a("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event" + " > " + "Edit Listing Feature View", new Object[0]);
+         } catch (JSONException e) {
+            Crashlytics.log("Error sending analytics event" + " > " + "Edit Listing Feature View");
+            Crashlytics.logException(e);
+            b_2.d.a(e);
+         }
+      }
+
+      return binding.getRoot();
+   }
+
+   public void onDetach() {
+      b_2.d.c("AnuncieTipoImovelFragment:onDetach", new Object[0]);
+      a.c.i.a.b_2 drawerToggle = activity.drawerToggle;
+      // The drawer toggle fields are cleared and the toggle re-enabled when leaving this screen.
+      // super.onDetach is not called; mCalled is set directly instead.
+      drawerToggle.j = null;
+      drawerToggle.a(true);
+      mCalled = true;
+   }
+
+   public boolean onOptionsItemSelected(MenuItem item) {
+      b_2.d.c("AnuncieTipoImovelFragment:onOptionsItemSelected", new Object[0]);
+
+      if (item.getItemId() == R.id.action_continuar) {
+         // Continuing is blocked only when neither flag shows a category: not picked in this
+         // session, and no positive code stored on the listing.
+         if (!categoryChosen && anuncio.getCategoriaImovel().getCodigo() <= 0) {
+            AppUtil.showSnackBar(binding.getRoot(), "Por favor, selecione uma categoria de im\u00f3vel.");
+         } else {
+            continuar();
+         }
+      }
+
+      // Returns false even when the item is handled, so the event still goes on to other handlers.
+      return false;
+   }
+
+   public final void trackTipoSelection() {
+      b_2.d.c("AnuncieTipoImovelFragment:enviarAnalyticsTipo", new Object[0]);
+
+      // The "Criar" path is tracked only when the status is neither EM_EDICAO nor EM_CRIACAO; both
+      // of those statuses log the "Editar" path.
+      if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
+         AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel", null);
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
+      } else {
+         AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel", null);
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
+      }
+   }
+
+   public final void initResidencial(final AgrupamentosAdapter adapter) {
+      b_2.d.c("AnuncieTipoImovelFragment:initResidencial", new Object[0]);
+      listResidencial.setAdapter(adapter);
+      listResidencial.setOnGroupClickListener((parent, v, groupPosition, id) -> {
+         b_2.d.c("AnuncieTipoImovelFragment:listaResidencial:setOnGroupClickListener", new Object[0]);
+
+         if (listResidencial.isGroupExpanded(groupPosition)) {
+            listResidencial.collapseGroup(groupPosition);
+         } else {
+            listResidencial.expandGroup(groupPosition, true);
+            // The subtype is recorded only when a group expands, not when it collapses. Collapsing
+            // still logs the subtype event.
+            selectSubtipo(groupPosition, adapter, 1);
+         }
+
+         trackSubtipoSelection();
+         return true;
+      });
+      listResidencial.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
+         b_2.d.c("AnuncieTipoImovelFragment:listaResidencial:setOnChildClickListener", new Object[0]);
+
+         // An enabled continue button means a category is already chosen. A child click then calls
+         // selectSubtipo, which clears the category choice and disables the button, instead of
+         // picking a category. A second click is needed to choose a new one.
+         if (binding.continueButton.isEnabled()) {
+            selectSubtipo(groupPosition, adapter, 1);
+         } else {
+            selectCategoria(groupPosition, childPosition, adapter);
+         }
+
+         trackCategoriaSelection();
+         return true;
+      });
+   }
+
+   public final void initComercial(final AgrupamentosAdapter adapter) {
+      b_2.d.c("AnuncieTipoImovelFragment:initComercial", new Object[0]);
+      listComercial.setAdapter(adapter);
+      listComercial.setOnGroupClickListener((parent, v, groupPosition, id) -> {
+         b_2.d.c("AnuncieTipoImovelFragment:listaComercial:setOnGroupClickListener", new Object[0]);
+
+         if (listComercial.isGroupExpanded(groupPosition)) {
+            listComercial.collapseGroup(groupPosition);
+         } else {
+            listComercial.expandGroup(groupPosition, true);
+            selectSubtipo(groupPosition, adapter, 2);
+         }
+
+         trackSubtipoSelection();
+         return true;
+      });
+      listComercial.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
+         b_2.d.c("AnuncieTipoImovelFragment:listaComercial:setOnChildClickListener", new Object[0]);
+
+         if (binding.continueButton.isEnabled()) {
+            selectSubtipo(groupPosition, adapter, 2);
+         } else {
+            selectCategoria(groupPosition, childPosition, adapter);
+         }
+
+         trackCategoriaSelection();
+         return true;
+      });
+   }
+
+   public final void initRural(final AgrupamentosAdapter adapter) {
+      b_2.d.c("AnuncieTipoImovelFragment:initRural", new Object[0]);
+      listRural.setAdapter(adapter);
+      listRural.setOnGroupClickListener((parent, v, groupPosition, id) -> {
+         b_2.d.c("AnuncieTipoImovelFragment:listaRural:setOnGroupClickListener", new Object[0]);
+
+         if (listRural.isGroupExpanded(groupPosition)) {
+            listRural.collapseGroup(groupPosition);
+         } else {
+            listRural.expandGroup(groupPosition, true);
+            selectSubtipo(groupPosition, adapter, 3);
+         }
+
+         trackSubtipoSelection();
+         return true;
+      });
+      listRural.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
+         b_2.d.c("AnuncieTipoImovelFragment:listaRural:setOnChildClickListener", new Object[0]);
+
+         if (binding.continueButton.isEnabled()) {
+            selectSubtipo(groupPosition, adapter, 3);
+         } else {
+            selectCategoria(groupPosition, childPosition, adapter);
+         }
+
+         trackCategoriaSelection();
+         return true;
+      });
+   }
+
+   public final void trackCategoriaSelection() {
+      b_2.d.c("AnuncieTipoImovelFragment:enviarAnalyticsCategoria", new Object[0]);
+
+      if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
+         AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel", null);
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
+      } else {
+         AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel", null);
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
+      }
+   }
+
+   public final void trackSubtipoSelection() {
+      b_2.d.c("AnuncieTipoImovelFragment:enviarAnalyticsSubTipo", new Object[0]);
+
+      if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
+         AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel", null);
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
+      } else {
+         AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel", null);
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
+      }
+   }
+
+   public final void resizeDialog(boolean flag) {
+      b_2.d.c("AnuncieTipoImovelFragment:calculaTamanhoDialog", new Object[0]);
+      Point mScreenSize = AppUtil.getScreenSize(getActivity());
+      int largura = mScreenSize.x;
+      int altura = mScreenSize.y;
+      // -2 is LayoutParams.WRAP_CONTENT for both width and height.
+      LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(-2, -2);
+
+      if (tipoDialog.getWindow() != null) {
+         if (flag) {
+            tipoDialog.getWindow().setLayout(params.width, params.height);
+         } else {
+            // The dialog is five sixths of the screen wide and half of it tall. For example,
+            // 1080x1920 gives 900x960; the division is integer division.
+            tipoDialog.getWindow().setLayout(largura - largura / 6, altura / 2);
+         }
+      }
+   }
+
+   public final void selectCategoria(int groupPosition, int childPosition, AgrupamentosAdapter adapter) {
+      b_2.d.c("AnuncieTipoImovelFragment:selecionarCategoria", new Object[0]);
+      // The child at (groupPosition, childPosition) is cast to Categoria; the adapter has to
+      // return that type for children.
+      anuncio.getCategoriaImovel().setDescricao(((Categoria)adapter.getChild(groupPosition, childPosition)).getDescricao());
+      anuncio.getCategoriaImovel().setCodigo(((Categoria)adapter.getChild(groupPosition, childPosition)).getCodigo());
+      String label = String.format("%s > %s", breadcrumbLabel, anuncio.getCategoriaImovel().getDescricao());
+      binding.breadcrumbTypeText.setText(label);
+      binding.continueButton.setEnabled(true);
+      tipoDialog.dismiss();
+      categoryChosen = true;
+   }
+
+   /**
+    * tipo 1, 2 or 3 matches the grouping code handled in the callback. For any other value only
+    * the subtype is set, the agrupamento has no code, and breadcrumbLabel keeps its previous
+    * value.
+    */
+   public final void selectSubtipo(int position, AgrupamentosAdapter adapter, int tipo) {
+      b_2.d.c("AnuncieTipoImovelFragment:selecionarSubtipo", new Object[0]);
+      binding.breadcrumbLayout.setVisibility(View.VISIBLE);
+      // position indexes the sorted subtype list. The sort runs before the adapter is built, so
+      // list positions match what is shown.
+      anuncio.getSubTipoImovel().setDescricao(((SubtipoOferta)adapter.agrupamentos.getSubtipoOfertas().get(position)).getDescricao());
+      anuncio.getSubTipoImovel().setCodigo(((SubtipoOferta)adapter.agrupamentos
+         .getSubtipoOfertas().get(position)).getCodigo());
+      Agrupamentos mAgrupamento = new Agrupamentos();
+
+      if (tipo == 1) {
+         breadcrumbLabel = String.format("Residencial > %s", anuncio.getSubTipoImovel().getDescricao());
+         anuncio.getTipoImovel().setCodigo(((SubtipoOferta)adapter.agrupamentos.getSubtipoOfertas().get(position)).getCodTipoImovel());
+         anuncio.getTipoImovel().setDescricao("Residencial");
+         mAgrupamento.setCodigo(1);
+      }
+
+      if (tipo == 2) {
+         breadcrumbLabel = String.format("Comercial > %s", anuncio.getSubTipoImovel().getDescricao());
+         anuncio.getTipoImovel().setCodigo(((SubtipoOferta)adapter.agrupamentos.getSubtipoOfertas().get(position)).getCodTipoImovel());
+         anuncio.getTipoImovel().setDescricao("Comercial");
+         mAgrupamento.setCodigo(2);
+      }
+
+      if (tipo == 3) {
+         breadcrumbLabel = String.format("Rural > %s", anuncio.getSubTipoImovel().getDescricao());
+         anuncio.getTipoImovel().setCodigo(((SubtipoOferta)adapter.agrupamentos.getSubtipoOfertas().get(position)).getCodTipoImovel());
+         anuncio.getTipoImovel().setDescricao("Rural");
+         mAgrupamento.setCodigo(3);
+      }
+
+      // Set the Agrupamento code in the Anuncio object.
+      anuncio.setAgrupamentoImovel(mAgrupamento);
+      binding.breadcrumbTypeText.setText(breadcrumbLabel);
+      // Picking a subtype always resets the category choice; a category must be chosen again
+      // before continuing.
+      binding.continueButton.setEnabled(false);
+      categoryChosen = false;
+   }
+
+    public final void sortSubtipos(Agrupamentos agrupamentos) {
+        b_2.d.c("AnuncieTipoImovelFragment:ordenarSubtipos", new Object[0]);
+
+        // Sorts in place by description with String.compareTo, which is case-sensitive and ignores
+        // locale. A null description throws.
+        Collections.sort(agrupamentos.getSubtipoOfertas(), (one, other) -> one.getDescricao().compareTo(other.getDescricao()));
+    }
+
+   public final void continuar() {
+      b_2.d.c("AnuncieTipoImovelFragment:continuar", new Object[0]);
+      b_2.d.c("AnuncieTipoImovelFragment:gravarCampos", new Object[0]);
+      // The listing is saved before navigating. Editing goes back to the preview; any other status
+      // goes on to the location step.
+      AnuncieUtil.saveAnuncio(anuncio);
+
+      if (AnuncieUtil.status == Status.EM_EDICAO) {
+         AppUtil.showFragment(getActivity(), AnuncioPreviewFragment.class);
+      } else {
+         AppUtil.showFragment(getActivity(), AnuncieLocalizacaoFragment.class);
+      }
+   }
+
+   /**
+    * Define the behavior for the listing groupings request callback.
+    */
+   public class AgrupamentosCallback implements MarkerCallbackJ {
+      @Override
+      public void onAgrupamentosSubtiposSuccess(AgrupamentosSubtiposResponse response) {
+         b_2.d.c("AnuncieTipoImovelFragment:onAgrupamentosSubtiposSuccess", new Object[0]);
+
+         // The response may arrive after the fragment is detached. Returning early leaves the
+         // progress dialog showing.
+         if (!isAdded()) {
+            return;
+         }
+
+         for (Agrupamentos grouping : response.getAgrupamentos()) {
+            sortSubtipos(grouping);
+            AgrupamentosAdapter adapter = new AgrupamentosAdapter(grouping, AppUtil.getScreenSize(getActivity()));
+
+            // Groupings with any code other than 1, 2 or 3 are ignored. A list with no matching
+            // grouping keeps no adapter and shows up empty.
+            switch (grouping.getCodigo()) {
+               case 1:
+                  initResidencial(adapter);
+                  break;
+               case 2:
+                  initComercial(adapter);
+                  break;
+               case 3:
+                  initRural(adapter);
+                  break;
+            }
+         }
+
+         AppUtils.dismissProgress();
+      }
+
+      @Override
+      public void onAgrupamentosSubtiposError(String message) {
+         b_2.d.c("AnuncieTipoImovelFragment:onAgrupamentosSubtiposError", new Object[0]);
+         AppUtils.dismissProgress();
+         AppUtil.showSnackBar(binding.getRoot(), message);
+      }
+   }
+}

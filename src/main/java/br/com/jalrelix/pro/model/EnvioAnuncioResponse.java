@@ -1,0 +1,78 @@
+package br.com.jalrelix.pro.model;
+
+import app.model.response.a_2;
+
+import c.e.c.a.SerializedName;
+
+import java.util.List;
+
+/**
+ * Result of sending a listing: the new code, a message and the offer types it qualifies for.
+ */
+public class EnvioAnuncioResponse {
+
+  /**
+   * This is 0 when the response carries no "CodImovel".
+   */
+  @SerializedName("CodImovel") public int codImovel;
+  @SerializedName("Mensagem") public String mensagem;
+  @SerializedName("ElegivelPop") public boolean elegivelPop;
+  @SerializedName("SubTipoOferta") public String subTipoOferta;
+  /**
+   * The Java name is singular-ish, but the JSON key is "TiposOfertaElegiveis". This is null when
+   * the key is absent.
+   */
+  @SerializedName("TiposOfertaElegiveis") public List<String> tipoOfertaElegiveis;
+
+  public int getCodImovel() {
+    return codImovel;
+  }
+
+  public String getMensagem() {
+    return mensagem;
+  }
+
+  public String getSubTipoOferta() {
+    return subTipoOferta;
+  }
+
+  public List<String> getTipoOfertaElegiveis() {
+    return tipoOfertaElegiveis;
+  }
+
+  public boolean isElegivelPop() {
+    return elegivelPop;
+  }
+
+  public void setCodImovel(int codImovel) {
+    this.codImovel = codImovel;
+  }
+
+  public void setElegivelPop(boolean elegivelPop) {
+    this.elegivelPop = elegivelPop;
+  }
+
+  public void setMensagem(String mensagem) {
+    this.mensagem = mensagem;
+  }
+
+  public void setSubTipoOferta(String subTipoOferta) {
+    this.subTipoOferta = subTipoOferta;
+  }
+
+  public void setTipoOfertaElegiveis(List<String> tipoOfertaElegiveis) {
+    this.tipoOfertaElegiveis = tipoOfertaElegiveis;
+  }
+
+  public a_2 getResponseStatus() {
+    return null;
+  }
+
+  public void setResponseStatus(a_2 ResponseStatus) {
+  }
+
+  /**
+   * The status object is read from the "ResponseStatus" key into this public field.
+   */
+  @SerializedName("ResponseStatus") public a_2 responseStatus;
+}

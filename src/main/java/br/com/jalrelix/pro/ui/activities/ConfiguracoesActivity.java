@@ -1,0 +1,181 @@
+package br.com.jalrelix.pro.ui.activities;
+
+import a.b.d_2;
+import app.utils.w;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.CompoundButton;
+
+import br.com.jalrelix.pro.R;
+import app.callbacks.ConfiguracoesCallback;
+import app.callbacks.ConfiguracoesSaveCallback;
+import app.ui.databinding.NotificationSettingsBinding;
+import app.firebase.ChatChildListener;
+import br.com.jalrelix.pro.model.ConfiguracoesResponse;
+import app.remote.ZapRequest;
+import app.update.SessionManager;
+import app.util2.AppUtil;
+
+import c.a.a.a_2;
+import c.a.a.i_2;
+import c.a.a.p;
+
+import j.a.b_2;
+
+import org.json.JSONObject;
+
+/**
+ * Notification settings screen. Lead and ZAP messages are saved on the server; the chat flag is
+ * stored locally and syncs the chat token.
+ */
+public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesSaveCallback, CompoundButton.OnCheckedChangeListener, ConfiguracoesCallback {
+
+    public NotificationSettingsBinding binding;
+    public boolean listening = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        b_2.d.c("ConfiguracoesActivity:onCreate");
+        super.onCreate(savedInstanceState);
+        b_2.d.a("Activity_atual");
+
+        boolean startActivity = false;
+        // With no operator id the user is sent to login and this screen finishes. The layout is
+        // never inflated, so binding stays null.
+        if (SessionManager.hasNoOperatorId()) {
+            startActivity = true;
+        }
+
+        if (startActivity) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        } else {
+            binding = d_2.a(this, R.layout.activity_configuracoes);
+
+            ZapRequest.getSettings(this);
+
+            Toolbar toolbar = binding.toolbar;
+            if (toolbar != null) {
+                toolbar.setTitle(R.string.title_activity_notificacoes);
+                setSupportActionBar(binding.toolbar);
+            }
+            JSONObject params = new JSONObject();
+            // Amplitude event for opening the account settings
+            i_2 client = a_2.a();
+            long currentTimeMillis = System.currentTimeMillis();
+            boolean valid;
+            // Guards against a blank event name before logging. Logging also needs the client's
+            // check to pass.
+            if (p.a("Open Account Configuration")) {
+                i_2.a.a("com.amplitude.api.AmplitudeClient", "Argument eventType cannot be null or blank in logEvent()");
+                valid = false;
+            } else {
+                valid = client.a("logEvent()");
+            }
+            if (valid) {
+                client.b("Open Account Configuration", params, null, null, null, currentTimeMillis, false);
+            }
+            b_2.d.a("OPEN_ACCOUNT_CONFIGURATION" + " : Logging the event > " + "Open Account Configuration");
+
+            getSupportActionBar().c(true);
+            getSupportActionBar().e(true);
+        }
+    }
+
+    /**
+     * Fills the switches from the fetched settings and the locally stored chat flag. Listeners are
+     * attached only afterwards, so this initial setChecked does not send updates.
+     */
+    @Override
+    public void onConfiguracoesSaved(final ConfiguracoesResponse response) {
+        b_2.d.c("ConfiguracoesActivity:onObterConfiguracoesSuccess");
+        boolean chatToken = w.d("receivedNotification");
+        binding.mensagemLeadSwitch.setChecked(response.getMensagensInteressados());
+        binding.mensagemZapSwitch.setChecked(response.getMensagensZap());
+        // The general switch is on if any of the three channels is on.
+        binding.notificacoesGeraisSwitch.setChecked(response.getMensagensInteressados() || response.getMensagensZap() || chatToken);
+
+        binding.chatZapSwitch.setChecked(chatToken);
+
+        binding.notificacoesGeraisSwitch.setOnCheckedChangeListener(this);
+        binding.mensagemLeadSwitch.setOnCheckedChangeListener(this);
+        binding.mensagemZapSwitch.setOnCheckedChangeListener(this);
+        binding.chatZapSwitch.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onConfiguracoesSaveError(final String msg) {
+        b_2.d.c("ConfiguracoesActivity:onObterConfiguracoesError");
+        AppUtil.showSnackBar(binding.container, getString(R.string.err_obter_configuracoes));
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        b_2.d.c("ConfiguracoesActivity:onCheckedChanged");
+        // Calling setChecked from code fires this listener again. The flag drops those nested
+        // calls, so each user tap sends only one update.
+        if (listening) {
+            switch (buttonView.getId()) {
+                case R.id.swNotificacoesGerais:
+                    b_2.d.c("ConfiguracoesActivity:clickNotificacoesGerais");
+                    listening = false;
+                    binding.mensagemLeadSwitch.setChecked(binding.notificacoesGeraisSwitch.isChecked());
+                    binding.mensagemZapSwitch.setChecked(binding.notificacoesGeraisSwitch.isChecked());
+                    binding.chatZapSwitch.setChecked(binding.notificacoesGeraisSwitch.isChecked());
+                    // Only lead and ZAP go to the server. The chat state is handled by
+                    // toggleChatNotifications.
+                    ZapRequest.updateSettings(this, binding.mensagemLeadSwitch.isChecked(), binding.mensagemZapSwitch.isChecked());
+                    toggleChatNotifications();
+                    listening = true;
+                    break;
+                case R.id.swMensagemZap:
+                case R.id.swMensagemLead:
+                    b_2.d.c("ConfiguracoesActivityclickNotificacoes");
+                    listening = false;
+                    // The general switch becomes lead OR ZAP; chat is not considered here.
+                    binding.notificacoesGeraisSwitch.setChecked(binding.mensagemLeadSwitch.isChecked() || binding.mensagemZapSwitch.isChecked());
+                    ZapRequest.updateSettings(this, binding.mensagemLeadSwitch.isChecked(), binding.mensagemZapSwitch.isChecked());
+                    listening = true;
+                    break;
+                case R.id.swChatZap:
+                    toggleChatNotifications();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onConfiguracoesReceived(ConfiguracoesResponse response) {
+        b_2.d.c("ConfiguracoesActivity:onAtualizarConfiguracoesSuccess");
+        AppUtil.showSnackBar(binding.container, getString(R.string.msg_sucesso_gravar_configuracoes));
+    }
+
+    @Override
+    public void onConfiguracoesError(String msg) {
+        b_2.d.c("ConfiguracoesActivity:onAtualizarConfiguracoesError");
+        AppUtil.showSnackBar(binding.container, getString(R.string.err_gravar_configuracoes));
+    }
+
+    /**
+     * Mirrors the chat switch onto the general switch. Turning chat off turns general off even if
+     * lead is still on. The method clears listening itself and restores it at the end.
+     */
+    public final void toggleChatNotifications() {
+        b_2.d.c("ConfiguracoesActivity:clickNotificacoesChat");
+        listening = false;
+        binding.notificacoesGeraisSwitch.setChecked(binding.chatZapSwitch.isChecked());
+        // Persists the chat flag that onConfiguracoesSaved reads back with the same key.
+        w.a("receivedNotification", binding.chatZapSwitch.isChecked());
+        if (binding.chatZapSwitch.isChecked()) {
+            ChatChildListener.saveToken();
+        } else {
+            ChatChildListener.removeToken();
+        }
+        AppUtil.showSnackBar(binding.container, getString(R.string.msg_sucesso_gravar_configuracoes));
+        listening = true;
+    }
+}
