@@ -9,8 +9,10 @@ res=(-S src/main/res)
 pk=()
 for f in $A/*.aar; do
   d=${f%.aar}
-  rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d target/classes
+  if [ ! -d "$d" ] || [ "$f" -nt "$d" ] || [ ! -f target/classes/.aars ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d target/classes
+  fi
   case "$(basename "$d")" in androidx.*) continue ;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -18,6 +20,7 @@ for f in $A/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pk[*]}")" -F target/app.ap_
+touch target/classes/.aars
 mkdir -p target/classes/com/android/tools
 cat > target/classes/com/android/tools/test_config.properties <<EOT
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
