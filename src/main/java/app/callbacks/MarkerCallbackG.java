@@ -1,8 +1,9 @@
 package app.callbacks;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Shrunk name of OnListingActivationListener, which extends it; the listing adapter calls it.
  */
 public interface MarkerCallbackG {
+    void setListingActive(int codImovel, boolean status);
 
 }

@@ -1,8 +1,9 @@
 package app.callbacks;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Shrunk name of OnListingSelectedListener, which extends it; the listing adapter calls it.
  */
 public interface MarkerCallbackI {
+    void openListing(int codImovel, String statusImovel, String analyticsLabel);
 
 }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Shrunk name of GroupingsCallback; declares no members of its own.
  */
-public interface MarkerCallbackJ {
+public interface MarkerCallbackJ extends GroupingsCallback {
 
 }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Shrunk name of PasswordRequestCallback; declares no members of its own.
  */
-public interface MarkerCallbackO {
+public interface MarkerCallbackO extends PasswordRequestCallback {
 
 }

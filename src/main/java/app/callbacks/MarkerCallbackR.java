@@ -1,8 +1,8 @@
 package app.callbacks;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Shrunk name of LeadMessageCallback; declares no members of its own.
  */
-public interface MarkerCallbackR {
+public interface MarkerCallbackR extends LeadMessageCallback {
 
 }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Shrunk name of ZapMessageCallback; declares no members of its own.
  */
-public interface MarkerCallbackS {
+public interface MarkerCallbackS extends ZapMessageCallback {
 
 }

@@ -1,6 +1,7 @@
 package app.chart;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +15,11 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.custom.MarkerViewCustomizado;
 import br.com.jalrelix.pro.model.Visita;
 
-import c.d.a.a.e.m;
-import c.d.a.a.e.n;
-import c.d.a.a.k.f_2;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,32 +50,32 @@ public class VisitChart {
 
     public VisitChart(ChartDashboardBinding binding) {
 
-        MensagensHomeBaseBinding mensagensHomeBinding = binding.s;
+        MensagensHomeBaseBinding mensagensHomeBinding = binding.footerBinding;
 
-        ResumoGraficoBaseBinding resumoGraficoBinding = binding.r;
+        ResumoGraficoBaseBinding resumoGraficoBinding = binding.headerBinding;
 
-        PeriodoBaseBinding periodoBaseBinding = binding.t;
+        PeriodoBaseBinding periodoBaseBinding = binding.summaryBinding;
 
-        BaseBinding emailView = mensagensHomeBinding.p;
-        BaseBinding zapView = mensagensHomeBinding.q;
+        BaseBinding emailView = mensagensHomeBinding.firstCard;
+        BaseBinding zapView = mensagensHomeBinding.secondCard;
 
-        cardView = zapView.i;
-        zapView.s.setText(R.string.txt_mensagem_zap);
-        zapView.p.setImageResource(R.drawable.ic_circle_zap);
-        zapTitleView = zapView.r;
-        zapSubtitleView = zapView.q;
+        cardView = zapView.getRoot();
+        zapView.actionText.setText(R.string.txt_mensagem_zap);
+        zapView.icon.setImageResource(R.drawable.ic_circle_zap);
+        zapTitleView = zapView.subtitleText;
+        zapSubtitleView = zapView.titleText;
 
-        emailCard = emailView.i;
-        emailView.s.setText(R.string.lbl_email);
-        emailView.p.setImageResource(R.drawable.ic_circle_leads);
-        emailTitleView = emailView.r;
-        emailSubtitleView = emailView.q;
-        statsView = resumoGraficoBinding.q;
-        chart = binding.q;
-        emptyView = periodoBaseBinding.q;
-        context = binding.i.getContext();
+        emailCard = emailView.getRoot();
+        emailView.actionText.setText(R.string.lbl_email);
+        emailView.icon.setImageResource(R.drawable.ic_circle_leads);
+        emailTitleView = emailView.subtitleText;
+        emailSubtitleView = emailView.titleText;
+        statsView = resumoGraficoBinding.resumoText;
+        chart = binding.chart;
+        emptyView = periodoBaseBinding.periodoText;
+        context = binding.getRoot().getContext();
         // Static, so the last constructed instance sets the colour used by every instance.
-        primaryColor = a.c.h.a.a_2.getColor(binding.i.getContext(), R.color.dark_blue);
+        primaryColor = ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_blue);
     }
 
     /**
@@ -105,11 +104,11 @@ public class VisitChart {
             // The first and last entries are tagged, and the others get an empty tag; a single
             // entry is tagged "first".
             if (i == 0) {
-                entry.c_4 = "first";
+                entry.setData("first");
             } else if (i == uniqValues.size() - 1) {
-                entry.c_4 = "last";
+                entry.setData("last");
             } else {
-                entry.c_4 = "";
+                entry.setData("");
             }
             valores.add(entry);
         }
@@ -117,23 +116,22 @@ public class VisitChart {
         Collections.sort(integerList);
 
         // Top of the axis is 30% above the maximum, for example 10 gives 13.
-        chart.getAxisLeft().B = Double.valueOf(integerList.get(integerList.size() - 1) * 1.3).intValue();
+        chart.getAxisLeft().setAxisMaxValue(Double.valueOf(integerList.get(integerList.size() - 1) * 1.3).intValue());
 
         // Bottom is 30% of the minimum minus 3, for example 10 gives 0, so the lowest point sits
         // above the floor.
-        chart.getAxisLeft().A = Double.valueOf(Double.valueOf(integerList.get(0) * 0.3) - 3).intValue();
+        chart.getAxisLeft().setAxisMinValue(Double.valueOf(Double.valueOf(integerList.get(0) * 0.3) - 3).intValue());
 
         // The data set is configured through its fields
-        n lineDataSet = new n(valores, "");
-        lineDataSet.y = true;
-        lineDataSet.j = false;
-        lineDataSet.x = f_2.a(3.0F);
-        lineDataSet.F = true;
-        lineDataSet.B = f_2.a(6.0F);
-        lineDataSet.z = new ArrayList<>();
-        lineDataSet.z.add(primaryColor);
+        LineDataSet lineDataSet = new LineDataSet(valores, "");
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setLineWidth(3.0F);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setCircleSize(6.0F);
+        lineDataSet.setCircleColor(primaryColor);
 
-        ArrayList<n> dataSets = new ArrayList<>();
+        ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
 
         int[] colorResources = {android.R.color.white};
@@ -141,7 +139,7 @@ public class VisitChart {
         for (int colorResource : colorResources) {
             colors.add(context.getResources().getColor(colorResource));
         }
-        lineDataSet.a = colors;
+        lineDataSet.setColors(colors);
 
         // Labels come out as a short weekday and day of month in the default locale, one per
         // unique visit, matching the entry indices.
@@ -155,7 +153,7 @@ public class VisitChart {
             xVals.add(text.append(calendar.get(Calendar.DAY_OF_MONTH)).toString());
         }
 
-        m data = new m(xVals, dataSets);
+        LineData data = new LineData(xVals, dataSets);
 
         chart.setData(data);
         chart.invalidate();
@@ -172,25 +170,24 @@ public class VisitChart {
         chart.setDescription("");
 
         // Legend and axes are configured through their fields
-        chart.getLegend().a = false;
-        chart.getAxisLeft().a = false;
-        chart.getAxisLeft().y = false;
-        chart.getAxisRight().a = false;
+        chart.getLegend().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisLeft().setStartAtZero(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setMarkerView(new MarkerViewCustomizado(context, R.layout.custom_marker_view));
 
         XAxis xAxisBottom = chart.getXAxis();
-        xAxisBottom.A = XAxis.XAxisPosition.BOTTOM_INSIDE;
+        xAxisBottom.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.x = true;
-        xAxis.w = 1;
+        xAxis.setLabelsToSkip(0);
 
-        chart.getXAxis().y = true;
+        chart.getXAxis().setAvoidFirstLastClipping(true);
 
-        chart.getXAxis().f = a.c.h.a.a_2.getColor(context, android.R.color.white);
+        chart.getXAxis().setTextColor(ContextCompat.getColor(context, android.R.color.white));
         // Runs the chart's entry animation with this argument.
-        chart.a(3333);
+        chart.animateX(3333);
 
     }
 

@@ -36,8 +36,8 @@ public final class ChatFichaClickListener implements View.OnClickListener {
                 // either way.
                 if (originApp != null) {
                     AppUtils.trackEvent(
-                        AnalyticsEnum.CHAT_FICHA.getCategory(),
-                        AnalyticsEnum.CHAT_FICHA.getAction(),
+                        AnalyticsEnum.CHAT_FICHA.getCategoria(),
+                        AnalyticsEnum.CHAT_FICHA.getAcao(),
                         originApp
                     );
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
-import logging.core.Logger
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -54,7 +54,7 @@ data class ChatMessage(
                 return simpleDateFormat.format(it)
             }
         } catch (e: Exception) {
-            Logger.tree.logException(e)
+            Timber.e(e)
         }
         return ""
     }

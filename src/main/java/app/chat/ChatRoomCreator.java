@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import br.com.jalrelix.pro.chat.ChatRoom;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator for ChatRoom; a null parcel raises the Kotlin null-check error rather than
@@ -17,7 +17,7 @@ public final class ChatRoomCreator implements Parcelable.Creator<ChatRoom> {
         if (source != null) {
             return new ChatRoom(source);
         } else {
-            Intrinsics.a("source");
+            Intrinsics.checkNotNullParameter(source, "source");
             throw null;
         }
 

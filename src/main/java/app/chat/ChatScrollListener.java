@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import br.com.jalrelix.pro.chat.ChatActivity;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps ChatActivity.isOnBottom true while the last item is visible.
@@ -23,25 +23,25 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView != null) {
             // The layout manager is read twice through the activity's view binding; each read is
             // null-checked.
-            RecyclerView rvChatMessages = ChatActivity.access$getViewBind$p(this.chatActivity).rvChatMessages;
-            Intrinsics.a(rvChatMessages, "viewBind.rvChatMessages");
+            RecyclerView rvChatMessages = this.chatActivity.viewBind.messagesList;
+            Intrinsics.checkNotNullExpressionValue(rvChatMessages, "viewBind.rvChatMessages");
             RecyclerView.LayoutManager layoutManager = rvChatMessages.getLayoutManager();
-            Intrinsics.a(layoutManager, "viewBind.rvChatMessages.layoutManager");
-            int visibleItemCount = layoutManager.e();
+            Intrinsics.checkNotNullExpressionValue(layoutManager, "viewBind.rvChatMessages.layoutManager");
+            int visibleItemCount = layoutManager.getChildCount();
 
-            RecyclerView rvChatMessagesAgain = ChatActivity.access$getViewBind$p(this.chatActivity).rvChatMessages;
-            Intrinsics.a(rvChatMessagesAgain, "viewBind.rvChatMessages");
+            RecyclerView rvChatMessagesAgain = this.chatActivity.viewBind.messagesList;
+            Intrinsics.checkNotNullExpressionValue(rvChatMessagesAgain, "viewBind.rvChatMessages");
             RecyclerView.LayoutManager layoutManagerAgain = rvChatMessagesAgain.getLayoutManager();
-            Intrinsics.a(layoutManagerAgain, "viewBind.rvChatMessages.layoutManager");
-            int totalItemCount = layoutManagerAgain.j();
+            Intrinsics.checkNotNullExpressionValue(layoutManagerAgain, "viewBind.rvChatMessages.layoutManager");
+            int totalItemCount = layoutManagerAgain.getItemCount();
 
-            int pastVisibleItems = ChatActivity.access$getLayoutManager$p(this.chatActivity).G();
+            int pastVisibleItems = this.chatActivity.layoutManager.findFirstVisibleItemPosition();
             // At the bottom when the first visible index plus visible count reaches the total,
             // e.g. 17 + 3 >= 20.
             this.chatActivity.isOnBottom = pastVisibleItems + visibleItemCount >= totalItemCount;
         } else {
             // A null RecyclerView raises the Kotlin null-check error.
-            Intrinsics.a("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         }
     }

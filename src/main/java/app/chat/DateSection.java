@@ -7,9 +7,9 @@ import app.util2.AppUtil;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ public final class DateSection {
      */
     public final void setDate$zapProApp_release(Date date) {
         if (date == null) {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(date, "<set-?>");
             throw null;
         }
         this.date = date;
@@ -67,11 +67,11 @@ public final class DateSection {
             long millis = this.date.getTime();
             if (DateUtils.isToday(millis)) {
                 String today = ZapApplication.instance.getString(R.string.today);
-                Intrinsics.a(today, "ZapApplication.appContex\u2026getString(R.string.today)");
+                Intrinsics.checkNotNullExpressionValue(today, "ZapApplication.appContex\u2026getString(R.string.today)");
                 return today;
             } else if (AppUtil.isYesterday(millis)) {
                 String yesterday = ZapApplication.instance.getString(R.string.ontem);
-                Intrinsics.a(yesterday, "ZapApplication.appContex\u2026getString(R.string.ontem)");
+                Intrinsics.checkNotNullExpressionValue(yesterday, "ZapApplication.appContex\u2026getString(R.string.ontem)");
                 return yesterday;
             } else {
                 // A new formatter each call, since SimpleDateFormat is not thread-safe.
@@ -79,14 +79,14 @@ public final class DateSection {
                 return String.valueOf(format.format(millis));
             }
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
             return "";
         }
     }
 
     public DateSection(int position, Date date) {
         if (date == null) {
-            Intrinsics.a("date");
+            Intrinsics.checkNotNullParameter(date, "date");
             throw null;
         }
         this.position = position;

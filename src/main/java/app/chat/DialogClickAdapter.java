@@ -2,9 +2,9 @@ package app.chat;
 
 import android.content.DialogInterface;
 
-import e.a.a.Function2;
+import kotlin.jvm.functions.Function2;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickAdapter implements DialogInterface.OnClickListener {
    public final Function2 function;
@@ -16,6 +16,6 @@ public final class DialogClickAdapter implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       Object result = this.function.invoke(dialog, Integer.valueOf(which));
-      Intrinsics.a(result, "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }
 }

@@ -35,12 +35,12 @@ class MessageAdapter(val yourIdentifier: String?, val context : Context) : Recyc
             holder.itemChatIncomingMsgContent.text = chatMessage.message
             holder.itemChatIncomingBalloon.visibility = View.VISIBLE
             holder.itemChatUser.visibility = View.GONE
-            holder.itemChatIncomingTime.text = chatMessage.getFormattedCreatedAt(ZapApplication.appContext)
+            holder.itemChatIncomingTime.text = chatMessage.getFormattedCreatedAt(ZapApplication.instance)
         }else{
             holder.itemChatUserMsgContent.text = chatMessage.message
             holder.itemChatUser.visibility = View.VISIBLE
             holder.itemChatIncomingBalloon.visibility = View.GONE
-            holder.itemChatUserTime.text = chatMessage.getFormattedCreatedAt(ZapApplication.appContext)
+            holder.itemChatUserTime.text = chatMessage.getFormattedCreatedAt(ZapApplication.instance)
         }
     }
 
@@ -49,12 +49,12 @@ class MessageAdapter(val yourIdentifier: String?, val context : Context) : Recyc
             holder.itemChatIncomingMsgContent.text = currentMsg.message
             holder.itemChatIncomingBalloon.visibility = View.VISIBLE
             holder.itemChatUser.visibility = View.GONE
-            holder.itemChatIncomingTime.text = currentMsg.getFormattedCreatedAt(ZapApplication.appContext)
+            holder.itemChatIncomingTime.text = currentMsg.getFormattedCreatedAt(ZapApplication.instance)
         }else{
             holder.itemChatUserMsgContent.text = currentMsg.message
             holder.itemChatUser.visibility = View.VISIBLE
             holder.itemChatIncomingBalloon.visibility = View.GONE
-            holder.itemChatUserTime.text = currentMsg.getFormattedCreatedAt(ZapApplication.appContext)
+            holder.itemChatUserTime.text = currentMsg.getFormattedCreatedAt(ZapApplication.instance)
         }
     }
 
@@ -112,7 +112,7 @@ class MessageAdapter(val yourIdentifier: String?, val context : Context) : Recyc
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // The view type on the holder chooses the cast, so each branch must match what
         // onCreateViewHolder built for that type.
@@ -149,27 +149,27 @@ class MessageAdapter(val yourIdentifier: String?, val context : Context) : Recyc
 
     inner class BalloonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val itemChatIncomingMsgContent: TextView = itemView.findViewById(R.id.itemChatIncomingMsgContent)
-        val itemChatIncomingTime: TextView = itemView.findViewById(R.id.itemChatIncomingTime)
-        val itemChatIncomingBalloon: LinearLayout = itemView.findViewById(R.id.itemChatIncomingBalloon)
+        val itemChatIncomingMsgContent: TextView = itemView.findViewById(R.id.itemChatIncomingMsgContent)!!
+        val itemChatIncomingTime: TextView = itemView.findViewById(R.id.itemChatIncomingTime)!!
+        val itemChatIncomingBalloon: LinearLayout = itemView.findViewById(R.id.itemChatIncomingBalloon)!!
 
-        val itemChatUser: LinearLayout = itemView.findViewById(R.id.itemChatUser)
-        val itemChatUserMsgContent: TextView = itemView.findViewById(R.id.itemChatUserMsgContent)
-        val itemChatUserTime: TextView = itemView.findViewById(R.id.itemChatUserTime)
+        val itemChatUser: LinearLayout = itemView.findViewById(R.id.itemChatUser)!!
+        val itemChatUserMsgContent: TextView = itemView.findViewById(R.id.itemChatUserMsgContent)!!
+        val itemChatUserTime: TextView = itemView.findViewById(R.id.itemChatUserTime)!!
 
     }
 
     inner class RoundRectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val itemChatIncomingMsgContent: TextView = itemView.findViewById(R.id.itemChatIncomingMsgContent)
-        val itemChatIncomingTime: TextView = itemView.findViewById(R.id.itemChatIncomingTime)
-        val itemChatIncomingBalloon: LinearLayout = itemView.findViewById(R.id.itemChatIncomingBalloon)
+        val itemChatIncomingMsgContent: TextView = itemView.findViewById(R.id.itemChatIncomingMsgContent)!!
+        val itemChatIncomingTime: TextView = itemView.findViewById(R.id.itemChatIncomingTime)!!
+        val itemChatIncomingBalloon: LinearLayout = itemView.findViewById(R.id.itemChatIncomingBalloon)!!
 
-        val itemChatUser: LinearLayout = itemView.findViewById(R.id.itemChatUser)
-        val itemChatUserMsgContent: TextView = itemView.findViewById(R.id.itemChatUserMsgContent)
-        val itemChatUserTime: TextView = itemView.findViewById(R.id.itemChatUserTime)
+        val itemChatUser: LinearLayout = itemView.findViewById(R.id.itemChatUser)!!
+        val itemChatUserMsgContent: TextView = itemView.findViewById(R.id.itemChatUserMsgContent)!!
+        val itemChatUserTime: TextView = itemView.findViewById(R.id.itemChatUserTime)!!
     }
 
     inner class FinishedRoomFooterViewHolder(view: View, @IdRes mTextResourceid: Int) : RecyclerView.ViewHolder(view) {
-        var title: TextView = view.findViewById(mTextResourceid)
+        var title: TextView = view.findViewById(mTextResourceid)!!
     }
 }

@@ -8,7 +8,7 @@ import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.chat.ChatActivity;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageTextWatcher implements TextWatcher {
    public final ChatActivity activity;
@@ -19,8 +19,8 @@ public final class MessageTextWatcher implements TextWatcher {
 
    @Override
    public void afterTextChanged(Editable s) {
-      ImageButton bt = ChatActivity.access$getViewBind$p(this.activity).btSendMsg;
-      Intrinsics.a(bt, "viewBind.btSendMsg");
+      ImageButton bt = this.activity.viewBind.sendButton;
+      Intrinsics.checkNotNullExpressionValue(bt, "viewBind.btSendMsg");
       bt.setEnabled(AppUtils.checkString(String.valueOf(s)) ^ true);
    }
 

@@ -5,15 +5,14 @@ import app.firebase.FirebaseNodes;
 import br.com.jalrelix.pro.chat.ChatActivity;
 import br.com.jalrelix.pro.chat.ChatRoom;
 
-import c.e.a.a.j.cl;
-import c.e.b.b.DataSnapshot;
-import c.e.b.b.DatabaseError;
-import c.e.b.b.DatabaseReference;
-import c.e.b.b.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 public final class OtherSideBadgeListener implements ValueEventListener {
    public final ChatActivity activity;
@@ -32,21 +31,21 @@ public final class OtherSideBadgeListener implements ValueEventListener {
    public void onCancelled(DatabaseError error) {
       String message;
       if (error != null) {
-         message = error.d;
+         message = error.getMessage();
       } else {
          message = null;
       }
 
       Object[] args = new Object[0];
-      b_2.d.b(message, args);
+      Timber.w(message, args);
    }
 
    @Override
    public void onDataChange(DataSnapshot snapshot) {
       if (snapshot != null) {
-         ChatRoom chatRoom = cl.a(snapshot.a.b.getValue(), ChatRoom.class);
+         ChatRoom chatRoom = snapshot.getValue(ChatRoom.class);
          if (chatRoom != null) {
-            if (Intrinsics.a(chatRoom.isHighlight(), Boolean.valueOf(true))) {
+            if (Intrinsics.areEqual(chatRoom.isHighlight(), Boolean.valueOf(true))) {
                Long badge = chatRoom.getBadge();
                Long newBadge;
                if (badge != null) {
@@ -61,7 +60,7 @@ public final class OtherSideBadgeListener implements ValueEventListener {
             }
 
             ChatActivity chatActivity = this.activity;
-            DatabaseReference sideRef = ChatActivity.access$getDbRef$p(chatActivity).d(FirebaseNodes.getChatsNode()).d(this.otherSideId);
+            DatabaseReference sideRef = chatActivity.dbRef.child(FirebaseNodes.getChatsNode()).child(this.otherSideId);
             ChatRoom currentRoom = this.room;
             String roomId;
             if (currentRoom != null) {
@@ -70,9 +69,9 @@ public final class OtherSideBadgeListener implements ValueEventListener {
                roomId = null;
             }
 
-            DatabaseReference dbRef = sideRef.d(roomId);
-            Intrinsics.a(dbRef, "dbRef.child(FirebaseKeyD…deId).child(room?.roomId)");
-            ChatActivity.access$updateTimeStamped(chatActivity, dbRef, this.highlightedRoom);
+            DatabaseReference dbRef = sideRef.child(roomId);
+            Intrinsics.checkNotNullExpressionValue(dbRef, "dbRef.child(FirebaseKeyD…deId).child(room?.roomId)");
+            chatActivity.updateTimeStamped(dbRef, this.highlightedRoom);
          }
       }
 

@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import br.com.jalrelix.pro.chat.ChatRatingActivity;
 import br.com.jalrelix.pro.chat.ChatRatingFinishedActivity;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingSendClickListener implements View.OnClickListener {
    public final ChatRatingActivity activity;
@@ -19,8 +19,8 @@ public final class RatingSendClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       ChatRatingActivity ratingActivity = this.activity;
-      RatingBar ratingBar = ChatRatingActivity.access$getBinding$p(ratingActivity).ratingBarChat;
-      Intrinsics.a(ratingBar, "binding.ratingBarChat");
+      RatingBar ratingBar = ratingActivity.binding.ratingBar;
+      Intrinsics.checkNotNullExpressionValue(ratingBar, "binding.ratingBarChat");
       ratingActivity.scoreAndFinish((int)ratingBar.getRating());
       ratingActivity = this.activity;
       Intent intent = new Intent(this.activity, ChatRatingFinishedActivity.class);

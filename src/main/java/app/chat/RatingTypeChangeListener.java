@@ -9,7 +9,7 @@ import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.chat.ChatRatingActivity;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
    public final ChatRatingActivity activity;
@@ -20,20 +20,20 @@ public final class RatingTypeChangeListener implements RadioGroup.OnCheckedChang
 
    @Override
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
-      RadioButton miscRadio = ChatRatingActivity.access$getBinding$p(this.activity).rbtRatingMisc;
-      Intrinsics.a(miscRadio, "binding.rbtRatingMisc");
+      RadioButton miscRadio = this.activity.binding.miscButton;
+      Intrinsics.checkNotNullExpressionValue(miscRadio, "binding.rbtRatingMisc");
       if (checkedId == miscRadio.getId()) {
-         AppUtils.fadeIn(ChatRatingActivity.access$getBinding$p(this.activity).edtRatingMiscText);
+         AppUtils.fadeIn(this.activity.binding.miscText);
       } else {
-         EditText miscText = ChatRatingActivity.access$getBinding$p(this.activity).edtRatingMiscText;
-         Intrinsics.a(miscText, "binding.edtRatingMiscText");
+         EditText miscText = this.activity.binding.miscText;
+         Intrinsics.checkNotNullExpressionValue(miscText, "binding.edtRatingMiscText");
          if (miscText.getVisibility() == 0) {
-            AppUtils.fadeOut(ChatRatingActivity.access$getBinding$p(this.activity).edtRatingMiscText);
+            AppUtils.fadeOut(this.activity.binding.miscText);
          }
       }
 
-      Button sendButton = ChatRatingActivity.access$getBinding$p(this.activity).btnRatingSend;
-      Intrinsics.a(sendButton, "binding.btnRatingSend");
+      Button sendButton = this.activity.binding.sendButton;
+      Intrinsics.checkNotNullExpressionValue(sendButton, "binding.btnRatingSend");
       sendButton.setEnabled(true);
    }
 }

@@ -5,17 +5,16 @@ import br.com.jalrelix.pro.chat.ChatActivity;
 import br.com.jalrelix.pro.chat.ChatRoom;
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import c.a.a.Amplitude;
-import c.a.a.AmplitudeClient;
-import c.a.a.p;
-import c.e.a.a.j.cl;
-import c.e.b.b.DataSnapshot;
-import c.e.b.b.DatabaseError;
-import c.e.b.b.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
+import app.utils.AppUtils;
+
+import com.amplitude.api.Amplitude;
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,14 +37,14 @@ public final class RoomDataListener implements ValueEventListener {
    @Override
    public void onDataChange(DataSnapshot snapshot) {
       if (snapshot != null) {
-         if (snapshot.c() == null) {
-            a.c.h.d.a.w.a(ZapApplication.instance, R.string.chat_room_unavailable);
+         if (snapshot.getValue() == null) {
+            AppUtils.showLongToastRes(ZapApplication.instance, R.string.chat_room_unavailable);
             this.activity.finish();
             return;
          }
 
-         if (snapshot.c() != null) {
-            this.activity.chatRoom = cl.a(snapshot.a.b.getValue(), ChatRoom.class);
+         if (snapshot.getValue() != null) {
+            this.activity.chatRoom = snapshot.getValue(ChatRoom.class);
             ChatRoom room = this.activity.chatRoom;
             if (room != null) {
                this.activity.createUI(room);
@@ -71,27 +70,14 @@ public final class RoomDataListener implements ValueEventListener {
             try {
                JSONObject properties = new JSONObject();
                properties.put("notificationType", "chat");
-               AmplitudeClient client = Amplitude.a();
-               long currentTimeMillis = System.currentTimeMillis();
-               // the event type is validated before the event is queued
-               boolean valid;
-               if (p.a("Open Notification")) {
-                  AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                          "Argument eventType cannot be null or blank in logEvent()");
-                  valid = false;
-               } else {
-                  valid = client.a("logEvent()");
-               }
-               if (valid) {
-                  client.b("Open Notification", properties, null, null, null, currentTimeMillis, false);
-               }
+               Amplitude.getInstance().logEvent("Open Notification", properties);
                String logMessage = (new StringBuilder()).append("OPEN_NOTIFICATION").append(" : Logging the event > ").append("Open Notification").toString();
                Object[] args = new Object[0];
-               b_2.d.a(logMessage, args);
+               Timber.i(logMessage, args);
             } catch (JSONException e) {
                Crashlytics.log("Error sending analytics event > Open Notification");
                Crashlytics.logException(e);
-               b_2.d.a(e);
+               Timber.e(e);
             }
          }
       }

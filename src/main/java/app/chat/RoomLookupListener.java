@@ -1,21 +1,20 @@
 package app.chat;
 
 import app.firebase.FirebaseNodes;
+import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.chat.ChatActivity;
 import br.com.jalrelix.pro.chat.ChatRoom;
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import c.e.a.a.j.Jf;
-import c.e.a.a.j.cl;
-import c.e.b.a.FirebaseUser;
-import c.e.b.b.DataSnapshot;
-import c.e.b.b.DatabaseError;
-import c.e.b.b.DatabaseReference;
-import c.e.b.b.ValueEventListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -39,14 +38,14 @@ public final class RoomLookupListener implements ValueEventListener {
    @Override
    public void onDataChange(DataSnapshot snapshot) {
       if (snapshot != null) {
-         if (snapshot.c() == null) {
-            a.c.h.d.a.w.a(ZapApplication.instance, R.string.chat_room_unavailable);
+         if (snapshot.getValue() == null) {
+            AppUtils.showLongToastRes(ZapApplication.instance, R.string.chat_room_unavailable);
             this.activity.finish();
             return;
          }
 
-         Iterable<DataSnapshot> children = snapshot.a();
-         Intrinsics.a(children, "snapshot.children");
+         Iterable<DataSnapshot> children = snapshot.getChildren();
+         Intrinsics.checkNotNullExpressionValue(children, "snapshot.children");
          Object first;
          if (children instanceof List) {
             List<DataSnapshot> list = (List<DataSnapshot>)children;
@@ -63,9 +62,9 @@ public final class RoomLookupListener implements ValueEventListener {
             }
          }
 
-         Intrinsics.a(first, "snapshot.children.first()");
-         String firstRoomId = ((DataSnapshot)first).b();
-         this.activity.chatRoom = cl.a(snapshot.a(firstRoomId).a.b.getValue(), ChatRoom.class);
+         Intrinsics.checkNotNullExpressionValue(first, "snapshot.children.first()");
+         String firstRoomId = ((DataSnapshot)first).getKey();
+         this.activity.chatRoom = snapshot.child(firstRoomId).getValue(ChatRoom.class);
          ChatRoom room = this.activity.chatRoom;
          String roomId;
          if (room != null) {
@@ -81,16 +80,16 @@ public final class RoomLookupListener implements ValueEventListener {
          }
       }
 
-      DatabaseReference chatsRef = ChatActivity.access$getDbRef$p(this.activity).d(FirebaseNodes.getChatsNode());
+      DatabaseReference chatsRef = this.activity.dbRef.child(FirebaseNodes.getChatsNode());
       FirebaseUser user = this.activity.firebaseUser;
       String uid;
       if (user != null) {
-         uid = ((Jf)user).b.a_5;
+         uid = user.getUid();
       } else {
          uid = null;
       }
 
-      // queries the user's rooms for the current property, with this listener again
-      chatsRef.d(uid).c("CodImovel").b(String.valueOf(this.activity.codImovel)).b(this);
+      // stops listening to the user's rooms for the current property
+      chatsRef.child(uid).orderByChild("CodImovel").equalTo(String.valueOf(this.activity.codImovel)).removeEventListener(this);
    }
 }

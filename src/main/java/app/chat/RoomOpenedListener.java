@@ -5,13 +5,13 @@ import app.firebase.FirebaseNodes;
 import br.com.jalrelix.pro.chat.ChatActivity;
 import br.com.jalrelix.pro.chat.ChatRoom;
 
-import c.e.b.b.DataSnapshot;
-import c.e.b.b.DatabaseError;
-import c.e.b.b.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 public final class RoomOpenedListener implements ValueEventListener {
    public final ChatActivity activity;
@@ -28,19 +28,19 @@ public final class RoomOpenedListener implements ValueEventListener {
    public void onCancelled(DatabaseError error) {
       String message;
       if (error != null) {
-         message = error.d;
+         message = error.getMessage();
       } else {
          message = null;
       }
 
       Object[] args = new Object[0];
-      b_2.d.a(message, args);
+      Timber.i(message, args);
    }
 
    @Override
    public void onDataChange(DataSnapshot data) {
       if (data != null) {
-         Boolean isOpened = data.a(Boolean.TYPE);
+         Boolean isOpened = data.getValue(Boolean.class);
          if (isOpened != null) {
             ChatRoom curRoom = this.activity.chatRoom;
             Boolean roomOpened;
@@ -50,7 +50,7 @@ public final class RoomOpenedListener implements ValueEventListener {
                roomOpened = null;
             }
 
-            if (!Intrinsics.a(isOpened, roomOpened)) {
+            if (!Intrinsics.areEqual(isOpened, roomOpened)) {
                curRoom = this.activity.chatRoom;
                if (curRoom != null) {
                   curRoom.setOpened(isOpened);
@@ -58,10 +58,10 @@ public final class RoomOpenedListener implements ValueEventListener {
 
                StringBuilder path = (new StringBuilder()).append(FirebaseNodes.getChatsNode()).append("/").append(this.thisSideId).append("/").append(this.room.getRoomId()).append("/");
                path.append("IsOpened");
-               ChatActivity.access$getDbRef$p(this.activity).d(path.toString()).a(isOpened);
+               this.activity.dbRef.child(path.toString()).setValue(isOpened);
             }
 
-            Intrinsics.a(isOpened, "isOpened");
+            Intrinsics.checkNotNullExpressionValue(isOpened, "isOpened");
             if (isOpened.booleanValue()) {
                this.activity.changeUiByStatus(true);
             } else {
@@ -80,6 +80,7 @@ public final class RoomOpenedListener implements ValueEventListener {
                }
 
                this.activity.changeUiByStatus(false);
+               this.activity.openRatingActivity();
             }
          }
       }

@@ -1,7 +1,7 @@
 package app.chat;
 
-import e.a.a.Function0;
-import e.a.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunnableAdapter implements Runnable {
    public final Function0 function;
@@ -13,6 +13,6 @@ public final class RunnableAdapter implements Runnable {
    @Override
    public final void run() {
       Object result = this.function.invoke();
-      Intrinsics.a(result, "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }
 }

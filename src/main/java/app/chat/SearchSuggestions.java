@@ -1,6 +1,6 @@
 package app.chat;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SearchSuggestions {
     public final void setTitle(String title) {
         // A null title raises the Kotlin null-check error, not a silent set.
         if (title == null) {
-            Intrinsics.a("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         }
         this.title = title;

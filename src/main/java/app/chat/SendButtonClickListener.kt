@@ -8,18 +8,18 @@ import br.com.jalrelix.pro.R
 import br.com.jalrelix.pro.chat.ChatActivity
 import br.com.jalrelix.pro.global.ZapApplication
 import com.amplitude.api.Amplitude
-import logging.core.Logger
+import timber.log.Timber
 import org.json.JSONObject
 
 private const val SEND_MESSAGE = "SEND_MESSAGE"
 
 class SendButtonClickListener(private val activity: ChatActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val text = activity.viewBind.etTextInputMsg.text.toString()
+        val text = activity.viewBind.inputEdit.text.toString()
         if (AppUtil.isBlank(text)) return
 
         // A missing context or service leaves manager null, which is handled like being offline.
-        val manager = ZapApplication.appContext?.getSystemService(Context.CONNECTIVITY_SERVICE)
+        val manager = ZapApplication.instance?.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager?
 
         val netWorkInfo = manager?.activeNetworkInfo
@@ -32,14 +32,14 @@ class SendButtonClickListener(private val activity: ChatActivity) : View.OnClick
         }
 
         // The field is read again, but nothing has changed it since the blank check.
-        activity.sendMessage(activity.chatRoom, activity.viewBind.etTextInputMsg.text.toString())
+        activity.sendMessage(activity.chatRoom, activity.viewBind.inputEdit.text.toString())
 
         Amplitude.getInstance().logEvent("Send Message", JSONObject())
-        Logger.tree.log(
+        Timber.d(
             "$SEND_MESSAGE : Logging the event > Send Message")
 
         // The field is cleared only after the send and the analytics calls, and never when
         // offline, so unsent text stays in place.
-        activity.viewBind.etTextInputMsg.setText("")
+        activity.viewBind.inputEdit.setText("")
     }
 }

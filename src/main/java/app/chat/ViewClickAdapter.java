@@ -2,8 +2,8 @@ package app.chat;
 
 import android.view.View;
 
-import e.a.a.Function1;
-import e.a.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickAdapter implements View.OnClickListener {
    public final Function1 function;
@@ -15,6 +15,6 @@ public final class ViewClickAdapter implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Object result = this.function.invoke(view);
-      Intrinsics.a(result, "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }
 }

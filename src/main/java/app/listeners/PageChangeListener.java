@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.support.v4.view.ViewPager;
 
-public class PageChangeListener implements ViewPager.e_2 {
+public abstract class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void a(int position) {}
+    public void onPageScrollStateChanged(int position) {}
 
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.support.design.widget.TabLayout;
 
-public class TabSelectedListener implements TabLayout.b_2 {
+public abstract class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 	@Override
-	public void a(TabLayout.e_2 tab) {}
+	public void onTabUnselected(TabLayout.Tab tab) {}
 	
 	@Override
-	public void b(TabLayout.e_2 tab) {}
+	public void onTabReselected(TabLayout.Tab tab) {}
 	
 }

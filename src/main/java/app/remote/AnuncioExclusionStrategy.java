@@ -6,7 +6,7 @@ import br.com.jalrelix.pro.model.Anuncio;
  * Gson-style exclusion rule for serializing an Anuncio. Some fields are always dropped, others
  * only when their value is zero.
  */
-public final class AnuncioExclusionStrategy implements c.e.c.b_2 {
+public final class AnuncioExclusionStrategy implements com.google.gson.ExclusionStrategy {
 
     public final Anuncio anuncio;
 
@@ -15,24 +15,24 @@ public final class AnuncioExclusionStrategy implements c.e.c.b_2 {
     }
 
     @Override
-    public boolean shouldSkipField(c.e.c.c_2 f) {
+    public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
         // && binds tighter than ||, so each zero check applies only to its own field name. A null
         // preco or codStatusRegistro would throw here.
-        return f.a().equals("caracteristicasAreasComuns") ||
-                f.a().equals("caracteristicasImovel") ||
-                f.a().equals("precoLocacao") &&
+        return f.getName().equals("caracteristicasAreasComuns") ||
+                f.getName().equals("caracteristicasImovel") ||
+                f.getName().equals("precoLocacao") &&
                         anuncio.getPrecoLocacao().doubleValue() == 0 ||
-                f.a().equals("precoVenda") &&
+                f.getName().equals("precoVenda") &&
                         anuncio.getPrecoVenda().doubleValue() == 0 ||
-                f.a().equals("fotos") ||
-                f.a().equals("fotosGaleria") ||
-                f.a().equals("agrupamento") ||
-                f.a().equals("fotosExcluidas") ||
-                f.a().equals("elegivelPop") ||
-                f.a().equals("fotosExcluidas") ||
-                f.a().equals("codStatusRegistro") &&
+                f.getName().equals("fotos") ||
+                f.getName().equals("fotosGaleria") ||
+                f.getName().equals("agrupamento") ||
+                f.getName().equals("fotosExcluidas") ||
+                f.getName().equals("elegivelPop") ||
+                f.getName().equals("fotosExcluidas") ||
+                f.getName().equals("codStatusRegistro") &&
                         anuncio.getCodStatusRegistro() == 0 ||
-                f.a().equals("areaTotal") &&
+                f.getName().equals("areaTotal") &&
                         anuncio.getAreaTotal() == 0;
     }
 

@@ -1,18 +1,20 @@
 package app.remote;
 
-import i.b.b_2;
+import rx.functions.Action1;
+
+import timber.log.Timber;
 
 /**
  * Stateless error handler shared through INSTANCE; the constructor is private to keep it single.
  */
-public final class ErrorLogger implements b_2 {
+public final class ErrorLogger implements Action1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {
     }
 
     @Override
-    public final void a(Object obj) {
-        j.a.b_2.d.a((Throwable) obj);
+    public final void call(Object obj) {
+        Timber.e((Throwable) obj);
     }
 }

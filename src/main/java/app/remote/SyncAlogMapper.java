@@ -1,24 +1,24 @@
 package app.remote;
 
-import h.u;
+import retrofit2.Response;
 
-import i.b.n;
-import i.g_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Chain step that records the alog ping response, then switches the chain to the wrapped source.
  */
-public final class SyncAlogMapper implements n {
-    private final g_2 source;
+public final class SyncAlogMapper implements Func1 {
+    private final Observable source;
 
-    public SyncAlogMapper(g_2 source) {
+    public SyncAlogMapper(Observable source) {
         this.source = source;
     }
 
     @Override
-    public final Object a(Object obj) {
-        g_2 source = this.source;
-        TimeSync.syncAlogTime(source, (u) obj);
+    public final Object call(Object obj) {
+        Observable source = this.source;
+        TimeSync.syncAlogTime(source, (Response) obj);
         return source;
     }
 }

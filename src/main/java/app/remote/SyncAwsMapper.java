@@ -1,24 +1,24 @@
 package app.remote;
 
-import h.u;
+import retrofit2.Response;
 
-import i.b.n;
-import i.g_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Chain step that records the aws ping response, then continues with the wrapped source.
  */
-public final class SyncAwsMapper implements n {
-    private final g_2 source;
+public final class SyncAwsMapper implements Func1 {
+    private final Observable source;
 
-    public SyncAwsMapper(g_2 source) {
+    public SyncAwsMapper(Observable source) {
         this.source = source;
     }
 
     @Override
-    public final Object a(Object obj) {
-        g_2 source = this.source;
-        TimeSync.syncAwsTime(source, (u) obj);
+    public final Object call(Object obj) {
+        Observable source = this.source;
+        TimeSync.syncAwsTime(source, (Response) obj);
         return source;
     }
 }

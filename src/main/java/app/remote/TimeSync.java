@@ -2,11 +2,14 @@ package app.remote;
 
 import app.utils.AppUtils;
 
-import h.u;
+import retrofit2.Response;
 
-import i.a.b.a_2;
-import i.b.b_2;
-import i.g_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,47 +27,47 @@ public class TimeSync {
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss zzz", Locale.US);
 
-    public static void pingAndSync(g_2<?> observable,
-                                   b_2 onNext,
-                                   b_2<Throwable> onError) {
+    public static void pingAndSync(Observable<?> observable,
+                                   Action1 onNext,
+                                   Action1<Throwable> onError) {
         // Once synced, no pings are made; the observable runs as is, with argument 2 passed to its
-        // a method.
+        // retry method.
         if (synced) {
-            observable.a(2L)
-                    .b(i.f.a_2.a())
-                    .a(a_2.a())
-                    .a(onNext, onError);
+            observable.retry(2L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onNext, onError);
             return;
         }
         // Pings alog first, then aws, syncing both clock offsets before running the given observable
-        final g_2<u<Object>> alog = AppUtils.buildZapiService(true).ping();
-        final g_2<u<Object>> aws = AppUtils.buildMapiService(true).ping();
+        final Observable<Response<Object>> alog = AppUtils.resolveApiService(true).ping();
+        final Observable<Response<Object>> aws = AppUtils.resolveMobileApiService(true).ping();
         // The order matters: the alog result feeds into the aws ping, which then hands over to the
         // caller's observable.
-        alog.b(i.f.a_2.a())
-                .a(new SyncAlogMapper(aws))
-                .a(new SyncAwsMapper(observable))
-                .a(a_2.a())
-                .a(onNext, onError);
+        alog.subscribeOn(Schedulers.io())
+                .flatMap(new SyncAlogMapper(aws))
+                .flatMap(new SyncAwsMapper(observable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError);
     }
 
-    public static g_2 syncAwsTime(g_2 source, u response) {
+    public static Observable syncAwsTime(Observable source, Response response) {
         // A failed ping leaves the offset unchanged and synced false, so the next call pings
         // again.
-        if (response.a()) {
-            final String date = response.a.f.b("Date");
+        if (response.isSuccessful()) {
+            final String date = response.headers().get("Date");
             try {
                 // The offset is server time minus local time in milliseconds. For example, a
                 // server 90000 ms ahead gives 90000, which is logged as 1 minute. A parse failure
                 // keeps the old offset, but synced is still set.
-                AppUtils.timeOffsetSecondary = dateFormat.parse(date).getTime() - System.currentTimeMillis();
+                AppUtils.mobileApiTimeOffset = dateFormat.parse(date).getTime() - System.currentTimeMillis();
             } catch (ParseException ignore) {
             }
-            j.a.b_2.d.a("Horário sincronizado aws em %s minutos",
-                    (int) (AppUtils.timeOffsetSecondary / 1000 / 60));
+            Timber.i("Horário sincronizado aws em %s minutos",
+                    (int) (AppUtils.mobileApiTimeOffset / 1000 / 60));
             TimeSync.synced = true;
         } else {
-            j.a.b_2.d.b("Ping failed aws");
+            Timber.w("Ping failed aws");
         }
         return source;
     }
@@ -72,17 +75,17 @@ public class TimeSync {
     /**
      * Unlike syncAwsTime, this never sets synced, so only the aws result ends the pinging.
      */
-    public static g_2 syncAlogTime(g_2 source, u response) {
-        if (response.a()) {
-            final String date = response.a.f.b("Date");
+    public static Observable syncAlogTime(Observable source, Response response) {
+        if (response.isSuccessful()) {
+            final String date = response.headers().get("Date");
             try {
-                AppUtils.timeOffset = dateFormat.parse(date).getTime() - System.currentTimeMillis();
+                AppUtils.apiTimeOffset = dateFormat.parse(date).getTime() - System.currentTimeMillis();
             } catch (ParseException ignore) {
             }
-            j.a.b_2.d.a("Horário sincronizado alog em %s minutos",
-                    (int) (AppUtils.timeOffset / 1000 / 60));
+            Timber.i("Horário sincronizado alog em %s minutos",
+                    (int) (AppUtils.apiTimeOffset / 1000 / 60));
         } else {
-            j.a.b_2.d.b("Ping failed alog");
+            Timber.w("Ping failed alog");
         }
         return source;
     }

@@ -89,7 +89,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.internal.bind.JsonTreeWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -143,17 +142,17 @@ public class ZapRequest {
      * ClassCastException.
      */
     public static void login(final LoginCallback zapCallback, String usuario, String senha) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:loginUser");
+        Timber.d("ZapRequest:loginUser");
         try {
             // Runs when the HTTP exchange completes. A non-2xx status still arrives here, not in
             // throwb, so both branches are needed.
             Action1<Response<LoginResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    LoginResponse loginResponse = result.body;
+                    LoginResponse loginResponse = result.body();
                     ((LoginFragment) zapCallback).onLoginSuccess(loginResponse);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     ((LoginFragment) zapCallback).onLoginError(errorMsg);
                 }
             };
@@ -164,9 +163,9 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((LoginFragment) zapCallback).onLoginError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService().loginUser(usuario, senha), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getApiService().loginUser(usuario, senha), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((LoginFragment) zapCallback).onLoginError(errorMsg);
         }
@@ -178,15 +177,15 @@ public class ZapRequest {
      * onLocalidadeError.
      */
     public static void getCity(LocalidadeCallback zapCallback, int idCidade) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterCidade");
+        Timber.d("ZapRequest:obterCidade");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<LocalidadeResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    zapCallback.onLocalidadeReceived(result.body);
+                    zapCallback.onLocalidadeReceived(result.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     zapCallback.onLocalidadeError(errorMsg);
                 }
             };
@@ -195,9 +194,9 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 zapCallback.onLocalidadeError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService().obterCidade(operador.getCodCliente(), idCidade), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterCidade(operador.getCodCliente(), idCidade), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = AppUtil.getErrorMessage(e);
             zapCallback.onLocalidadeError(errorMsg);
         }
@@ -208,14 +207,14 @@ public class ZapRequest {
      * ForgotPasswordFragment.
      */
     public static void requestPassword(final PasswordRequestCallback zapCallback, String email) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:requisitarSenha");
+        Timber.d("ZapRequest:requisitarSenha");
         try {
             Action1<Response<ResponseBody>> handle = result -> {
                 if (result.isSuccessful()) {
                     ((ForgotPasswordFragment) zapCallback).showSuccess();
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     ((ForgotPasswordFragment) zapCallback).showError(errorMsg);
                 }
             };
@@ -224,9 +223,9 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((ForgotPasswordFragment) zapCallback).showError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService().requisitarSenha(email), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getApiService().requisitarSenha(email), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((ForgotPasswordFragment) zapCallback).showError(errorMsg);
         }
@@ -237,7 +236,7 @@ public class ZapRequest {
      * on this anuncio, so the fields sent can differ from one listing to the next.
      */
     public static void sendAd(final EnvioAnuncioCallback zapCallback, Anuncio anuncio) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:enviarDadosAnuncio");
+        Timber.d("ZapRequest:enviarDadosAnuncio");
         try {
             Gson gsonAnuncie = buildAdGson(anuncio);
             // The charset is declared explicitly so the server decodes the serialized text as
@@ -246,24 +245,24 @@ public class ZapRequest {
             RequestBody body = RequestBody.create(mediaType, gsonAnuncie.toJson(anuncio));
             Action1<Response<EnvioAnuncioResponse>> handle = response -> {
                 if (response.isSuccessful()) {
-                    zapCallback.onEnvioAnuncioSuccess(response.body);
+                    zapCallback.onEnvioAnuncioSuccess(response.body());
                 } else {
-                    AppUtil.logHttpError(response.rawResponse.code);
-                    // getAdErrorMessage already calls onEnvioAnuncioError itself before it returns
-                    // the message used on the next lines.
+                    AppUtil.logHttpError(response.code());
                     String errorMsg = getAdErrorMessage(response, zapCallback);
                     // This flag is true only when the reason phrase is exactly
                     // OfertaPopParaNormalException, which lets the screen handle that case apart
                     // from other errors.
-                    boolean ofertaPopException = "OfertaPopParaNormalException".equals(response.rawResponse.message);
+                    boolean ofertaPopException = "OfertaPopParaNormalException".equals(response.message());
                     zapCallback.onEnvioAnuncioError(errorMsg, ofertaPopException);
                 }
             };
-            // Transport failures are only logged here; the callback is not notified.
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getMapiService().enviarDadosAnuncio(body), handle, throwb);
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(throwable), false);
+            };
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().enviarDadosAnuncio(body), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(e), false);
         }
     }
@@ -272,7 +271,7 @@ public class ZapRequest {
      * Loads a page of lead messages with no search filter, by passing an empty search term.
      */
     public static void getLeadMessages(LeadMessagesCallback zapCallback, int pagina) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterMensagensLead");
+        Timber.d("ZapRequest:obterMensagensLead");
         ZapRequest.getLeadMessagesPage(zapCallback, "", pagina);
     }
 
@@ -281,18 +280,18 @@ public class ZapRequest {
      * NetworkConstants.PAGE_SIZE. zapCallback must be a LeadMessagesFragment.
      */
     public static void getLeadMessagesPage(LeadMessagesCallback zapCallback, String searchTerms, Integer pagina) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterMensagensLead(iZapMensagensLead, termoBusca, pagina)");
+        Timber.d("ZapRequest:obterMensagensLead(iZapMensagensLead, termoBusca, pagina)");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<MensagensResponse>> handle = result -> {
                 if (result.isSuccessful()) {
                     // The cast assumes getMensagens returns an ArrayList; any other List
                     // implementation throws ClassCastException inside the handler.
-                    ArrayList<Mensagem> mensagens = (ArrayList<Mensagem>) result.body.getMensagens();
+                    ArrayList<Mensagem> mensagens = (ArrayList<Mensagem>) result.body().getMensagens();
                     ((LeadMessagesFragment) zapCallback).onMessagesLoaded(mensagens);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     ((LeadMessagesFragment) zapCallback).onLoadError(errorMsg);
                 }
             };
@@ -301,11 +300,11 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((LeadMessagesFragment) zapCallback).onLoadError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService().obterMensagensLead(searchTerms, operador.getCodCliente(),
+            TimeSync.pingAndSync(AppUtils.getApiService().obterMensagensLead(searchTerms, operador.getCodCliente(),
                                                                              "Data", operador.getId(), pagina, NetworkConstants.PAGE_SIZE),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((LeadMessagesFragment) zapCallback).onLoadError(errorMsg);
         }
@@ -313,26 +312,29 @@ public class ZapRequest {
 
     /**
      * Loads a single lead message for the current operator. zapCallback must be a
-     * MessageLeadFragment. Transport failures are only logged and do not reach the screen.
+     * MessageLeadFragment.
      */
     public static void getLeadMessage(LeadMessageCallback zapCallback, int idMensagem) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterMensagemLead");
+        Timber.d("ZapRequest:obterMensagemLead");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<MensagemResponse>> handle = mensagemResponseResponse -> {
                 if (mensagemResponseResponse.isSuccessful()) {
-                    ((MessageLeadFragment) zapCallback).showMensagem(mensagemResponseResponse.body);
+                    ((MessageLeadFragment) zapCallback).showMensagem(mensagemResponseResponse.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(mensagemResponseResponse.errorBody);
-                    AppUtil.logHttpError(mensagemResponseResponse.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(mensagemResponseResponse.errorBody());
+                    AppUtil.logHttpError(mensagemResponseResponse.code());
                     ((MessageLeadFragment) zapCallback).showError(errorMsg);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService().obterMensagemLead(idMensagem, operador.getCodCliente(), operador.getId()),
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                ((MessageLeadFragment) zapCallback).showError(throwable.getMessage());
+            };
+            TimeSync.pingAndSync(AppUtils.getApiService().obterMensagemLead(idMensagem, operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((MessageLeadFragment) zapCallback).showError(errorMsg);
         }
@@ -343,7 +345,7 @@ public class ZapRequest {
      * also holds the user info from getUserInfoMap.
      */
     public static void deleteLeadMessages(DeleteLeadMessagesCallback zapCallback, Set<Integer> iDs) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:excluirMensagensLead");
+        Timber.d("ZapRequest:excluirMensagensLead");
         Map<String, String> requestParams = AppUtils.getUserInfoMap();
         Gson parser = new GsonBuilder().create();
         JsonElement je;
@@ -353,9 +355,7 @@ public class ZapRequest {
         } else {
             // The set is serialized straight to a JSON tree, so for ids {3, 7} the IDs parameter
             // becomes "[3,7]" (order follows the set's iteration order). An empty set gives "[]".
-            JsonTreeWriter writer = new JsonTreeWriter();
-            parser.toJson(iDs, iDs.getClass(), writer);
-            je = writer.get();
+            je = parser.toJsonTree(iDs, iDs.getClass());
         }
         JsonElement json = je.deepCopy();
         requestParams.put("MensagemExcluida", "true");
@@ -367,17 +367,20 @@ public class ZapRequest {
                     // The log line prints the id set itself, for example "[3, 7] mensagem(s)…",
                     // not a count.
                     String msg = String.format("%s mensagem(s) excluida(s) com sucesso", iDs);
-                    Timber.TREE_OF_SOULS.a(msg);
+                    Timber.i(msg);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     ((LeadMessagesFragment) zapCallback).onDeleteError(errorMsg);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService().excluirMensagensLead(requestParams), handle, throwb);
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                ((LeadMessagesFragment) zapCallback).onDeleteError(throwable.getMessage());
+            };
+            TimeSync.pingAndSync(AppUtils.getApiService().excluirMensagensLead(requestParams), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((LeadMessagesFragment) zapCallback).onDeleteError(errorMsg);
         }
@@ -388,52 +391,57 @@ public class ZapRequest {
      * must be a ZapMessagesFragment.
      */
     public static void getZapMessages(ZapMessagesCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterMensagensZap");
+        Timber.d("ZapRequest:obterMensagensZap");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<MensagensResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    ArrayList<Mensagem> mensagens = (ArrayList<Mensagem>) result.body.getMensagens();
+                    ArrayList<Mensagem> mensagens = (ArrayList<Mensagem>) result.body().getMensagens();
                     ((ZapMessagesFragment) zapCallback).showMessages(mensagens);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     ((ZapMessagesFragment) zapCallback).onError(errorMsg);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                ((ZapMessagesFragment) zapCallback).onError(throwable.getMessage());
+            };
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .obterMensagensZap(operador.getCodCliente(), operador.getId(), 1, pageSize),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((ZapMessagesFragment) zapCallback).onError(errorMsg);
         }
     }
 
     /**
-     * Loads one ZAP message. zapCallback must be a MessageZapFragment. Transport failures are only
-     * logged.
+     * Loads one ZAP message. zapCallback must be a MessageZapFragment.
      */
     public static void getZapMessage(ZapMessageCallback zapCallback, int idMensagem) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterMensagemZap");
+        Timber.d("ZapRequest:obterMensagemZap");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<MensagemResponse>> handle = mensagemResponseResponse -> {
                 if (mensagemResponseResponse.isSuccessful()) {
-                    ((MessageZapFragment) zapCallback).showMensagem(mensagemResponseResponse.body);
+                    ((MessageZapFragment) zapCallback).showMensagem(mensagemResponseResponse.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(mensagemResponseResponse.errorBody);
-                    AppUtil.logHttpError(mensagemResponseResponse.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(mensagemResponseResponse.errorBody());
+                    AppUtil.logHttpError(mensagemResponseResponse.code());
                     ((MessageZapFragment) zapCallback).showError(errorMsg);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService().obterMensagemZap(idMensagem, operador.getCodCliente(), operador.getId()),
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                ((MessageZapFragment) zapCallback).showError(throwable.getMessage());
+            };
+            TimeSync.pingAndSync(AppUtils.getApiService().obterMensagemZap(idMensagem, operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((MessageZapFragment) zapCallback).showError(errorMsg);
         }
@@ -445,24 +453,24 @@ public class ZapRequest {
      * ConfiguracoesCallback.
      */
     public static void getSettings(ConfiguracoesSaveCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterConfiguracoes");
+        Timber.d("ZapRequest:obterConfiguracoes");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<ConfiguracoesResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    zapCallback.onConfiguracoesSaved(result.body);
+                    zapCallback.onConfiguracoesSaved(result.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     zapCallback.onConfiguracoesSaveError(errorMsg);
                 }
             };
             Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .obterConfiguracoes(operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onConfiguracoesSaveError(e.getMessage());
         }
     }
@@ -472,26 +480,26 @@ public class ZapRequest {
      * info map.
      */
     public static void updateSettings(ConfiguracoesCallback zapCallback, boolean mensagemInteressado, boolean mensagemZap) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:atualizarConfiguracoes");
+        Timber.d("ZapRequest:atualizarConfiguracoes");
         Map<String, String> requestParams = AppUtils.getUserInfoMap();
         requestParams.put("MensagensInteressados", String.valueOf(mensagemInteressado));
         requestParams.put("MensagensZap", String.valueOf(mensagemZap));
         try {
             Action1<Response<ConfiguracoesResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    zapCallback.onConfiguracoesReceived(result.body);
+                    zapCallback.onConfiguracoesReceived(result.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     zapCallback.onConfiguracoesError(errorMsg);
                 }
             };
             Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .atualizarConfiguracoes(requestParams),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onConfiguracoesError(e.getMessage());
         }
     }
@@ -501,7 +509,7 @@ public class ZapRequest {
      * can replace it. Nothing is sent while no operator is signed in.
      */
     public static void sendToken(String deviceToken, String previousDeviceToken) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:enviarToken");
+        Timber.d("ZapRequest:enviarToken");
         if (SessionManager.hasNoOperatorId()) {
             return;
         }
@@ -513,9 +521,9 @@ public class ZapRequest {
                     // through. An HTTP error leaves it unchanged; only transport or setup failures
                     // set it to false.
                     AppUtils.putBooleanPref("sentTokenToServer", true);
-                    Timber.TREE_OF_SOULS.a("token enviado ao servidor");
+                    Timber.i("token enviado ao servidor");
                 } else {
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    AppUtil.logHttpError(result.code());
                 }
             };
             Action1<Throwable> throwb = throwable  -> {
@@ -527,12 +535,12 @@ public class ZapRequest {
             operadorDispositivoRequest.setCodOperador(operador.getId());
             operadorDispositivoRequest.setDispositivoID(deviceToken);
             operadorDispositivoRequest.setDispositivoIdAntigo(previousDeviceToken);
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .enviarToken(operadorDispositivoRequest),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
-            Timber.TREE_OF_SOULS.a("erro ao enviar token ao servidor");
+            Timber.e(e);
+            Timber.i("erro ao enviar token ao servidor");
             AppUtils.putBooleanPref("sentTokenToServer", false);
         }
     }
@@ -542,7 +550,7 @@ public class ZapRequest {
      * FiltroAnuncios singleton. Filters that are not set are passed as null.
      */
     public static void getAds(ListingsCallback zapCallback, int paginaAtual, boolean listarComFoto) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterAnuncios");
+        Timber.d("ZapRequest:obterAnuncios");
         Operador operador = SessionManager.getOperador();
         FiltroAnuncios filtroAnuncio = FiltroAnuncios.getInstance();
         String comFotoString = null;
@@ -569,14 +577,14 @@ public class ZapRequest {
         try {
             Action1<Response<AnunciosResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    List<ResumoImovel> resumoImoveis = result.body.getResumoImoveis();
+                    List<ResumoImovel> resumoImoveis = result.body().getResumoImoveis();
                     ((MyListingsFragment) zapCallback).onListingsLoaded(resumoImoveis);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     // The reason phrase carries the server exception name. It is compared against
                     // exceptionNames to decide whether the server text may be shown.
-                    String errorName = result.rawResponse.message;
+                    String errorName = result.message();
                     String exceptionMessage = ZapApplication.instance.getString(R.string.err_generico);
                     if (exceptionNames.contains(errorName)) {
                         exceptionMessage = errorMsg;
@@ -589,13 +597,13 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 ((MyListingsFragment) zapCallback).showListingsError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService().obterAnuncios(
+            TimeSync.pingAndSync(AppUtils.getApiService().obterAnuncios(
                     String.valueOf(operador.getCodCliente()), String.valueOf(operador.getId()),
                     String.valueOf(paginaAtual), String.valueOf(NetworkConstants.DEFAULT_PAGE_SIZE),
                     String.valueOf(listarComFoto), comFotoString, tipoImovel, tipoOferta,
                     codigoImovelString), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = AppUtil.getErrorMessage(e);
             ((MyListingsFragment) zapCallback).showListingsError(errorMsg);
         }
@@ -606,16 +614,14 @@ public class ZapRequest {
      * forwarded; the screen gets showDeleteError with no message.
      */
     public static void deleteAd(DeleteAdCallback zapCallback, final int codigoImovel) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:excluirAnuncio");
+        Timber.d("ZapRequest:excluirAnuncio");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<ExcluirAnunciosResponse>> handle = excluirAnunciosResponseResponse -> {
                 if (excluirAnunciosResponseResponse.isSuccessful()) {
-                    ((MyListingsFragment) zapCallback).onDeleteSuccess(excluirAnunciosResponseResponse.body);
-                    // always ends in a NullPointerException
-                    throw null;
+                    ((MyListingsFragment) zapCallback).onDeleteSuccess(excluirAnunciosResponseResponse.body());
                 } else {
-                    AppUtil.logHttpError(excluirAnunciosResponseResponse.rawResponse.code);
+                    AppUtil.logHttpError(excluirAnunciosResponseResponse.code());
                     ((MyListingsFragment) zapCallback).showDeleteError();
                 }
             };
@@ -623,13 +629,13 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((MyListingsFragment) zapCallback).showDeleteError();
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .excluirAnuncio(String.valueOf(operador.getId()),
                                                          String.valueOf(operador.getCodCliente()),
                                                          String.valueOf(codigoImovel)),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             ((MyListingsFragment) zapCallback).showDeleteError();
         }
     }
@@ -639,16 +645,16 @@ public class ZapRequest {
      * along with the result, so it can update that row.
      */
     public static void activateAd(AdActivationCallback zapCallback, int idImovel, boolean ativar) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:ativacaoAnuncio");
+        Timber.d("ZapRequest:ativacaoAnuncio");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<AtivacaoAnunciosResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    ((MyListingsFragment) zapCallback).onActivationSuccess(result.body, ativar, idImovel);
+                    ((MyListingsFragment) zapCallback).onActivationSuccess(result.body(), ativar, idImovel);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
-                    String errorName = result.rawResponse.message;
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
+                    String errorName = result.message();
                     String exceptionMessage = ZapApplication.instance.getString(R.string.err_generico);
                     if (exceptionNames.contains(errorName)) {
                         exceptionMessage = errorMsg;
@@ -661,14 +667,14 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((MyListingsFragment) zapCallback).showActivationError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .ativacaoAnuncio(String.valueOf(idImovel),
                                                           String.valueOf(ativar),
                                                           String.valueOf(operador.getCodCliente()),
                                                           String.valueOf(operador.getId())),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((MyListingsFragment) zapCallback).showActivationError(errorMsg);
         }
@@ -678,7 +684,7 @@ public class ZapRequest {
      * Loads a listing preview and turns it into an editable Anuncio.
      */
     public static void getAdPreview(AnuncioCallback zapCallback, int idImovel) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterPreviewAnuncio");
+        Timber.d("ZapRequest:obterPreviewAnuncio");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<AnunciosPreviewResponse>> handle = previewResponse -> {
@@ -688,14 +694,14 @@ public class ZapRequest {
                     // serialized names match in both classes carry over; the rest keep Anuncio's
                     // defaults.
                     Anuncio anuncio = gson.fromJson(
-                            gson.toJson(previewResponse.body.getImovel(), Imovel.class), Anuncio.class);
+                            gson.toJson(previewResponse.body().getImovel(), Imovel.class), Anuncio.class);
                     // The eligible offer types are read from the same Imovel and passed alongside,
                     // because they are not part of the converted Anuncio.
                     zapCallback.onAnuncioPhotosReceived(anuncio,
-                                                        previewResponse.body.getImovel().getTiposOfertaElegiveis());
+                                                        previewResponse.body().getImovel().getTiposOfertaElegiveis());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(previewResponse.errorBody);
-                    AppUtil.logHttpError(previewResponse.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(previewResponse.errorBody());
+                    AppUtil.logHttpError(previewResponse.code());
                     zapCallback.onAnuncioError(errorMsg);
                 }
             };
@@ -705,13 +711,13 @@ public class ZapRequest {
                         errorMsg = throwable.getMessage();
                 zapCallback.onAnuncioError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService()
+            TimeSync.pingAndSync(AppUtils.getMobileApiService()
                                          .obterPreviewAnuncio(String.valueOf(operador.getCodCliente()),
                                                               String.valueOf(operador.getId()),
                                                               String.valueOf(idImovel)),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onAnuncioError(e.getMessage());
         }
     }
@@ -721,15 +727,15 @@ public class ZapRequest {
      * onHomeClienteError. zapCallback must be a HomeFragment.
      */
     public static void getHomeClient(HomeClienteCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterHomeCliente");
+        Timber.d("ZapRequest:obterHomeCliente");
         try {
             Operador operador = SessionManager.getOperador();
             Action1<Response<HomeClienteResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    ((HomeFragment) zapCallback).onHomeClienteSuccess(result.body);
+                    ((HomeFragment) zapCallback).onHomeClienteSuccess(result.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     ((HomeFragment) zapCallback).onHomeClienteError(errorMsg);
                 }
             };
@@ -738,12 +744,12 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((HomeFragment) zapCallback).onHomeClienteError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .obterHomeCliente(String.valueOf(operador.getId()),
                                                            String.valueOf(operador.getCodCliente())),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((HomeFragment) zapCallback).onHomeClienteError(errorMsg);
         }
@@ -754,24 +760,24 @@ public class ZapRequest {
      * error signal. zapCallback must implement MeusAnunciosFragment.TipoOfertaCallback.
      */
     public static void getOfferTypes(OfferTypesCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterTipoOferta");
+        Timber.d("ZapRequest:obterTipoOferta");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<TipoOferta>> handle = result -> {
                 if (result.isSuccessful()) {
-                    List<Oferta> offerList = result.body.getTiposOferta();
+                    List<Oferta> offerList = result.body().getTiposOferta();
                     ((MeusAnunciosFragment.TipoOfertaCallback) zapCallback).onOfertaSuccess(offerList);
                 } else {
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    AppUtil.logHttpError(result.code());
                 }
             };
             Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .obterTipoOferta(String.valueOf(operador.getCodCliente()),
                                                           operador.getTipoAnunciante()),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
         }
     }
 
@@ -780,15 +786,15 @@ public class ZapRequest {
      * in onTipoImovelError with no message.
      */
     public static void getPropertyTypes(final PropertyTypesCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterTipoImovel");
+        Timber.d("ZapRequest:obterTipoImovel");
         final Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<TipoImovelResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    List<TipoImovel> tipoImovelList = result.body.getTipoImovel();
+                    List<TipoImovel> tipoImovelList = result.body().getTipoImovel();
                     ((MeusAnunciosFragment.TipoImovelCallback) zapCallback).onTipoImovelSuccess(tipoImovelList);
                 } else {
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    AppUtil.logHttpError(result.code());
                     ((MeusAnunciosFragment.TipoImovelCallback) zapCallback).onTipoImovelError();
                 }
             };
@@ -796,12 +802,12 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((MeusAnunciosFragment.TipoImovelCallback) zapCallback).onTipoImovelError();
             };
-            TimeSync.pingAndSync(AppUtils.getZapiService()
+            TimeSync.pingAndSync(AppUtils.getApiService()
                                          .obterTipoImovel(String.valueOf(operador.getCodCliente()),
                                                           String.valueOf(operador.getId())),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             ((MeusAnunciosFragment.TipoImovelCallback) zapCallback).onTipoImovelError();
         }
     }
@@ -811,15 +817,15 @@ public class ZapRequest {
      * implement PropertyTypeFragment.AgrupamentosCallback.
      */
     public static void getGroupings(GroupingsCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterAgrupamentos");
+        Timber.d("ZapRequest:obterAgrupamentos");
         try {
             Action1<Response<AgrupamentosSubtiposResponse>> handle = agrupamentosSubtiposResponseResponse -> {
                 if (agrupamentosSubtiposResponseResponse.isSuccessful()) {
-                    AgrupamentosSubtiposResponse agrupamentosSubtipos = agrupamentosSubtiposResponseResponse.body;
+                    AgrupamentosSubtiposResponse agrupamentosSubtipos = agrupamentosSubtiposResponseResponse.body();
                     ((PropertyTypeFragment.AgrupamentosCallback) zapCallback).onAgrupamentosSubtiposSuccess(agrupamentosSubtipos);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(agrupamentosSubtiposResponseResponse.errorBody);
-                    AppUtil.logHttpError(agrupamentosSubtiposResponseResponse.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(agrupamentosSubtiposResponseResponse.errorBody());
+                    AppUtil.logHttpError(agrupamentosSubtiposResponseResponse.code());
                     ((PropertyTypeFragment.AgrupamentosCallback) zapCallback).onAgrupamentosSubtiposError(errorMsg);
                 }
             };
@@ -828,26 +834,26 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((PropertyTypeFragment.AgrupamentosCallback) zapCallback).onAgrupamentosSubtiposError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService()
+            TimeSync.pingAndSync(AppUtils.getMobileApiService()
                                          .obterAgrupamentos(true),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((PropertyTypeFragment.AgrupamentosCallback) zapCallback).onAgrupamentosSubtiposError(errorMsg);
         }
     }
 
     public static void getStates(LocalidadeCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterEstado");
+        Timber.d("ZapRequest:obterEstado");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<LocalidadeResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    zapCallback.onLocalidadeReceived(result.body);
+                    zapCallback.onLocalidadeReceived(result.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     zapCallback.onLocalidadeError(errorMsg);
                 }
             };
@@ -855,24 +861,24 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onLocalidadeError(AppUtil.getErrorMessage(throwable));
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService().obterEstado(
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterEstado(
                     operador.getCodCliente()), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onLocalidadeError(AppUtil.getErrorMessage(e));
         }
     }
 
     public static void getNeighborhoods(LocalidadeCallback zapCallback, int idCidade) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterBairro");
+        Timber.d("ZapRequest:obterBairro");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<LocalidadeResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    zapCallback.onLocalidadeReceived(result.body);
+                    zapCallback.onLocalidadeReceived(result.body());
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     zapCallback.onLocalidadeError(errorMsg);
                 }
             };
@@ -880,9 +886,9 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onLocalidadeError(AppUtil.getErrorMessage(throwable));
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService().obterBairros(operador.getCodCliente(), idCidade), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterBairros(operador.getCodCliente(), idCidade), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onLocalidadeError(AppUtil.getErrorMessage(e));
         }
     }
@@ -892,16 +898,16 @@ public class ZapRequest {
      * AnuncieLocalizacaoFragment.
      */
     public static void getAddressByCep(CepCallback zapCallback, String zipCode) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterEnderecoCep");
+        Timber.d("ZapRequest:obterEnderecoCep");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<AnuncieCepResponse>> handle = cepResponseResponse -> {
                 if (cepResponseResponse.isSuccessful()) {
-                    AnuncieCepResponse cepResponse = cepResponseResponse.body;
+                    AnuncieCepResponse cepResponse = cepResponseResponse.body();
                     ((AnuncieLocalizacaoFragment) zapCallback).onAnuncieCepSuccess(cepResponse);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(cepResponseResponse.errorBody);
-                    AppUtil.logHttpError(cepResponseResponse.rawResponse.code);
+                    String errorMsg = AppUtil.getResponseErrorMessage(cepResponseResponse.errorBody());
+                    AppUtil.logHttpError(cepResponseResponse.code());
                     ((AnuncieLocalizacaoFragment) zapCallback).onAnuncieCepError(errorMsg);
                 }
             };
@@ -910,10 +916,10 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 ((AnuncieLocalizacaoFragment) zapCallback).onAnuncieCepError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService().obterEnderecoCep(
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterEnderecoCep(
                     operador.getCodCliente(), zipCode), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = AppUtil.getErrorMessage(e);
             ((AnuncieLocalizacaoFragment) zapCallback).onAnuncieCepError(errorMsg);
         }
@@ -924,16 +930,16 @@ public class ZapRequest {
      * exceptionNames; otherwise the generic text is shown.
      */
     public static void getFeatures(CaracteristicasCallback zapCallback, long codigoImovel) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterCaracteristicas");
+        Timber.d("ZapRequest:obterCaracteristicas");
         try {
             Action1<Response<CaracteristicasResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    CaracteristicasResponse caracteristicasResponse = result.body;
+                    CaracteristicasResponse caracteristicasResponse = result.body();
                     zapCallback.onCaracteristicasReceived(caracteristicasResponse);
                 } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
-                    String errorName = result.rawResponse.message;
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
+                    String errorName = result.message();
                     String exceptionMessage = ZapApplication.instance.getString(R.string.err_generico);
                     if (exceptionNames.contains(errorName)) {
                         exceptionMessage = errorMsg;
@@ -946,9 +952,9 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 zapCallback.onCaracteristicasError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService().obterCaracteristicas(String.valueOf(codigoImovel)), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterCaracteristicas(String.valueOf(codigoImovel)), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = AppUtil.getErrorMessage(e);
             zapCallback.onCaracteristicasError(errorMsg);
         }
@@ -959,13 +965,13 @@ public class ZapRequest {
      * the fixed erro_upload text.
      */
     public static void getAmazonTokens(CognitoCallback zapCallback, String imovelId) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:obterTokensAmazon");
+        Timber.d("ZapRequest:obterTokensAmazon");
         try {
             Action1<Response<CognitoResponse>> handle = cognitoResponseResponse -> {
                 if (cognitoResponseResponse.isSuccessful()) {
-                    zapCallback.onCognitoSuccess(cognitoResponseResponse.body);
+                    zapCallback.onCognitoSuccess(cognitoResponseResponse.body());
                 } else {
-                    AppUtil.logHttpError(cognitoResponseResponse.rawResponse.code);
+                    AppUtil.logHttpError(cognitoResponseResponse.code());
                     zapCallback.onCognitoError(AppUtil.getString(R.string.erro_upload));
                 }
             };
@@ -973,11 +979,11 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onCognitoError(throwable.getMessage());
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService()
+            TimeSync.pingAndSync(AppUtils.getMobileApiService()
                                          .obterTokensAmazon(imovelId),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onCognitoError(e.getMessage());
         }
     }
@@ -987,7 +993,7 @@ public class ZapRequest {
      * specific anuncio and decides which fields get serialized.
      */
     public static Gson buildAdGson(Anuncio anuncio) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:getGsonAnuncie");
+        Timber.d("ZapRequest:getGsonAnuncie");
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.addSerializationExclusionStrategy(new AnuncioExclusionStrategy(anuncio));
         return gsonBuilder.create();
@@ -997,29 +1003,32 @@ public class ZapRequest {
      * Updates an existing listing and then requests removal of the photos flagged for exclusion.
      */
     public static void editAd(EnvioAnuncioCallback zapCallback, Anuncio anuncio) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:editarDadosAnuncio");
+        Timber.d("ZapRequest:editarDadosAnuncio");
         try {
             Gson gsonAnuncie = buildAdGson(anuncio);
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(mediaType, gsonAnuncie.toJson(anuncio));
             Action1<Response<EnvioAnuncioResponse>> handle = response -> {
                 if (response.isSuccessful()) {
-                    zapCallback.onEnvioAnuncioSuccess(response.body);
+                    zapCallback.onEnvioAnuncioSuccess(response.body());
                 } else {
-                    AppUtil.logHttpError(response.rawResponse.code);
+                    AppUtil.logHttpError(response.code());
                     String errorMsg = getAdErrorMessage(response, zapCallback);
-                    boolean ofertaPopException = "OfertaPopParaNormalException".equals(response.rawResponse.message);
+                    boolean ofertaPopException = "OfertaPopParaNormalException".equals(response.message());
                     zapCallback.onEnvioAnuncioError(errorMsg, ofertaPopException);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getMapiService().editarDadosAnuncio(body), handle, throwb);
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(throwable), false);
+            };
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().editarDadosAnuncio(body), handle, throwb);
             // Photo deletions are issued right after the edit request is queued, without waiting
             // for its result, so they run even if the edit fails.
             deletePhotos(anuncio.getCodIntImovel(), anuncio.getCodImobiliaria(),
                          anuncio.getFotosExcluidas());
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(e), false);
         }
     }
@@ -1030,22 +1039,22 @@ public class ZapRequest {
      */
     public static void deletePhotos(String codigoImovel, Integer codigoImobiliaria,
                                     List<Integer> codigoFotos) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:excluirFotos");
+        Timber.d("ZapRequest:excluirFotos");
         for (final Integer codigoFoto : codigoFotos) {
             try {
                 Action1<Response<ResponseBody>> handle = response -> {
                     if (response.isSuccessful()) {
-                        Timber.TREE_OF_SOULS.a(String.format("foto %s excluida com sucesso", codigoFoto));
+                        Timber.i(String.format("foto %s excluida com sucesso", codigoFoto));
                     } else {
-                        AppUtil.logHttpError(response.rawResponse.code);
+                        AppUtil.logHttpError(response.code());
                     }
                 };
                 Action1<Throwable> throwb = AppUtil::logNetworkError;
-                TimeSync.pingAndSync(AppUtils.getMapiService()
+                TimeSync.pingAndSync(AppUtils.getMobileApiService()
                                              .excluirFotos(codigoImovel, codigoImobiliaria.toString(), codigoFoto.toString()),
                                      handle, throwb);
             } catch (Exception e) {
-                Timber.TREE_OF_SOULS.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -1055,13 +1064,13 @@ public class ZapRequest {
      * onEnviarFotosAnuncioError, which takes no message.
      */
     public static void sendAdPhotos(EnviarFotosAnuncioCallback zapCallback, AnuncieFotosRequest anuncieFotosRequest) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:enviarFotosAnuncio");
+        Timber.d("ZapRequest:enviarFotosAnuncio");
         try {
             Action1<Response<EnvioFotosAnuncioResponse>> handle = response -> {
                 if (response.isSuccessful()) {
-                    zapCallback.onEnviarFotosAnuncioSuccess(response.body);
+                    zapCallback.onEnviarFotosAnuncioSuccess(response.body());
                 } else {
-                    AppUtil.logHttpError(response.rawResponse.code);
+                    AppUtil.logHttpError(response.code());
                     zapCallback.onEnviarFotosAnuncioError();
                 }
             };
@@ -1069,11 +1078,11 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onEnviarFotosAnuncioError();
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService()
+            TimeSync.pingAndSync(AppUtils.getMobileApiService()
                                          .enviarFotosAnuncio(anuncieFotosRequest),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             zapCallback.onEnviarFotosAnuncioError();
         }
 
@@ -1085,21 +1094,21 @@ public class ZapRequest {
      */
     public static void sortPhotos(final ResultCallback<FotosOrdenacao> zapCallback,
                                   ReordenacaoFotos reordenacaoFotos) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:ordenarFotos");
+        Timber.d("ZapRequest:ordenarFotos");
         try {
             Action1<Response<FotosOrdenacao>> handle
                     = fotosOrdenacaoResponse -> {
                 if (fotosOrdenacaoResponse.isSuccessful()) {
-                    zapCallback.onSuccess(fotosOrdenacaoResponse.body);
+                    zapCallback.onSuccess(fotosOrdenacaoResponse.body());
                 } else {
-                    AppUtil.logHttpError(fotosOrdenacaoResponse.rawResponse.code);
+                    AppUtil.logHttpError(fotosOrdenacaoResponse.code());
                 }
             };
             Action1<Throwable> throwb = ErrorLogger.INSTANCE;
-            TimeSync.pingAndSync(AppUtils.getMapiService().ordenarFotos(
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().ordenarFotos(
                     reordenacaoFotos), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
         }
     }
 
@@ -1109,16 +1118,16 @@ public class ZapRequest {
      */
     public static void promoteOffer(PromoteOfferCallback zapCallback, int codigoImovel,
                                     int tipoOferta, int tipoImovel) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:promoverDespromoverOferta");
+        Timber.d("ZapRequest:promoverDespromoverOferta");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<ResponseStatusResponse>> handle = result -> {
                 if (result.isSuccessful()) {
-                    ((TipoOfertaActivity.PromoverDespromoverOfertasCallback) zapCallback).onPromoverDespromoverSuccess(result.body);
+                    ((TipoOfertaActivity.PromoverDespromoverOfertasCallback) zapCallback).onPromoverDespromoverSuccess(result.body());
                 } else {
                     String exceptionMessage = ZapApplication.instance.getString(R.string.err_generico);
-                    String errorMessage = AppUtil.getResponseErrorMessage(result.errorBody);
-                    AppUtil.logHttpError(result.rawResponse.code);
+                    String errorMessage = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
                     if (errorMessage != null) {
                         exceptionMessage = errorMessage;
                     }
@@ -1133,12 +1142,12 @@ public class ZapRequest {
                 ((TipoOfertaActivity.PromoverDespromoverOfertasCallback) zapCallback)
                             .onPromoverDespromoverError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService().promoverDespromoverOferta(
+            TimeSync.pingAndSync(AppUtils.getMobileApiService().promoverDespromoverOferta(
                     String.valueOf(codigoImovel), String.valueOf(operador.getId()),
                     String.valueOf(tipoImovel), String.valueOf(tipoOferta),
                     String.valueOf(operador.getCodCliente())), handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             ((TipoOfertaActivity.PromoverDespromoverOfertasCallback) zapCallback)
                         .onPromoverDespromoverError(errorMsg);
@@ -1146,13 +1155,13 @@ public class ZapRequest {
     }
 
     /**
-     * Picks the message for a failed listing save and also notifies zapCallback itself, flagging
-     * the OfertaPopParaNormalException case.
+     * Picks the message for a failed listing save; the caller reports it through zapCallback,
+     * flagging the OfertaPopParaNormalException case.
      */
     public static String getAdErrorMessage(Response<EnvioAnuncioResponse> response, EnvioAnuncioCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:errorDadosAnuncio");
-        String errorMessage = AppUtil.getResponseErrorMessage(response.errorBody);
-        String errorName = response.rawResponse.message;
+        Timber.d("ZapRequest:errorDadosAnuncio");
+        String errorMessage = AppUtil.getResponseErrorMessage(response.errorBody());
+        String errorName = response.message();
         String errorString = ZapApplication.instance.getString(R.string.err_generico);
         // The server message is shown only when the reason phrase is one of exceptionNames;
         // otherwise the generic text is chosen.
@@ -1164,7 +1173,6 @@ public class ZapRequest {
         if (errorName.length() <= 0) {
             errorMessage = errorString;
         }
-        zapCallback.onEnvioAnuncioError(errorMessage, "OfertaPopParaNormalException".equals(errorName));
         return errorMessage;
     }
 
@@ -1175,9 +1183,9 @@ public class ZapRequest {
     public static void getAdUrl(final ResultCallback<ImovelUrl> zapCallback, int codigoImovel) {
         Action1<Response<ImovelResponse>> handle = response -> {
             if (response.isSuccessful()) {
-                zapCallback.onSuccess(response.body.getImovelUrl());
+                zapCallback.onSuccess(response.body().getImovelUrl());
             } else {
-                int code = response.rawResponse.code;
+                int code = response.code();
                 // A 404 means the listing is not published yet. It is reported with a retry hint
                 // and not logged as an HTTP error.
                 if (code == 404) {
@@ -1193,7 +1201,7 @@ public class ZapRequest {
             AppUtil.logNetworkError(throwable);
         };
         // A fresh random UUID goes with each call, so no two requests carry the same value.
-        TimeSync.pingAndSync(AppUtils.getMapiService().obterAnuncio(codigoImovel, UUID.randomUUID()), handle, throwb);
+        TimeSync.pingAndSync(AppUtils.getMobileApiService().obterAnuncio(codigoImovel, UUID.randomUUID()), handle, throwb);
     }
 
     /**
@@ -1201,18 +1209,18 @@ public class ZapRequest {
      * it is, and the generic text covers a body that cannot be read.
      */
     public static void getOperatorChatToken(final OperadorChatTokenCallback zapCallback) {
-        Timber.TREE_OF_SOULS.c("ZapRequest:promoverDespromoverOferta");
+        Timber.d("ZapRequest:promoverDespromoverOferta");
         Operador operador = SessionManager.getOperador();
         try {
             Action1<Response<OperadorChatTokenResponse>> handle
                         = operadorChatTokenResponseResponse -> {
                 if (operadorChatTokenResponseResponse.isSuccessful()) {
-                    zapCallback.onChatTokenReceived(operadorChatTokenResponseResponse.body);
+                    zapCallback.onChatTokenReceived(operadorChatTokenResponseResponse.body());
                 } else {
                     String exceptionMessage = ZapApplication.instance.getString(R.string.err_generico);
                     String errorMessage = AppUtil
-                                                  .getResponseErrorMessage(operadorChatTokenResponseResponse.errorBody);
-                    AppUtil.logHttpError(operadorChatTokenResponseResponse.rawResponse.code);
+                                                  .getResponseErrorMessage(operadorChatTokenResponseResponse.errorBody());
+                    AppUtil.logHttpError(operadorChatTokenResponseResponse.code());
                     if (errorMessage != null) {
                         exceptionMessage = errorMessage;
                     }
@@ -1225,12 +1233,12 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 zapCallback.onChatTokenError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMapiService()
+            TimeSync.pingAndSync(AppUtils.getMobileApiService()
                                          .obterOperadorChatToken(operador.getCodCliente(),
                                                                  operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
-            Timber.TREE_OF_SOULS.a(e);
+            Timber.e(e);
             String errorMsg = e.getMessage();
             zapCallback.onChatTokenError(errorMsg);
         }

@@ -7,20 +7,20 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import c.c.a.d.b.a.c_2;
-import c.c.a.d.d.a.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Center-crops to a square and draws it as an antialiased circle; the output side is the shorter
  * input side.
  */
-public class CircleCropTransformation extends d_2 {
+public class CircleCropTransformation extends BitmapTransformation {
 
     public CircleCropTransformation(Context context) {
         super(context);
     }
 
-    @Override public Bitmap a(c_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    @Override public Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         if (bitmap == null) {
             return null;
         }
@@ -36,7 +36,7 @@ public class CircleCropTransformation extends d_2 {
         Bitmap squared = Bitmap.createBitmap(bitmap, x, y, size, size);
 
         // A pooled bitmap is reused when the pool has one, otherwise a new one is made.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

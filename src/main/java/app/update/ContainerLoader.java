@@ -1,6 +1,6 @@
 package app.update;
 
-import app.utils.w;
+import app.utils.AppUtils;
 
 import android.content.Context;
 
@@ -10,12 +10,11 @@ import app.util2.AppUtil;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import c.e.a.a.j.Ie;
-import c.e.a.a.l.Kb;
-import c.e.a.a.l.Lb;
-import c.e.a.a.l.Pa;
-import c.e.a.a.l.Qa;
-import c.e.a.a.l.qb;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tagmanager.Container;
+import com.google.android.gms.tagmanager.ContainerHolder;
+import com.google.android.gms.tagmanager.TagManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,19 +24,19 @@ import java.util.concurrent.TimeUnit;
 /**
  * Loads the Tag Manager container with bundled defaults and hands its values to the callback.
  */
-public class ContainerLoader implements c.e.a.a.d.a.g_2 {
+public class ContainerLoader implements ResultCallback<ContainerHolder> {
 
     public ExemptSubtypesCallback callback;
 
-    @Override public void a(c.e.a.a.d.a.f_2 holder) {
-        Kb container = (Kb) holder;
+    @Override public void onResult(ContainerHolder holder) {
+        ContainerHolder container = holder;
 
         // The container is stored globally before the reader is built from it.
-        container.d();
+        container.refresh();
 
-        w.q_2 = container;
+        AppUtils.tagContainerHolder = container;
 
-        ExemptSubtypesReader reader = new ExemptSubtypesReader(((Kb) w.q_2).b());
+        ExemptSubtypesReader reader = new ExemptSubtypesReader(AppUtils.tagContainerHolder.getContainer());
 
         ((OtherFeaturesFragment) callback).onGtmReady(reader);
     }
@@ -45,41 +44,22 @@ public class ContainerLoader implements c.e.a.a.d.a.g_2 {
     public void loadContainer(ExemptSubtypesCallback callback) {
         this.callback = callback;
 
-        c.e.a.a.l.d_2 tagManager = c.e.a.a.l.d_2.a(ZapApplication.instance);
+        TagManager tagManager = TagManager.getInstance(ZapApplication.instance);
         AppUtil.isDebug();
-        tagManager.a(false);
+        tagManager.setVerboseLoggingEnabled(false);
 
         // Build the pending container load with the bundled default values
-        c.e.a.a.l.d_2.a_2 factory = tagManager.b;
-        Context context = tagManager.c_4;
-        c.e.a.a.l.n dataLayer = tagManager.g;
         // The bundled raw resource supplies defaults until a network version arrives.
-        Lb pendingResult = ((qb) factory).a(context, tagManager, null, "GTM-XXXXXX", R.raw.valores_padrao_gtm, dataLayer);
-        c.e.a.a.l.j_2 loader = pendingResult.w;
-        ((Pa) loader).d = new c.e.a.a.l.g_2(pendingResult, null);
-        pendingResult.D.a(new c.e.a.a.l.h_2(pendingResult, null));
-        Ie resource = ((Pa) pendingResult.w).a(pendingResult.r);
         // If a saved resource exists, a container built from it is set before any network load.
-        if (resource != null) {
-            c.e.a.a.l.d_2 owner;
-            pendingResult.y = new Kb(owner = pendingResult.t, pendingResult.p,
-                    new c.e.a.a.l.a_2(pendingResult.s, owner.a(), pendingResult.u, 0L, resource), pendingResult.o);
-        }
-        pendingResult.E = new c.e.a.a.l.f_2(pendingResult, false);
-        if (pendingResult.e()) {
-            pendingResult.D.a(0L, "");
-        } else {
-            Pa resourceLoader = (Pa) pendingResult.w;
-            resourceLoader.c_4.execute(new Qa(resourceLoader));
-        }
-        // The result arrives through a(), with a 2-second wait limit.
-        pendingResult.a(this, 2L, TimeUnit.SECONDS);
+        PendingResult<ContainerHolder> pendingResult = tagManager.loadContainerPreferNonDefault("GTM-XXXXXX", R.raw.valores_padrao_gtm);
+        // The result arrives through onResult(), with a 2-second wait limit.
+        pendingResult.setResultCallback(this, 2L, TimeUnit.SECONDS);
     }
 
     public class ExemptSubtypesReader {
-        public c.e.a.a.l.a_2 container;
+        public Container container;
 
-        public ExemptSubtypesReader(c.e.a.a.l.a_2 container) {
+        public ExemptSubtypesReader(Container container) {
             this.container = container;
         }
 
@@ -91,11 +71,11 @@ public class ContainerLoader implements c.e.a.a.d.a.g_2 {
         public List<String> getExemptSubtypes() {
             List<String> list = new ArrayList<>();
             try {
-                String exemptSubtypesList = container.a("subtipos_isentos");
+                String exemptSubtypesList = container.getString("subtipos_isentos");
                 list = exemptSubtypesList.isEmpty() ? new ArrayList<>()
                                : Arrays.asList(exemptSubtypesList.split("\\s*,\\s*"));
             } catch (Exception e) {
-                j.a.b_2.d.a(e);
+                timber.log.Timber.e(e);
             }
             return list;
         }

@@ -9,7 +9,7 @@ import br.com.jalrelix.pro.global.ZapApplication;
 /**
  * Shows the soft keyboard for the given field once the snackbar reports event 2.
  */
-public final class KeyboardSnackbarCallback extends Snackbar.a_2 {
+public final class KeyboardSnackbarCallback extends Snackbar.Callback {
     public final EditText editText;
 
     public KeyboardSnackbarCallback(EditText editText) {
@@ -18,7 +18,7 @@ public final class KeyboardSnackbarCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Object transientBottomBar1, int event) {
+    public void onDismissed(Snackbar transientBottomBar1, int event) {
         Snackbar sb = (Snackbar) transientBottomBar1;
         if (event == 2) {
             ((InputMethodManager) ZapApplication.instance.getSystemService("input_method")).showSoftInput(editText, 1);
@@ -27,7 +27,7 @@ public final class KeyboardSnackbarCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Object transientBottomBar1) {
+    public void onShown(Snackbar transientBottomBar1) {
         // The cast is kept, but this callback does nothing else.
         Snackbar sb = (Snackbar) transientBottomBar1;
     }

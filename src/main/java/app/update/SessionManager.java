@@ -1,6 +1,6 @@
 package app.update;
 
-import app.utils.w;
+import app.utils.AppUtils;
 
 import android.preference.PreferenceManager;
 
@@ -13,6 +13,9 @@ import br.com.jalrelix.pro.model.LoginResponse;
 import br.com.jalrelix.pro.model.Operador;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+
+import timber.log.Timber;
 
 /**
  * Static session state; the operator is cached in memory and kept in preferences under its class
@@ -20,7 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public class SessionManager {
     public static String sessionValue;
-    public static final c.e.c.j_2 gson = new c.e.c.j_2();
+    public static final Gson gson = new Gson();
     public static Operador operador;
 
     /**
@@ -49,7 +52,7 @@ public class SessionManager {
 
         // setId(null) above normally makes this true, so Firebase sign-out follows a logout.
         if (hasNoOperatorId()) {
-            FirebaseAuth.getInstance().b();
+            FirebaseAuth.getInstance().signOut();
         }
     }
 
@@ -60,9 +63,9 @@ public class SessionManager {
         try {
             // A parse failure is logged and falls through to an empty Operador.
             operador =
-                    new c.e.c.j_2().a(w.e("br.com.jalrelix.pro.model.Operador"), Operador.class);
+                    new Gson().fromJson(AppUtils.getStringPref("br.com.jalrelix.pro.model.Operador"), Operador.class);
         } catch (Exception e) {
-            j.a.b_2.d.a(e);
+            Timber.e(e);
         }
 
         if (operador == null) {
@@ -93,14 +96,14 @@ public class SessionManager {
 
             operador = operadorCarregado;
 
-            w.a("br.com.jalrelix.pro.model.Operador", gson.a(operador), false);
+            AppUtils.putStringPref("br.com.jalrelix.pro.model.Operador", gson.toJson(operador), false);
 
             // Throws if the response has no operator or id; the catch logs it after the in-memory
             // operator was already replaced.
-            String clientId = w.p = operador.getId().toString();
-            w.g().a("&userId", clientId);
+            String clientId = AppUtils.analyticsDimension = operador.getId().toString();
+            AppUtils.getTracker().set("&userId", clientId);
         } catch (Exception e) {
-            j.a.b_2.d.a(e);
+            Timber.e(e);
         }
     }
 }

@@ -6,6 +6,8 @@ import app.utils.BlockDialogDismissListener;
 import app.utils.NotNowClickListener;
 import app.utils.RequiredUpdateDismissListener;
 
+import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +21,16 @@ import br.com.jalrelix.pro.model.VersionTracker;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import timber.log.Timber;
 
 /**
  * Handles the result of the remote config fetch and shows either the block dialog, an update
  * dialog or nothing. task.d() is passed on as the fetch success flag.
  */
-public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
+public class VersionCheckCallback implements OnCompleteListener<Void> {
     public final RemoteConfigManager config;
 
     public VersionCheckCallback(RemoteConfigManager config) {
@@ -32,14 +38,14 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
     }
 
     @Override
-    public void a(c.e.a.a.m.d_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         AppCompatActivity activity = config.activity;
 
         // Built even when the fetch failed, so the version fields then keep whatever
         // VersionTracker defaults to.
-        VersionTracker versionTracker = config.buildVersionTracker(task.d());
+        VersionTracker versionTracker = config.buildVersionTracker(task.isSuccessful());
 
-        j.a.b_2.d.c("TagManagerUtil:verificarAtualizaoVersao");
+        Timber.d("TagManagerUtil:verificarAtualizaoVersao");
 
         // Defaults to 3 on first run. Writing it straight back stores the default, so later reads
         // see a stored value.
@@ -49,10 +55,10 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
         // A remote block wins over any version comparison, and the update counter is left
         // untouched on this path.
         if (versionTracker.isRemoteBlock()) {
-            j.a.b_2.d.c("TagManagerUtil:exibirMensagemBloqueio");
+            Timber.d("TagManagerUtil:exibirMensagemBloqueio");
 
             AtualizacaoBaseBinding binding =
-                    a.b.d_2.a(
+                    DataBindingUtil.inflate(
                             LayoutInflater.from(activity),
                             R.layout.dialog_atualizar_versao,
                             null,
@@ -62,16 +68,16 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
             binding.txtTitle.setText(versionTracker.getTitulo());
             binding.txtBottomMessage.setText(versionTracker.getDescricao());
 
-            a.c.i.a.m.a_2 dialogBuilder = new a.c.i.a.m.a_2(activity);
-            dialogBuilder.a(binding.i);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+            dialogBuilder.setView(binding.getRoot());
 
-            AppUtils.loadingDialog = dialogBuilder.a();
-            AppUtils.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            AppUtils.updateDialog = dialogBuilder.create();
+            AppUtils.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dismiss listener receives the activity, so closing this dialog hands control
             // back to the screen's own handling.
-            AppUtils.loadingDialog.setOnDismissListener(new BlockDialogDismissListener(activity));
+            AppUtils.updateDialog.setOnDismissListener(new BlockDialogDismissListener(activity));
 
-            AppUtils.loadingDialog.setCanceledOnTouchOutside(false);
+            AppUtils.updateDialog.setCanceledOnTouchOutside(false);
 
             // Every button and the header are hidden, so the blocking dialog offers no way to
             // update or postpone.
@@ -82,8 +88,8 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
 
             // The progress dialog is closed first because loadingDialog has just been replaced and
             // shares that static field.
-            AppUtils.dismissProgress();
-            AppUtils.loadingDialog.show();
+            AppUtils.dismissProgressDialog();
+            AppUtils.updateDialog.show();
         } else if (ZapApplication.defaultCount < versionTracker.obterVersaoAtual() && tries > 0 ||
                 ZapApplication.defaultCount < versionTracker.obterVersaoMinimaObrigatoria()) {
 
@@ -98,9 +104,9 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
                             )
             );
 
-            j.a.b_2.d.c("TagManagerUtil:exibirNovaVersaoDisponivel");
+            Timber.d("TagManagerUtil:exibirNovaVersaoDisponivel");
 
-            AtualizacaoBaseBinding binding = a.b.d_2.a(
+            AtualizacaoBaseBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(activity),
                     R.layout.dialog_atualizar_versao,
                     null,
@@ -113,30 +119,30 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
                     activity.getString(R.string.mensagem_nova_versao_atualizar_bottom));
 
             binding.atualizarAgoraButton.setText(activity.getString(R.string.atualizar_ja));
-            binding.atualizarAgoraButton.setOnClickListener(view -> AppUtils.openStoreForUpdate(activity,
+            binding.atualizarAgoraButton.setOnClickListener(view -> AppUtils.startUpdateScreen(activity,
                     view));
             binding.atualizarDepoisButton.setText(activity.getString(R.string.agora_nao));
             binding.atualizarDepoisButton.setOnClickListener(NotNowClickListener.INSTANCE);
 
-            a.c.i.a.m.a_2 dialogBuilder = new a.c.i.a.m.a_2(activity);
-            dialogBuilder.a(binding.i);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+            dialogBuilder.setView(binding.getRoot());
 
-            AppUtils.loadingDialog = dialogBuilder.a();
-            AppUtils.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            AppUtils.updateDialog = dialogBuilder.create();
+            AppUtils.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             // Required update: no "not now" button, no outside-touch cancel, and a dismiss
             // listener specific to required updates.
             if (ZapApplication.defaultCount < versionTracker.obterVersaoMinimaObrigatoria()) {
-                AppUtils.loadingDialog.setOnDismissListener(new RequiredUpdateDismissListener(activity));
+                AppUtils.updateDialog.setOnDismissListener(new RequiredUpdateDismissListener(activity));
 
-                AppUtils.loadingDialog.setCanceledOnTouchOutside(false);
+                AppUtils.updateDialog.setCanceledOnTouchOutside(false);
 
                 binding.atualizarDepoisButton.setVisibility(View.GONE);
                 binding.txtHeaderMessage.setVisibility(View.GONE);
             }
 
-            AppUtils.dismissProgress();
-            AppUtils.loadingDialog.show();
+            AppUtils.dismissProgressDialog();
+            AppUtils.updateDialog.show();
 
             // A required update zeroes the counter. An optional one spends a try, so after 3
             // optional prompts (3, 2, 1 to 0) they stop until the preference is reset.
@@ -149,7 +155,7 @@ public class VersionCheckCallback implements c.e.a.a.m.a_2<Void> {
 
             // Logs the value after the decrement. On the required path this is the stale local
             // count, not the stored 0.
-            j.a.b_2.d.a("tentativas restantes %s", String.valueOf(tries));
+            Timber.i("tentativas restantes %s", String.valueOf(tries));
         }
     }
 }

@@ -78,7 +78,7 @@ public class CipherUtils {
 	    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	    IvParameterSpec ivParams = new IvParameterSpec(iv);
 	    SecretKeySpec spec = new SecretKeySpec(
-	    		Base64.decode("YOUR_BASE64_AES_KEY", Base64.DEFAULT), "AES");
+	    		Base64.decode(System.getProperty("zap.aes.key", "YOUR_BASE64_AES_KEY"), Base64.DEFAULT), "AES");
 	    cipher.init(mode, spec, ivParams);
 	    return cipher;
 	}

@@ -1,10 +1,9 @@
 package app.analytics.events;
 
-import c.a.a.a_2;
-import c.a.a.i_2;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -26,32 +25,22 @@ public class AnalyticsTracker {
             props = new JSONObject();
         }
 
-        i_2 client = a_2.a();
+        AmplitudeClient client = Amplitude.getInstance();
         long timestamp = System.currentTimeMillis();
 
-        boolean shouldProceed;
         // A blank event name is logged and dropped, not sent; the log line below is still written
         // either way.
-        if ((p.a(eventName))) {
-            i_2.a.a("com.amplitude.api.AmplitudeClient", "Argument eventType cannot be null or blank in logEvent()");
-            shouldProceed = false;
-        } else {
-            shouldProceed = client.a("logEvent()");
-        }
-
-        if (shouldProceed) {
-            // The timestamp is taken before the checks, so the event keeps the time logEvent2 was
-            // called.
-            client.b(eventName, props, null, null, null, timestamp, false);
-        }
+        // The timestamp is taken before the checks, so the event keeps the time logEvent2 was
+        // called.
+        client.logEvent(eventName, props, null, timestamp, false);
 
         //log
-        String logMsg = c.b.b.a.a_2.a(
+        String logMsg = c.b.b.a.GeneratedOutlineSupport.a(
             eventTag,
             " : Logging the event > ",
             eventName
         );
-        b_2.d.a(logMsg);
+        Timber.i(logMsg);
     }
 
 

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public class FinishListingPhotosSelectEvent implements AnalyticsEvent {
         } catch (JSONException e) {
             Crashlytics.log("Error sending analytics event > Finish Listing Photos Select");
             Crashlytics.logException(e);
-            b_2.d.a(e);
+            Timber.e(e);
         }
     }
 

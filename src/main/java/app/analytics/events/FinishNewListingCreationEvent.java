@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.math.BigDecimal;
 
@@ -118,7 +118,7 @@ public class FinishNewListingCreationEvent implements AnalyticsEvent {
         } catch (JSONException e) {
             Crashlytics.log("Error sending analytics event > Finish New Listing Creation");
             Crashlytics.logException(e);
-            b_2.d.a(e);
+            Timber.e(e);
         }
     }
 

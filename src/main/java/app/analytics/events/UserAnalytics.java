@@ -4,9 +4,8 @@ import android.preference.PreferenceManager;
 
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import c.a.a.a_2;
-import c.a.a.i_2;
-import c.a.a.o;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.Identify;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,31 +160,16 @@ public class UserAnalytics {
             JSONObject group = UserAnalytics.instance.getGroupJson();
 
             // Only the parts that hold data are attached, so an empty user or group is never sent.
-            o id = new o();
+            Identify id = new Identify();
             if (UserAnalytics.instance.hasUserData()) {
-                id.a("user", user);
+                id.set("user", user);
             }
             if (UserAnalytics.instance.hasGroupData()) {
-                id.a("group", group);
+                id.set("group", group);
             }
-
-            i_2 client = a_2.a();
-            long timestamp = System.currentTimeMillis();
-
-            boolean shouldProceed;
 
             // An empty identify payload is skipped without any log line.
-            if ((id.a.length() == 0)) {
-                shouldProceed = false;
-            } else {
-                shouldProceed = client.a("identify()");
-            }
-
-            if (shouldProceed) {
-                // "$identify" goes through the same send path as logEvent, with the payload passed
-                // as user properties.
-                client.b("$identify", null, null, id.a, null, timestamp, false);
-            }
+            Amplitude.getInstance().identify(id);
 
         }
     }

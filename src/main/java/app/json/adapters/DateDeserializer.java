@@ -1,8 +1,8 @@
 package app.json.adapters;
 
-import c.e.c.n;
-import c.e.c.o;
-import c.e.c.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import com.google.gson.JsonParseException;
 
@@ -11,12 +11,12 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DateDeserializer implements o<Date> {
+public class DateDeserializer implements JsonDeserializer<Date> {
 
 	@Override
-	public Date a(final p json, final Type typeOfT,
-            final n context) throws JsonParseException {
-		String data = json.b().h();
+	public Date deserialize(final JsonElement json, final Type typeOfT,
+            final JsonDeserializationContext context) throws JsonParseException {
+		String data = json.getAsJsonPrimitive().getAsString();
 
 		Pattern pattern = Pattern.compile("/(Date\\((.*?)(\\+.*)?\\))/");
 		Matcher matcher = pattern.matcher(data);

@@ -1,6 +1,6 @@
 package app.listing.adapter;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.callbacks.ItemMoveListener;
-import app.client.mobile.main.databinding.PhotoItemBind;
+import app.ui.databinding.PhotoItemBindingBase;
 import app.util2.AppUtil;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.global.ZapApplication;
 import br.com.jalrelix.pro.model.FotoGaleria;
 
-import c.f.a.a.a.b.e_2;
-import c.f.a.a.a.b.k;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.Predicate;
 
-public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAdapter.GaleriaViewHolder> implements e_2<AnuncieGaleriaAdapter.GaleriaViewHolder> {
+public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAdapter.GaleriaViewHolder> implements DraggableItemAdapter<AnuncieGaleriaAdapter.GaleriaViewHolder> {
 
 	public List<FotoGaleria> fotos;
 
@@ -48,7 +48,7 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 	public static boolean headerShown;
 
 	public AnuncieGaleriaAdapter(Context context, List<FotoGaleria> fotos, View.OnClickListener listener, boolean mostrar, ItemMoveListener itemMoved) {
-		b_2.d.c("AnuncieGaleriaAdapter:AnuncieGaleriaAdapter(context, fotos, onClick, mostrarPrincipal, itemMoved)", new Object[0]);
+		Timber.d("AnuncieGaleriaAdapter:AnuncieGaleriaAdapter(context, fotos, onClick, mostrarPrincipal, itemMoved)", new Object[0]);
 
 		// Ids come from FotoGaleria.getId(), so two photos sharing an id are treated as one item.
 		setHasStableIds(true);
@@ -62,7 +62,7 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 
 	@Override
 	public GaleriaViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		PhotoItemBind binding = (PhotoItemBind) d_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_anuncie_galeria_recycler, parent, false);
+		PhotoItemBindingBase binding = (PhotoItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_anuncie_galeria_recycler, parent, false);
 
 		return new GaleriaViewHolder(parent.getContext(), binding, itemClickListener);
 	}
@@ -81,7 +81,7 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 		// While a reset is pending, every bound row is cleared. The flag drops once the last
 		// position is bound.
 		if (selectionPending) {
-		    holder.binding.i.setActivated(false);
+		    holder.binding.getRoot().setActivated(false);
 		    holder.binding.selectCheckBox.setChecked(false);
 		}
 
@@ -104,13 +104,13 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 		AppUtil.isRelease();
 		// The fallback image is set before loading so a recycled row never shows an old photo.
 		// With an empty path only the fallback stays.
-		holder.binding.photoImage.setImageDrawable(a.c.h.a.a_2.getDrawable(ZapApplication.instance, R.drawable.ic_sem_foto));
+		holder.binding.photoImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(ZapApplication.instance, R.drawable.ic_sem_foto));
 		if (path.length() > 0) {
-			c.c.a.e_2 request = c.c.a.i_2.b(this.context).a(path);
-			request.j = R.drawable.ic_sem_foto;
-			request.q = a.c.i.d.a.a_2.c(this.context, R.drawable.broken_photo);
-			request.d();
-			request.a(holder.binding.photoImage);
+			com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(this.context).load(path);
+			request.placeholder(R.drawable.ic_sem_foto);
+			request.error(android.support.v7.content.res.AppCompatResources.getDrawable(this.context, R.drawable.broken_photo));
+			request.dontTransform();
+			request.into(holder.binding.photoImage);
         }
         // After the last row is bound, the caption may show again on the next pass.
         if (position == getItemCount() - 1) {
@@ -133,7 +133,7 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 	}
 
 	// Drag range covers only the real (non-placeholder) photos
-	public k a(GaleriaViewHolder holder, int i) {
+	public ItemDraggableRange onGetItemDraggableRange(GaleriaViewHolder holder, int i) {
 		// Positions 0 to n-1 match the real photos only while placeholders come after them. With
 		// no real photos the range ends at -1.
 		Collection<FotoGaleria> returnedFotos = CollectionUtils.select(fotos, new Predicate<FotoGaleria>() {
@@ -142,22 +142,36 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 				return !galeria.isPlaceHolder();
 			}
         });
-		return new k(0, returnedFotos.size() - 1);
+		return new ItemDraggableRange(0, returnedFotos.size() - 1);
 	}
 
 	/**
 	 * This hides the caption on the moved row and keeps it hidden until the last row is bound
 	 * again. It returns true only for real photos.
 	 */
-	public boolean a(GaleriaViewHolder holder, int i, int i1, int i2) {
+	public boolean onCheckCanStartDrag(GaleriaViewHolder holder, int i, int i1, int i2) {
 		holder.binding.photoFrame.setVisibility(View.GONE);
 		holder.binding.captionText.setVisibility(View.GONE);
 		headerShown = true;
 		return !fotos.get(i).isPlaceHolder();
 	}
 
-	public boolean a(int i, int i1) {
+	public boolean onCheckCanDrop(int i, int i1) {
 		return false;
+	}
+
+	// The fragment moves the photo in the listing and saves the new order
+	@Override
+	public void onMoveItem(int fromPosition, int toPosition) {
+		itemMovedListener.onItemMoved(fromPosition, toPosition);
+	}
+
+	@Override
+	public void onItemDragStarted(int position) {
+	}
+
+	@Override
+	public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
 	}
 
 	@Override
@@ -165,18 +179,18 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 		return fotos.size();
 	}
 
-	static class GaleriaViewHolder extends c.f.a.a.a.d.a_2 {
+	static class GaleriaViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
 
-		public PhotoItemBind binding;
+		public PhotoItemBindingBase binding;
 
-		public GaleriaViewHolder(Context context, PhotoItemBind photoItemBind, final View.OnClickListener listener) {
-			super(photoItemBind.i);
+		public GaleriaViewHolder(Context context, PhotoItemBindingBase photoItemBind, final View.OnClickListener listener) {
+			super(photoItemBind.getRoot());
 			binding = photoItemBind;
 
 			// With a null listener the item view gets no click handler, so forwarded checkbox
 			// clicks do nothing.
 			if (listener != null) {
-				photoItemBind.i.setOnClickListener(listener);
+				photoItemBind.getRoot().setOnClickListener(listener);
 			}
 
 			final int screenWidth = context.getResources().getDisplayMetrics().widthPixels;

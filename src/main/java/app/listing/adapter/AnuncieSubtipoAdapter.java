@@ -1,6 +1,6 @@
 package app.listing.adapter;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.graphics.Point;
 import android.graphics.Typeface;
@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-import app.client.mobile.main.databinding.CategoryItemBind;
-import app.client.mobile.main.databinding.SubtypeItemBind;
+import app.ui.databinding.CategoryItemBindingBase;
+import app.ui.databinding.SubtypeItemBindingBase;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Agrupamentos;
 import br.com.jalrelix.pro.model.Categoria;
 import br.com.jalrelix.pro.model.SubtipoOferta;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Groups are the SubtipoOferta entries; each group's children are its Categoria list. Positions
@@ -31,14 +31,14 @@ public class AnuncieSubtipoAdapter extends BaseExpandableListAdapter {
 	 * These hold only the binding of the most recently built row. Every getChildView and
 	 * getGroupView call overwrites them.
 	 */
-	public SubtypeItemBind subtipoBinding;
+	public SubtypeItemBindingBase subtipoBinding;
 
-	public CategoryItemBind categoriaBinding;
+	public CategoryItemBindingBase categoriaBinding;
 
 	public Point dimensions;
 
     public AnuncieSubtipoAdapter(Agrupamentos agrups, Point dimensao) {
-        b_2.d.c("AnuncieSubtipoAdapter:AnuncieSubtipoAdapter(agrupamento, dimensao)", new Object[0]);
+        Timber.d("AnuncieSubtipoAdapter:AnuncieSubtipoAdapter(agrupamento, dimensao)", new Object[0]);
 
         agrupamentos = agrups;
     	dimensions = dimensao;
@@ -58,11 +58,11 @@ public class AnuncieSubtipoAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         Categoria categoria = (Categoria) getChild(groupPosition, childPosition);
         if (convertView == null) {
-            categoriaBinding = (CategoryItemBind) d_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_anuncie_categoria, parent, false);
-            convertView = categoriaBinding.i;
+            categoriaBinding = (CategoryItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_anuncie_categoria, parent, false);
+            convertView = categoriaBinding.getRoot();
         } else {
             // A reused row keeps its binding, so only text and offset are refreshed.
-            categoriaBinding = (CategoryItemBind) d_2.b(convertView);
+            categoriaBinding = (CategoryItemBindingBase) DataBindingUtil.getBinding(convertView);
         }
         categoriaBinding.textView.setText(categoria.getDescricao());
         // Child text is shifted right by a tenth of dimensions.x using integer division, e.g. 1085
@@ -75,11 +75,11 @@ public class AnuncieSubtipoAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         try {
             SubtipoOferta subtipo = agrupamentos.getSubtipoOfertas().get(groupPosition);
-            subtipoBinding = (SubtypeItemBind) d_2.b(convertView);
+            subtipoBinding = (SubtypeItemBindingBase) DataBindingUtil.getBinding(convertView);
             if (convertView == null) {
                 // When no view is given, the fresh inflation replaces the binding looked up above.
-                subtipoBinding = (SubtypeItemBind) d_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_anuncie_subtipo, parent, false);
-                convertView = subtipoBinding.i;
+                subtipoBinding = (SubtypeItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_anuncie_subtipo, parent, false);
+                convertView = subtipoBinding.getRoot();
             }
             subtipoBinding.itemText.setText(subtipo.getDescricao());
             subtipoBinding.itemText.setTypeface(null, Typeface.BOLD);
@@ -89,7 +89,7 @@ public class AnuncieSubtipoAdapter extends BaseExpandableListAdapter {
         } catch (Exception e) {
             // Any exception is logged and swallowed. convertView is still returned, and stays null
             // if inflation never happened.
-            b_2.d.a(e);
+            Timber.e(e);
         }
         return (convertView);
     }

@@ -1,6 +1,6 @@
 package app.listing.adapter;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import app.callbacks.CaracteristicasUpdateCallback;
-import app.client.mobile.main.databinding.CheckBoxBind;
+import app.ui.databinding.CheckBoxBindingBase;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Caracteristicas;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CaracteristicasAdapter extends BaseAdapter {
 	 * only to set check state.
 	 */
 	public CaracteristicasAdapter(Context context, CaracteristicasUpdateCallback caller, List<Caracteristicas> list, List<Caracteristicas> itens) {
-		b_2.d.c("CaracteristicasAnuncieAdapter:CaracteristicasAnuncieAdapter(context, caller, itens, itensSelecionados)", new Object[0]);
+		Timber.d("CaracteristicasAnuncieAdapter:CaracteristicasAnuncieAdapter(context, caller, itens, itensSelecionados)", new Object[0]);
 
 		this.context = context;
         this.caller = caller;
@@ -62,8 +62,8 @@ public class CaracteristicasAdapter extends BaseAdapter {
 	public View getView(int i, View convertView, ViewGroup parent) {
 		CaracteristicaViewHolder holder;
 		if (convertView == null) {
-			CheckBoxBind binding = (CheckBoxBind) d_2.a(LayoutInflater.from(context), R.layout.item_checkbox_filtro, parent, false);
-			convertView = binding.i;
+			CheckBoxBindingBase binding = (CheckBoxBindingBase) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_checkbox_filtro, parent, false);
+			convertView = binding.getRoot();
 			holder = new CaracteristicaViewHolder(binding);
 			convertView.setTag(holder);
 		} else {
@@ -102,9 +102,9 @@ public class CaracteristicasAdapter extends BaseAdapter {
 
 	private static class CaracteristicaViewHolder {
 
-		public CheckBoxBind binding;
+		public CheckBoxBindingBase binding;
 
-		public CaracteristicaViewHolder(CheckBoxBind binding) {
+		public CaracteristicaViewHolder(CheckBoxBindingBase binding) {
 			this.binding = binding;
 		}
 

@@ -1,6 +1,6 @@
 package app.listing.adapter;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.client.mobile.main.databinding.TagItemBind;
+import app.ui.databinding.TagItemBindingBase;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Estado;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class EstadosAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 
 	public EstadosAdapter(Activity activity, List<Estado> estados) {
-		b_2.d.c("EstadosAdapter:EstadosAdapter(context, estados)", new Object[0]);
+		Timber.d("EstadosAdapter:EstadosAdapter(context, estados)", new Object[0]);
 
 		this.estados = estados;
 
@@ -57,9 +57,9 @@ public class EstadosAdapter extends BaseAdapter {
 	public View getView(int i, View convertView, ViewGroup parent) {
 		EstadoViewHolder holder;
 		if (convertView == null) {
-			TagItemBind binding = (TagItemBind) d_2.a(inflater, R.layout.item_cidade_bairro, parent, false);
+			TagItemBindingBase binding = (TagItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_cidade_bairro, parent, false);
 			holder = new EstadoViewHolder(binding);
-			convertView = binding.i;
+			convertView = binding.getRoot();
 			convertView.setTag(holder);
 		} else {
 			holder = (EstadoViewHolder) convertView.getTag();
@@ -74,9 +74,9 @@ public class EstadosAdapter extends BaseAdapter {
 
 	private static class EstadoViewHolder {
 
-		public TagItemBind binding;
+		public TagItemBindingBase binding;
 
-		public EstadoViewHolder(TagItemBind binding) {
+		public EstadoViewHolder(TagItemBindingBase binding) {
 			this.binding = binding;
 		}
 

@@ -1,6 +1,6 @@
 package app.listing.adapter;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import app.client.mobile.main.databinding.TagItemBind;
+import app.ui.databinding.TagItemBindingBase;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.CodigoDescricao;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class LocalidadeAdapter extends BaseAdapter implements Filterable {
     public List<? extends CodigoDescricao> allItens;
 
 	public LocalidadeAdapter(Activity activity, List<? extends CodigoDescricao> itens) {
-		b_2.d.c("CidadeBairroAdapter:CidadeBairroAdapter(context, localidade)", new Object[0]);
+		Timber.d("CidadeBairroAdapter:CidadeBairroAdapter(context, localidade)", new Object[0]);
 
 		this.activity = activity;
 		// Both fields start as the same list. Filtering replaces only displayedItens.
@@ -72,9 +72,9 @@ public class LocalidadeAdapter extends BaseAdapter implements Filterable {
 		CidadeBairroViewHolder holder;
 
 		if (convertView == null) {
-			TagItemBind binding = (TagItemBind) d_2.a(LayoutInflater.from(activity), R.layout.item_cidade_bairro, parent, false);
+			TagItemBindingBase binding = (TagItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_cidade_bairro, parent, false);
 			holder = new CidadeBairroViewHolder(binding);
-			convertView = binding.i;
+			convertView = binding.getRoot();
 			convertView.setTag(holder);
 		} else {
 			holder = (CidadeBairroViewHolder) convertView.getTag();
@@ -98,9 +98,9 @@ public class LocalidadeAdapter extends BaseAdapter implements Filterable {
 
 	private static class CidadeBairroViewHolder {
 
-		public TagItemBind binding;
+		public TagItemBindingBase binding;
 
-		public CidadeBairroViewHolder(TagItemBind binding) {
+		public CidadeBairroViewHolder(TagItemBindingBase binding) {
 			this.binding = binding;
 		}
 

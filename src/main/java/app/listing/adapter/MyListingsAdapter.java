@@ -1,11 +1,12 @@
 package app.listing.adapter;
 
-import static a.c.h.a.a_2.getColor;
-import static a.c.h.a.a_2.getDrawable;
+import static android.support.v4.content.ContextCompat.getColor;
+import static android.support.v4.content.ContextCompat.getDrawable;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,16 +15,17 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import app.callbacks.MarkerCallbackG;
 import app.callbacks.MarkerCallbackH;
 import app.callbacks.MarkerCallbackI;
-import app.ui.databinding.BalloonBinding;
-import app.ui.databinding.ItemMeuAnuncioBinding;
+import app.ui.databinding.CardAnuncioBindingBase;
+import app.ui.databinding.TarjaDestaqueBinding;
 import app.util.DisplayUtils;
 import app.util2.AppUtil;
 
@@ -32,10 +34,10 @@ import br.com.jalrelix.pro.global.ZapApplication;
 import br.com.jalrelix.pro.model.Endereco;
 import br.com.jalrelix.pro.model.ResumoImovel;
 
-import c.c.a.e_2;
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -53,7 +55,7 @@ public class MyListingsAdapter extends BaseAdapter {
   public MarkerCallbackG activationListener;
 
   public MyListingsAdapter(Activity activity, List<ResumoImovel> anuncios, MarkerCallbackI callback, MarkerCallbackH imovelExcluir, MarkerCallbackG ativacaoAnuncio) {
-    b_2.d.c("MeusAnunciosAdapter:MeusAnunciosAdapter(context, anuncios, imovelSelecionado, imovelExcluir, ativacaoAnuncio)");
+    Timber.d("MeusAnunciosAdapter:MeusAnunciosAdapter(context, anuncios, imovelSelecionado, imovelExcluir, ativacaoAnuncio)");
     this.anuncios = anuncios;
     this.selectedImovel = callback;
     this.context = activity;
@@ -97,9 +99,9 @@ public class MyListingsAdapter extends BaseAdapter {
     // A recycled row brings back every value set for its last item, so each view that is changed
     // below must be reset for every item.
     if (convertView == null) {
-      ItemMeuAnuncioBinding binding = (ItemMeuAnuncioBinding) d_2.a(LayoutInflater.from(context), R.layout.item_meu_anuncio, null, false);
-      BalloonBinding balloonBinding = binding.balloon;
-      view = binding.i;
+      CardAnuncioBindingBase binding = (CardAnuncioBindingBase) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_meu_anuncio, null, false);
+      TarjaDestaqueBinding balloonBinding = binding.tarjaBinding;
+      view = binding.getRoot();
       listingViewHolder = new ListingViewHolder();
       listingViewHolder.priceText = binding.priceText;
       listingViewHolder.typeText = binding.typeText;
@@ -231,10 +233,10 @@ public class MyListingsAdapter extends BaseAdapter {
 
     if (fotoPrincipal != null && fotoPrincipal.startsWith("http")) {
       AppUtil.isRelease();
-      e_2 request = i_2.b(context).a(fotoPrincipal);
-      request.q = a.c.i.d.a.a_2.c(context, R.drawable.broken_photo);
-      request.j = R.drawable.ic_sem_foto;
-      request.a(listingViewHolder.photoView);
+      DrawableTypeRequest<String> request = Glide.with(context).load(fotoPrincipal);
+      request.error(AppCompatResources.getDrawable(context, R.drawable.broken_photo));
+      request.placeholder(R.drawable.ic_sem_foto);
+      request.into(listingViewHolder.photoView);
     }
 
     // The path is built from subtype, a fixed 0, "uf-city-bairro" and the code, then lowercased
@@ -347,7 +349,7 @@ public class MyListingsAdapter extends BaseAdapter {
     public TextView addressText;
     public TextView leadsText;
     public TextView validityDateText;
-    public TextView validityLayout;
+    public LinearLayout validityLayout;
     public TextView codeText;
     public ImageView photoView;
     public Button activateButton;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import app.ui.fragments.MyListingsFragment;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Two fixed pages, each built with index 0 or 1 passed to newInstance.
@@ -16,7 +16,7 @@ public class MyListingsPagerAdapter extends FragmentPagerAdapter {
 
   public MyListingsPagerAdapter(FragmentManager fm) {
     super(fm);
-    b_2.d.c("MeusAnunciosPagerAdapter:MeusAnunciosPagerAdapter(fm)");
+    Timber.d("MeusAnunciosPagerAdapter:MeusAnunciosPagerAdapter(fm)");
     fragments = new MyListingsFragment[2];
     fragments[0] = MyListingsFragment.newInstance(0);
     fragments[1] = MyListingsFragment.newInstance(1);
@@ -39,8 +39,8 @@ public class MyListingsPagerAdapter extends FragmentPagerAdapter {
   @Override
   public void notifyDataSetChanged() {
     super.notifyDataSetChanged();
-    fragments[0].page = 0;
-    fragments[1].page = 0;
+    fragments[0].page = 1;
+    fragments[1].page = 1;
     fragments[0].refresh();
     fragments[1].refresh();
   }

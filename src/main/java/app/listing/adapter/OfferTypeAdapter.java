@@ -1,8 +1,8 @@
 package app.listing.adapter;
 
-import static a.c.h.a.a_2.getColor;
+import static android.support.v4.content.ContextCompat.getColor;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.enums.TipoOfertaElegivelEnum;
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class OfferTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   public TipoOfertaElegivelEnum selectedTipo = TipoOfertaElegivelEnum.NORMAL;
 
   public OfferTypeAdapter(List<String> tiposOfertas, TipoOfertaElegivelEnum tipoOfertaElegivelEnum) {
-    b_2.d.c("TipoOfertaAdapter:TipoOfertaAdapter(tiposOfertasElegiveis, subTipoOferta)");
+    Timber.d("TipoOfertaAdapter:TipoOfertaAdapter(tiposOfertasElegiveis, subTipoOferta)");
     this.tiposOfertas = tiposOfertas;
     this.selectedTipo = tipoOfertaElegivelEnum;
   }
@@ -54,7 +54,7 @@ public class OfferTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // The listener is cleared before setChecked, so the recycled row's old listener does not
       // fire during the bind. Otherwise it would overwrite selectedTipo and trigger another
       // refresh.
-      b_2.d.c("Util:setTint");
+      Timber.d("Util:setTint");
       AppUtil.setTint(ZapApplication.instance, getColor(ZapApplication.instance, R.color.azul_accent_color), R.drawable.abc_btn_radio_material, ((OfferTypeViewHolder) holder).binding.radioButton);
       ((OfferTypeViewHolder) holder).binding.fotoView.setColorFilter(getColor(ZapApplication.instance, tipoOfertaElegivelEnum.getCor()));
       ((OfferTypeViewHolder) holder).binding.radioButton.setText(tipoOfertaElegivelEnum.getDescricao());
@@ -70,13 +70,13 @@ public class OfferTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       });
     } catch (Exception e) {
       // Any failure while binding is only logged, which leaves the row as it was.
-      b_2.d.a(e);
+      Timber.e(e);
     }
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    ItemRadioBinding binding = (ItemRadioBinding) d_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_tipo_oferta, parent, false);
+    ItemRadioBinding binding = (ItemRadioBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_tipo_oferta, parent, false);
     return new OfferTypeViewHolder(binding);
   }
 
@@ -84,7 +84,7 @@ public class OfferTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ItemRadioBinding binding;
 
     public OfferTypeViewHolder(ItemRadioBinding binding) {
-      super(binding.i);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

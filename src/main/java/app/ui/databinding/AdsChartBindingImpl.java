@@ -27,12 +27,12 @@ public class AdsChartBindingImpl extends ChartDashboardBinding  {
         // 6 and 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Holder 1 takes the two includes at slots 3 and 4; holder 2 takes the one at slot 5.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"inc_grafico_superior", "inc_grafico_inferior"},
             new int[] {3, 4},
             new int[] {R.layout.inc_grafico_superior,
             R.layout.inc_grafico_inferior});
-        sIncludes.a(2,
+        sIncludes.setIncludes(2,
             new String[]{"inc_grafico_resumo_chat"},
             new int[]{5},
             new int[]{R.layout.inc_grafico_resumo_chat});
@@ -47,7 +47,7 @@ public class AdsChartBindingImpl extends ChartDashboardBinding  {
     public long mDirtyFlags = -1;
 
     public AdsChartBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // Takes the views looked up once by the public constructor.
@@ -69,25 +69,25 @@ public class AdsChartBindingImpl extends ChartDashboardBinding  {
         this.container.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Child bindings are run after this one's own flags are cleared, so included views are
         // refreshed in the same pass.
-        ViewDataBinding.c(this.summaryBinding);
-        ViewDataBinding.c(this.headerBinding);
-        ViewDataBinding.c(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.summaryBinding);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -95,28 +95,38 @@ public class AdsChartBindingImpl extends ChartDashboardBinding  {
         }
         // The binding counts as pending while any included binding still has pending changes, not
         // only when its own flags are set.
-        if (this.summaryBinding.d()) {
+        if (this.summaryBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerBinding.d()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.footerBinding.d()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Value 8 is one bit past the three child-field bits, so it stands for a full rebind.
             this.mDirtyFlags = 8;
         }
         // Children are invalidated before scheduling, so the next pass refreshes all of them.
-        this.summaryBinding.e();
-        this.headerBinding.e();
-        this.footerBinding.e();
-        f();
+        this.summaryBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
 
 public class AnuncieBinding extends ListBinding  {
 
-	public static final ViewDataBinding.a_2 includes = null;
+	public static final ViewDataBinding.IncludedLayouts includes = null;
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
 
 	public final RelativeLayout rootLayout;
@@ -22,20 +23,20 @@ public class AnuncieBinding extends ListBinding  {
 	// variables
 	public long dirtyFlags = -1;
 
-	public AnuncieBinding(a.b.c_2 obj, View root) {
-		this(obj, root, ViewDataBinding.a(obj, root, 2, includes, viewIdMap));
+	public AnuncieBinding(DataBindingComponent obj, View root) {
+		this(obj, root, ViewDataBinding.mapBindings(obj, root, 2, includes, viewIdMap));
 	}
 
-	private AnuncieBinding(a.b.c_2 obj, View root, Object[] bindings) {
+	private AnuncieBinding(DataBindingComponent obj, View root, Object[] bindings) {
 		super(obj, root, 0, (RecyclerView) bindings[1]);
 		rootLayout = (RelativeLayout) bindings[0];
 		rootLayout.setTag(null);
-		root.setTag(c.b.a.a.a_2.dataBinding, this);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -44,7 +45,7 @@ public class AnuncieBinding extends ListBinding  {
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -54,10 +55,20 @@ public class AnuncieBinding extends ListBinding  {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x1L;
 		}
-		super.f();
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

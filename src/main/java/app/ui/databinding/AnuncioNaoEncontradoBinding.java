@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +12,7 @@ import br.com.jalrelix.pro.R;
 
 public class AnuncioNaoEncontradoBinding extends BaseButtonBinding  {
 
-	public static final ViewDataBinding.a_2 includes = null;
+	public static final ViewDataBinding.IncludedLayouts includes = null;
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
 	
 	public final RelativeLayout rootLayout;
@@ -24,21 +25,21 @@ public class AnuncioNaoEncontradoBinding extends BaseButtonBinding  {
 	// variables
 	public long dirtyFlags = -1;
 
-	public AnuncioNaoEncontradoBinding(a.b.c_2 obj, View root) {
-		this(obj, root, ViewDataBinding.a(obj, root, 3, includes, viewIdMap));
+	public AnuncioNaoEncontradoBinding(DataBindingComponent obj, View root) {
+		this(obj, root, ViewDataBinding.mapBindings(obj, root, 3, includes, viewIdMap));
 	}
 
-	private AnuncioNaoEncontradoBinding(a.b.c_2 obj, View root, Object[] bindings) {
+	private AnuncioNaoEncontradoBinding(DataBindingComponent obj, View root, Object[] bindings) {
 		super(obj, root, 0, (Button) bindings[2],
 				(TextView) bindings[1]);
 		rootLayout = (RelativeLayout) bindings[0];
 		rootLayout.setTag(null);
-		root.setTag(c.b.a.a.a_2.dataBinding, this);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -47,7 +48,7 @@ public class AnuncioNaoEncontradoBinding extends BaseButtonBinding  {
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -57,11 +58,21 @@ public class AnuncioNaoEncontradoBinding extends BaseButtonBinding  {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x1L;
 		}
-		super.f();
+		super.requestRebind();
 	}
 
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

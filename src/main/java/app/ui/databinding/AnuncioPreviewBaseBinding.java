@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -26,14 +27,14 @@ public abstract class AnuncioPreviewBaseBinding extends ViewDataBinding {
                                         ImageView fotoEdit,
                                         TextView quantidadeFotosText) {
         // Subclasses pass the views in this parameter order by slot number.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.includedItem = ItemLista;
         // the included layout's binding gets this one as its parent
         ViewDataBinding included = this.includedItem;
         // The included binding can be null when the layout has no include.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.fabEditar = fabEditar;
         this.fotoPreview = fotoPreview;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -42,12 +43,12 @@ public class AnuncioPreviewBinding extends AnuncioPreviewBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public AnuncioPreviewBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public AnuncioPreviewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private AnuncioPreviewBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AnuncioPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 is passed. Slot 4, the preview photo, goes before slot 6, the
         // edit photo, to match the superclass parameters fotoPreview and fotoEdit.
         super(bindingComponent, root, 1
@@ -63,7 +64,7 @@ public class AnuncioPreviewBinding extends AnuncioPreviewBaseBinding {
         this.rootLayout.setTag(null);
         this.scrollView = (NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -104,4 +105,14 @@ public class AnuncioPreviewBinding extends AnuncioPreviewBaseBinding {
         ViewDataBinding.executeBindingsOn(includedItem);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

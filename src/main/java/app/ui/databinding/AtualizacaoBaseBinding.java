@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public abstract class AtualizacaoBaseBinding extends ViewDataBinding {
 		, TextView txtHeaderMessage
 		, TextView txtTitle
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.atualizarAgoraButton = atualizarAgoraButton;
 		this.atualizarDepoisButton = atualizarDepoisButton;
 		this.buttonContainer = buttonContainer;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +27,7 @@ public abstract class BaseBinding extends ViewDataBinding {
                           TextView errorTitleText,
                           TextView errorSubTitleText,
                           TextView titleText) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = errorIcon;
         this.titleText = errorTitleText;
         this.subtitleText = errorSubTitleText;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +9,6 @@ public abstract class BaseLinearBinding extends ViewDataBinding {
 
 	public BaseLinearBinding(Object bindingComponent, View root, int localFieldCount,
                                 LinearLayout lnlClickableLayout, LinearLayout lnlClearLayout) {
-		super(bindingComponent, root, localFieldCount);
+		super((DataBindingComponent) bindingComponent, root, localFieldCount);
 	}
 }

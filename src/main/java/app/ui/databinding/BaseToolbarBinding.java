@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -13,13 +14,13 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
     public BaseToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  ListBinding IncludedBinding,
                                  Toolbar toolbar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.includedBinding = IncludedBinding;
         // the included layout's binding gets this one as its parent
         ViewDataBinding included = this.includedBinding;
         // The included binding can be null when the layout has no include.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.toolbar = toolbar;
     }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -35,7 +36,7 @@ public abstract class CaracteristicasBaseBinding extends ViewDataBinding {
                                          TextInputLayout valorIptuInputLayout,
                                          TextView isentoText) {
         // The parameter order is fixed, and subclasses pass the views by their own slot numbers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.continuarButton = continuarButton;
         this.areasComumEdit = areasComumEdit;
         this.caracteristicasImovelEdit = caracteristicasImovelEdit;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
@@ -51,13 +52,13 @@ public class CaracteristicasImovelBinding extends CaracteristicasBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CaracteristicasImovelBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public CaracteristicasImovelBinding(DataBindingComponent bindingComponent, View root) {
         // The 12 is the root plus eleven mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private CaracteristicasImovelBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CaracteristicasImovelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parameter order of CaracteristicasBaseBinding. For example, slot
         // 11, the button, goes first, and slot 2, the exemption text, goes last. A change to
         // viewsWithIds must be matched here.
@@ -76,7 +77,7 @@ public class CaracteristicasImovelBinding extends CaracteristicasBaseBinding {
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         // Clears the root tag so it is not taken as a binding expression.
         this.rootLayout.setTag(null);
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -110,4 +111,14 @@ public class CaracteristicasImovelBinding extends CaracteristicasBaseBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

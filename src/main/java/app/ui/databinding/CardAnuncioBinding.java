@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
@@ -59,12 +60,12 @@ public class CardAnuncioBinding extends CardAnuncioBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public CardAnuncioBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public CardAnuncioBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private CardAnuncioBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardAnuncioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 is passed. The casts follow the superclass parameter order, not
         // the slot order. For example, slot 20, the activate button, goes first, and slot 18, the
         // divider, goes last.
@@ -80,7 +81,7 @@ public class CardAnuncioBinding extends CardAnuncioBindingBase {
                 , (LinearLayout) bindings[3]
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[5]
-                , (BalloonBinding) bindings[1]
+                , (TarjaDestaqueBinding) bindings[1]
                 , (TextView) bindings[16]
                 , (TextView) bindings[13]
                 , (TextView) bindings[8]
@@ -95,7 +96,7 @@ public class CardAnuncioBinding extends CardAnuncioBindingBase {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Lets a later lookup on the root view find this binding.
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -136,4 +137,14 @@ public class CardAnuncioBinding extends CardAnuncioBindingBase {
         ViewDataBinding.executeBindingsOn(tarjaBinding);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

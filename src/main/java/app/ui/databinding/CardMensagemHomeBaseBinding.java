@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -30,7 +31,7 @@ public abstract class CardMensagemHomeBaseBinding extends ViewDataBinding {
 		, TextView tvTotalMensagens
 		, View vLinha
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.cardView = cardView;
 	}
 

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,19 +29,19 @@ public class CategoryItemBinding extends CategoryItemBindingBase  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public CategoryItemBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public CategoryItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private CategoryItemBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag removes the layout tag that mapBindings read from the root.
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -73,4 +74,14 @@ public class CategoryItemBinding extends CategoryItemBindingBase  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

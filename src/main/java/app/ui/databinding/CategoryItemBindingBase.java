@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -21,7 +22,7 @@ public abstract class CategoryItemBindingBase extends ViewDataBinding {
     public CategoryItemBindingBase(Object _bindingComponent, @NonNull View _root, int _localFieldCount
        ,@NonNull TextView textView
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.textView = textView;
     }
 

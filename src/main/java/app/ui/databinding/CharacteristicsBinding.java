@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -54,13 +55,13 @@ public class CharacteristicsBinding extends CharacteristicsBindingBase {
     @NonNull
     public final android.widget.ScrollView scrollView;
 
-    public CharacteristicsBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public CharacteristicsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 must stay one more than the highest slot in viewIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private CharacteristicsBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private CharacteristicsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. The cast at each position must match the
         // view type in the layout, or construction fails with a ClassCastException.
         super(bindingComponent, root, 0
@@ -90,7 +91,7 @@ public class CharacteristicsBinding extends CharacteristicsBindingBase {
         this.scrollView = (ScrollView) bindings[0];
         // The root's layout tag is cleared once it has been mapped.
         this.scrollView.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -122,4 +123,14 @@ public class CharacteristicsBinding extends CharacteristicsBindingBase {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

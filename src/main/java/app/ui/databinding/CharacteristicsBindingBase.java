@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -78,7 +79,7 @@ public abstract class CharacteristicsBindingBase extends ViewDataBinding {
          ,@NonNull android.support.design.widget.TextInputLayout suitesLayout
          ,@NonNull android.support.design.widget.TextInputLayout parkingLayout
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.continueButton = continueButton;
                 this.totalAreaInput = totalAreaInput;
                 this.usableAreaInput = usableAreaInput;

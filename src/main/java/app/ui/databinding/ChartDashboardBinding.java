@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 
 /**
@@ -22,26 +23,26 @@ public abstract class ChartDashboardBinding extends android.databinding.ViewData
         , app.ui.databinding.MensagensHomeBaseBinding rodape
         , app.ui.databinding.PeriodoBaseBinding summary, android.widget.TextView tvGraph
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.cardView = cvParent;
         this.chart = lineChart;
         this.headerBinding = resumoGrafico;
         // Each include may be null. The back-reference is set only when one is present.
         ViewDataBinding includedHeader = this.headerBinding;
         if (includedHeader != null) {
-            includedHeader.n = this;
+            setContainedBinding(includedHeader);
         }
         this.footerBinding = rodape;
         // Set up the same way as the header.
         ViewDataBinding includedFooter = this.footerBinding;
         if (includedFooter != null) {
-            includedFooter.n = this;
+            setContainedBinding(includedFooter);
         }
         this.summaryBinding = summary;
         // Set up the same way as the other two includes.
         ViewDataBinding includedSummary = this.summaryBinding;
         if (includedSummary != null) {
-            includedSummary.n = this;
+            setContainedBinding(includedSummary);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,7 +44,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
                               View topFichaShadowView) {
         // The root layout is passed in as a view, not taken from _root, so the subclass supplies
         // slot 0 here.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.sendButton = sendButton;
         this.inputEdit = inputEdit;
         this.chatFoto = chatFoto;
@@ -55,7 +56,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
         ViewDataBinding included = this.toolbarBinding;
         // The toolbar binding can be null when the layout has no include.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.topoCustom1Text = topoCustom1Text;
         this.topoCustom2Text = topoCustom2Text;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -46,12 +47,12 @@ public class ChatBinding extends ChatBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public ChatBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public ChatBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private ChatBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 is passed. The root at slot 0 goes through the superclass as
         // rootLayout, which is why no root field is assigned here.
         super(bindingComponent, root, 1
@@ -71,7 +72,7 @@ public class ChatBinding extends ChatBaseBinding {
         // This depends on the superclass having already stored slot 0 in rootLayout. Clearing the
         // tag stops it from being read as a binding expression.
         this.rootLayout.setTag(null);
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -112,4 +113,14 @@ public class ChatBinding extends ChatBaseBinding {
         ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +10,7 @@ import br.com.jalrelix.pro.R;
 
 public class ChatNotificationBinding extends BaseLinearBinding {
     // includes
-    public static final ViewDataBinding.a_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
@@ -22,23 +23,23 @@ public class ChatNotificationBinding extends BaseLinearBinding {
     // variables
     public long dirtyFlags = -1;
 
-    public ChatNotificationBinding(a.b.c_2 obj, View root) {
-        this(obj, root, ViewDataBinding.a(obj, root, 3, includes, viewIdMap));
+    public ChatNotificationBinding(DataBindingComponent obj, View root) {
+        this(obj, root, ViewDataBinding.mapBindings(obj, root, 3, includes, viewIdMap));
     }
 
-    private ChatNotificationBinding(a.b.c_2 obj, View root, Object[] bindings) {
+    private ChatNotificationBinding(DataBindingComponent obj, View root, Object[] bindings) {
         super(obj, root, 0,
                 (LinearLayout) bindings[1],
                 (LinearLayout) bindings[2]
         );
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -47,7 +48,7 @@ public class ChatNotificationBinding extends BaseLinearBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,11 +58,21 @@ public class ChatNotificationBinding extends BaseLinearBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        super.f();
+        super.requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

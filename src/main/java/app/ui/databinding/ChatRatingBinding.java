@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 
 /**
@@ -37,7 +38,7 @@ public abstract class ChatRatingBinding extends android.databinding.ViewDataBind
         , android.widget.TextView txtRatingTellUsLabel, android.widget.TextView txtRatingText1
         , android.widget.TextView txtRatingText2
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.sendButton = btnRatingSend;
         this.miscText = edtRatingMiscText;
         this.optionsGroup = radioGroup;
@@ -54,7 +55,7 @@ public abstract class ChatRatingBinding extends android.databinding.ViewDataBind
         if (includedToolbar != null) {
             // Links the included binding back to this one. It must happen after toolbarBinding is
             // assigned, since the local reads that field.
-            includedToolbar.n = this;
+            setContainedBinding(includedToolbar);
         }
         this.skipText = txtRatingSkip;
         this.tellUsLabelText = txtRatingTellUsLabel;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 
 /**
@@ -22,14 +23,14 @@ public abstract class ChatRatingFinishBinding extends android.databinding.ViewDa
         , android.widget.RelativeLayout rootLayout, app.ui.databinding.ToolbarBinding toolbar
         , android.widget.TextView txtRatingFinishTipText, android.widget.TextView txtRatingThanks
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.okButton = btnRatingFinishOk;
         this.rootLayout = rootLayout;
         this.toolbarBinding = toolbar;
         // Links the included toolbar back to this binding only when it is non-null.
         ViewDataBinding includedToolbar = this.toolbarBinding;
         if (includedToolbar != null) {
-            includedToolbar.n = this;
+            setContainedBinding(includedToolbar);
         }
     }
 }

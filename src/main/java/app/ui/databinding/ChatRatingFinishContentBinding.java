@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -10,14 +11,14 @@ import br.com.jalrelix.pro.R;
  */
 public class ChatRatingFinishContentBinding extends ChatRatingFinishBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Sized to 8, matching the bindings count requested below.
-        sIncludes = new android.databinding.ViewDataBinding.a_2(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         // Pairs the include tag "toolbar" with slot 1 and the toolbar layout, under the root at
         // slot 0.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[] {"toolbar"}
             , new int[] {1}
             , new int[] {R.layout.toolbar});
@@ -30,13 +31,13 @@ public class ChatRatingFinishContentBinding extends ChatRatingFinishBinding  {
         sViewsWithIds.put(R.id.btnRatingFinishOk, 7);
     }
 
-    public ChatRatingFinishContentBinding(a.b.c_2 bindingComponent, View root) {
+    public ChatRatingFinishContentBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 8 is the root, the toolbar, and the 6 ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, the included toolbar at 1, then the views listed in sViewsWithIds
-    private ChatRatingFinishContentBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private ChatRatingFinishContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root in slot 0 goes to the base, which stores it as rootLayout before line 593 reads
         // it.
         super(bindingComponent, root, 1
@@ -50,41 +51,51 @@ public class ChatRatingFinishContentBinding extends ChatRatingFinishBinding  {
                 , (android.widget.TextView) bindings[4]
         );
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The toolbar binding is passed on after its own flags are cleared.
-        android.databinding.ViewDataBinding.c(toolbarBinding);
+        android.databinding.ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports dirty when only the toolbar child is, with no null check on toolbarBinding.
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         // Invalidates the child too, so both begin dirty.
-        toolbarBinding.e();
-        f();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -11,14 +12,14 @@ import br.com.jalrelix.pro.R;
  */
 public class ChatRatingFormBinding extends ChatRatingBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Sized to 17, the same total as the bindings array requested below.
-        sIncludes = new android.databinding.ViewDataBinding.a_2(17);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(17);
         // For the root at slot 0, this pairs the include tag "toolbar" with slot 1 and the toolbar
         // layout. The slot must not collide with any id slot below.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[] {"toolbar"}
             , new int[] {1}
             , new int[] {R.layout.toolbar});
@@ -40,13 +41,13 @@ public class ChatRatingFormBinding extends ChatRatingBinding  {
         sViewsWithIds.put(R.id.btnRatingSend, 16);
     }
 
-    public ChatRatingFormBinding(a.b.c_2 bindingComponent, View root) {
+    public ChatRatingFormBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 17 is the root, the toolbar, and the 15 ids at slots 2 to 16.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, the included toolbar at 1, then the views listed in sViewsWithIds
-    private ChatRatingFormBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private ChatRatingFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 1 rather than the 0 used by the plain bindings. The root in slot 0 goes to the
         // base, which assigns rootLayout.
         super(bindingComponent, root, 1
@@ -70,21 +71,21 @@ public class ChatRatingFormBinding extends ChatRatingBinding  {
         );
         // Relies on the base constructor having already set rootLayout from bindings[0].
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // After clearing its own flags, this hands the toolbar binding to the static call, so the
         // child is processed too.
-        android.databinding.ViewDataBinding.c(toolbarBinding);
+        android.databinding.ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Its own flags are checked first, under the lock. The toolbar is queried outside it,
             // to avoid holding this lock while calling into the child.
@@ -94,22 +95,32 @@ public class ChatRatingFormBinding extends ChatRatingBinding  {
         }
         // toolbarBinding is dereferenced with no null check, so this assumes the include was
         // inflated.
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Uses bit 0x2 here rather than 0x1. Any nonzero value makes d() report dirty.
             dirtyFlags = 0x2L;
         }
         // The child is invalidated as well, so the form and its toolbar start dirty together.
-        toolbarBinding.e();
-        f();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

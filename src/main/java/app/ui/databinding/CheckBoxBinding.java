@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,14 +19,14 @@ public class CheckBoxBinding extends CheckBoxBindingBase  {
     @Nullable
     public static final SparseIntArray viewIds = null;
 
-    public CheckBoxBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public CheckBoxBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings with 1 slot returns only the root, which is cast to the checkbox.
         super(bindingComponent, root, 0
             , (AppCompatCheckBox) ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewIds)[0]
             );
         // Clearing the tag removes the layout tag from the root checkbox.
         this.checkBox.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -57,4 +58,14 @@ public class CheckBoxBinding extends CheckBoxBindingBase  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

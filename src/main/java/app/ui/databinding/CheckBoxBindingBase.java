@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -20,7 +21,7 @@ public abstract class CheckBoxBindingBase extends ViewDataBinding {
     public CheckBoxBindingBase(Object _bindingComponent, @NonNull View _root, int _localFieldCount
        ,@NonNull AppCompatCheckBox checkBox
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.checkBox = checkBox;
     }
 

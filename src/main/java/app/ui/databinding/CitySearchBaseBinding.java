@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
+
 /**
  * Base for the city search screen, holding the search field, the clear icon, the result list and
  * the toolbar.
@@ -22,7 +24,7 @@ public abstract class CitySearchBaseBinding extends android.databinding.ViewData
         , android.widget.ListView lvCidadeBairro, android.widget.RelativeLayout rlBusca
         , android.support.v7.widget.Toolbar toolbar
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.searchEditText = etBusca;
         this.clearSearchImage = ivLimparBusca;
         this.cityListView = lvCidadeBairro;

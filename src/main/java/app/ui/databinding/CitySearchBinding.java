@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
  */
 public class CitySearchBinding extends CitySearchBaseBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -25,13 +26,13 @@ public class CitySearchBinding extends CitySearchBaseBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public CitySearchBinding(a.b.c_2 bindingComponent, View root) {
+    public CitySearchBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 6 is the root plus five ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private CitySearchBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private CitySearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ordered by base parameters, starting with slot 3 (the search field) and ending with slot
         // 1 (the toolbar).
         super(bindingComponent, root, 0
@@ -44,31 +45,41 @@ public class CitySearchBinding extends CitySearchBaseBinding  {
         // The cast requires the layout root to be a LinearLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Leaves the binding at 0x1 after construction.
-        e();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

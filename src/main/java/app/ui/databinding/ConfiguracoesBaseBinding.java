@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +40,7 @@ public abstract class ConfiguracoesBaseBinding extends ViewDataBinding {
 		, TextView tvLastException
 		, TextView tvMoreDeviceInfo
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.btnPrimary = btnPrimary;
 		this.btnSecondary = btnSecondary;
 		this.btnSendEmail = btnSendEmail;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,12 +35,12 @@ public class DescriptionBinding extends DescriptionBindingBase {
         viewIds.put(R.id.btn_descricao_continuar, 6);
     }
 
-    public DescriptionBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public DescriptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private DescriptionBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private DescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order matches the base constructor's parameters. bindings[0], the root, goes in as
         // scrollView.
         super(bindingComponent, root, 0
@@ -53,7 +54,7 @@ public class DescriptionBinding extends DescriptionBindingBase {
             );
         // scrollView was set by the super call, and here its layout tag is cleared.
         this.scrollView.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -85,4 +86,14 @@ public class DescriptionBinding extends DescriptionBindingBase {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -41,7 +42,7 @@ public abstract class DescriptionBindingBase extends ViewDataBinding {
          ,@NonNull TextView counterText
          ,@NonNull TextView descriptionTitleText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.continueButton = continueButton;
                 this.descriptionInput = descriptionInput;
                 this.scrollView = scrollView;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +18,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
     
     
     public DrawerBinding(Object bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout, FrameLayout fragmentContainer, Toolbar toolbar) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
     }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public abstract class EmptyListBinding extends ViewDataBinding {
     
     
     public EmptyListBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivSemMensagens, ListView listView, TextView tvLoading) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.ivSemMensagens = ivSemMensagens;
         this.listView = listView;
         this.tvLoading = tvLoading;

@@ -33,7 +33,7 @@ public class EmptyListBindingImpl extends EmptyListBinding  {
 
     public EmptyListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root, the loading text at 1, the image at 2 and the list at 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // Takes the views looked up once by the public constructor.
@@ -48,12 +48,12 @@ public class EmptyListBindingImpl extends EmptyListBinding  {
         this.container.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -61,7 +61,7 @@ public class EmptyListBindingImpl extends EmptyListBinding  {
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,21 @@ public class EmptyListBindingImpl extends EmptyListBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // With no variables, a single bit marks the whole binding dirty.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +35,7 @@ public abstract class FilterBinding extends ViewDataBinding {
      * signature.
      */
     public FilterBinding(Object bindingComponent, View root, int localFieldCount, Button btnFiltrar, Button btnLimparFiltros, AppCompatCheckBox cbComFoto, AppCompatCheckBox cbSemFoto, LinearLayout llFiltroFotos, LinearLayout llFiltroTipoImovel, LinearLayout llFiltroTipoOferta, ScrollView scrollView, LinearLayout tbBotoes, Toolbar toolbar, View vLinhaFotos, View vLinhaTipoOferta) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.btnFiltrar = btnFiltrar;
         this.btnLimparFiltros = btnLimparFiltros;
         this.cbComFoto = cbComFoto;

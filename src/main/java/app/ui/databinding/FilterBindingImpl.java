@@ -45,7 +45,7 @@ public class FilterBindingImpl extends FilterBinding  {
 
     public FilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Thirteen slots: the root plus the twelve ids.
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // Takes the views looked up once by the public constructor.
@@ -70,12 +70,12 @@ public class FilterBindingImpl extends FilterBinding  {
         this.container.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -83,7 +83,7 @@ public class FilterBindingImpl extends FilterBinding  {
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -93,11 +93,21 @@ public class FilterBindingImpl extends FilterBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // With no variables, a single bit marks the whole binding dirty.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

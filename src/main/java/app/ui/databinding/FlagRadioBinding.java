@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RadioButton;
@@ -12,7 +13,7 @@ import br.com.jalrelix.pro.R;
  */
 public class FlagRadioBinding extends ItemRadioBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -24,26 +25,26 @@ public class FlagRadioBinding extends ItemRadioBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public FlagRadioBinding(a.b.c_2 bindingComponent, View root) {
+    public FlagRadioBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 3 is the root plus the two ids above. It must be raised whenever a slot is
         // added, or the casts below index past the array.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private FlagRadioBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private FlagRadioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]
                 , (RadioButton) bindings[2]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the root's tag before this binding stores itself on the view under its own key.
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty, overwriting the -1 initial value with 0x1, so a first pass
         // happens after construction.
-        e();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // Reads and clears under the lock, so a concurrent e() either lands before the clear
             // or leaves the flag set for the next pass.
@@ -52,7 +53,7 @@ public class FlagRadioBinding extends ItemRadioBinding  {
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is set. It is read under the same lock that e() and a()
             // use.
@@ -60,13 +61,23 @@ public class FlagRadioBinding extends ItemRadioBinding  {
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

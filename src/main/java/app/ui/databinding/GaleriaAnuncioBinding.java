@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
@@ -34,12 +35,12 @@ public class GaleriaAnuncioBinding extends BaseToolbarBinding {
 
     public long dirtyFlags = -1L;
 
-    public GaleriaAnuncioBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public GaleriaAnuncioBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private GaleriaAnuncioBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GaleriaAnuncioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 is passed. Slot 1 holds the included layout's binding, not a
         // view.
         super(bindingComponent, root, 1
@@ -47,7 +48,7 @@ public class GaleriaAnuncioBinding extends BaseToolbarBinding {
                 , (Toolbar) bindings[2]);
         this.coordinatorLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -88,4 +89,14 @@ public class GaleriaAnuncioBinding extends BaseToolbarBinding {
         ViewDataBinding.executeBindingsOn(includedBinding);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

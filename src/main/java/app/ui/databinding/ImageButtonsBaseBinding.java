@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageButton;
@@ -23,7 +24,7 @@ public abstract class ImageButtonsBaseBinding extends ViewDataBinding {
 		, ImageButton ivThird
 		, ImageButton ivFourth
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.ivFirst = ivFirst;
 		this.ivSecond = ivSecond;
 		this.ivThird = ivThird;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
@@ -57,13 +58,13 @@ public class ImovelCondominioBinding extends SwitchFormBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public ImovelCondominioBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public ImovelCondominioBinding(DataBindingComponent bindingComponent, View root) {
         // The 15 is the slot count: the root plus fourteen mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private ImovelCondominioBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImovelCondominioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order. For example, slot 14 is the continue
         // button and goes first, and slot 3, the exemption text, goes last. Moving an id in
         // viewsWithIds requires the matching change here.
@@ -86,7 +87,7 @@ public class ImovelCondominioBinding extends SwitchFormBindingBase {
         // Clears the root tag so it is not taken as a binding expression.
         this.rootLayout3.setTag(null);
         // Lets a later lookup on the root view find this binding.
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -121,4 +122,14 @@ public class ImovelCondominioBinding extends SwitchFormBindingBase {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

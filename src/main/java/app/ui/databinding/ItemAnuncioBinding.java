@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,13 +40,13 @@ public class ItemAnuncioBinding extends ItemFotoBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ItemAnuncioBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public ItemAnuncioBinding(DataBindingComponent bindingComponent, View root) {
         // The 6 is the root plus five mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private ItemAnuncioBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAnuncioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parameter order of ItemFotoBaseBinding: photo, line 1, date, time,
         // line 2. Those are slots 1, 3, 4, 2 and 5.
         super(bindingComponent, root, 0
@@ -57,7 +58,7 @@ public class ItemAnuncioBinding extends ItemFotoBaseBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the root tag so it is not read as a binding expression.
         this.rootLayout.setTag(null);
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -91,4 +92,14 @@ public class ItemAnuncioBinding extends ItemFotoBaseBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -42,13 +43,13 @@ public class ItemContactBinding extends SummaryBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public ItemContactBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public ItemContactBinding(DataBindingComponent bindingComponent, View root) {
         // The 7 is the slot count: the root at 0 plus the six ids mapped to slots 1 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private ItemContactBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemContactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass parameters, not the slot numbers, so each cast
         // must match the view kept in that slot.
         super(bindingComponent, root, 0
@@ -62,7 +63,7 @@ public class ItemContactBinding extends SummaryBindingBase {
         // Clears the root's tag so that the tag is not read as a binding expression.
         this.rootLayout.setTag(null);
         // Lets a later lookup on the root view find this binding.
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,4 +98,14 @@ public class ItemContactBinding extends SummaryBindingBase {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public abstract class ItemFotoBaseBinding extends ViewDataBinding {
                                   TextView linha2Text) {
         // Only stores the views. Each subclass decides which mapBindings slot feeds each
         // parameter.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.fotoView = fotoView;
         this.linha1Text = linha1Text;
         this.dataText = dataText;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ public abstract class ItemRadioBinding extends ViewDataBinding {
                                ImageView fotoView,
                                RadioButton radioButton) {
         // Only stores the two views passed in by the subclass.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.fotoView = fotoView;
         this.radioButton = radioButton;
     }

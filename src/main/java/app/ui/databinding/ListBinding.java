@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +10,7 @@ public abstract class ListBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   // methods
   public ListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
-    super(bindingComponent, root, localFieldCount);
+    super((DataBindingComponent) bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -16,7 +17,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
     
     
     public ListToolbarBinding(Object bindingComponent, View root, int localFieldCount, ListView lvEstados, Toolbar toolbar) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.lvEstados = lvEstados;
         this.toolbar = toolbar;
     }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,7 +16,7 @@ public abstract class ListaBaseBinding extends ViewDataBinding {
                                ListView listView,
                                Toolbar toolbar) {
         // Only stores the two views passed in by the subclass.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.toolbar = toolbar;
     }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -34,13 +35,13 @@ public class ListaCaracteristicasBinding extends ListaBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ListaCaracteristicasBinding(binding.component.DataBindingComponent bindingComponent, View root) {
+    public ListaCaracteristicasBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 is the root plus two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
     // takes the views found by mapBindings, indexed as in viewsWithIds
-    private ListaCaracteristicasBinding(binding.component.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListaCaracteristicasBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The list is passed before the toolbar to match the parameter order of ListaBaseBinding.
         super(bindingComponent, root, 0
                 , (ListView) bindings[2]
@@ -48,7 +49,7 @@ public class ListaCaracteristicasBinding extends ListaBaseBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the root tag so it is not read as a binding expression.
         this.rootLayout.setTag(null);
-        root.setTag(library.resources.Ids.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,4 +82,14 @@ public class ListaCaracteristicasBinding extends ListaBaseBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

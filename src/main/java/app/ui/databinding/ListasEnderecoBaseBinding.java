@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -20,7 +21,7 @@ public abstract class ListasEnderecoBaseBinding extends ViewDataBinding {
 		, ExpandableListView listaResidencial
 		, ExpandableListView listaRural
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.listaComercial = listaComercial;
 		this.listaResidencial = listaResidencial;
 		this.listaRural = listaRural;

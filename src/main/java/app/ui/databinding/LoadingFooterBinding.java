@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
+
 /**
  * Base for the pagination footer, which holds a progress bar and an end-of-list text.
  */
@@ -18,7 +20,7 @@ public abstract class LoadingFooterBinding extends android.databinding.ViewDataB
         , android.widget.RelativeLayout rlLoadingFooter
         , android.widget.ProgressBar progressBar1, android.widget.TextView tvFimPaginacao
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rlLoadingFooter;
         this.progressBar = progressBar1;
         this.paginationEndText = tvFimPaginacao;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
  */
 public class LoadingFooterItemBinding extends LoadingFooterBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -18,13 +19,13 @@ public class LoadingFooterItemBinding extends LoadingFooterBinding  {
         sViewsWithIds.put(R.id.tvFimPaginacao, 2);
     }
 
-    public LoadingFooterItemBinding(a.b.c_2 bindingComponent, View root) {
+    public LoadingFooterItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 3 is the root plus the two tagged ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private LoadingFooterItemBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingFooterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root goes to the base as rootLayout, which is why line 395 can use it without
         // assigning it here.
         super(bindingComponent, root, 0
@@ -33,12 +34,12 @@ public class LoadingFooterItemBinding extends LoadingFooterBinding  {
                 , (android.widget.TextView) bindings[2]
         );
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Resets the flags from -1 to 0x1 once construction is done.
-        e();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // Clears the pending flags under the lock. The read happens before the clear, so the
             // snapshot is consistent.
@@ -47,19 +48,29 @@ public class LoadingFooterItemBinding extends LoadingFooterBinding  {
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -40,12 +41,12 @@ public class LocationBinding extends LocationBindingBase {
         viewIds.put(R.id.btn_localizacao_continuar, 11);
     }
 
-    public LocationBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public LocationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private LocationBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private LocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. Slot 9 must be a MapView and slot 0 the
         // root ScrollView, or the casts fail.
         super(bindingComponent, root, 0
@@ -65,7 +66,7 @@ public class LocationBinding extends LocationBindingBase {
         // scrollView comes from bindings[0] through the super call. Its layout tag is cleared
         // here.
         this.scrollView.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -97,4 +98,14 @@ public class LocationBinding extends LocationBindingBase {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -38,7 +39,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      * construction.
      */
     public LoginBinding(Object bindingComponent, View root, int localFieldCount, View bacDimLayout, Button btLogin, EditText etEmail, EditText etSenha, RelativeLayout fragmentLogin, RelativeLayout frameHolder, ImageView ivRevelarSenha, TextView lEmail, TextView lSenha, ProgressBar pbLoadingMap, FrameLayout rlHeaderLogin, RelativeLayout rlSenha, TextView tvEsqueciSenha, TextView tvSemCadastro, View vLogoTriangle, ImageView view1) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.bacDimLayout = bacDimLayout;
         this.btLogin = btLogin;
         this.etEmail = etEmail;

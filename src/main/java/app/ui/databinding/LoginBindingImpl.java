@@ -54,7 +54,7 @@ public class LoginBindingImpl extends LoginBinding  {
 
     public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seventeen slots: the root plus the 16 ids.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     // Takes the views looked up once by the public constructor.
@@ -83,12 +83,12 @@ public class LoginBindingImpl extends LoginBinding  {
         this.fragmentLogin.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -96,7 +96,7 @@ public class LoginBindingImpl extends LoginBinding  {
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -106,11 +106,21 @@ public class LoginBindingImpl extends LoginBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // With no variables, a single bit marks the whole binding dirty.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -31,12 +32,25 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     
     public final Toolbar toolbar;
     
+    public final View headerBackground;
+    
+    public final View toolbarContainer;
+    
+    /**
+     * The search bar; the fragments call it searchLayout or searchContainer.
+     */
+    public final RelativeLayout searchLayout;
+    
+    public final RelativeLayout searchContainer;
+    
+    public final ListView searchListView;
+    
     
     /**
      * The frame layout parameter is kept only so the generated signature stays the same.
      */
-    public MainDrawerBinding(Object bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout, EditText searchEditText, FrameLayout frameLayout, ImageView imageView, ListView navListView, NavigationView navigationView, RelativeLayout contentLayout, Toolbar toolbar) {
-        super(bindingComponent, root, localFieldCount);
+    public MainDrawerBinding(Object bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout, EditText searchEditText, FrameLayout frameLayout, ImageView imageView, ListView navListView, NavigationView navigationView, RelativeLayout contentLayout, Toolbar toolbar, View headerBackground, View toolbarContainer) {
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
         this.searchEditText = searchEditText;
         this.imageView = imageView;
@@ -44,5 +58,10 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
         this.navigationView = navigationView;
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
+        this.headerBackground = headerBackground;
+        this.toolbarContainer = toolbarContainer;
+        this.searchLayout = contentLayout;
+        this.searchContainer = contentLayout;
+        this.searchListView = navListView;
     }
 }

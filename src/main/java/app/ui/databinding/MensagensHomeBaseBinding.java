@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -15,16 +16,16 @@ public abstract class MensagensHomeBaseBinding extends ViewDataBinding {
 		, BaseBinding firstCard
 		, BaseBinding secondCard
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.firstCard = firstCard;
 		// A card can be null when the include is absent, so the link is set only when the card
 		// exists.
 		if (this.firstCard != null) {
-		    this.firstCard.mContainingBinding = this;
+		    setContainedBinding(this.firstCard);
 		}
 		this.secondCard = secondCard;
 		if (this.secondCard != null) {
-		    this.secondCard.mContainingBinding = this;
+		    setContainedBinding(this.secondCard);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,17 +27,17 @@ public abstract class MensagensHomeOldBaseBinding extends ViewDataBinding {
 		, CardMensagemHomeBaseBinding firstCard
 		, CardMensagemHomeBaseBinding secondCard
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.firstContainer = firstContainer;
 		this.firstCard = firstCard;
 		// A null card is allowed. It is linked to this binding only when present.
 		if (this.firstCard != null) {
-		    this.firstCard.mContainingBinding = this;
+		    setContainedBinding(this.firstCard);
 		}
 		this.secondContainer = secondContainer;
 		this.secondCard = secondCard;
 		if (this.secondCard != null) {
-		    this.secondCard.mContainingBinding = this;
+		    setContainedBinding(this.secondCard);
 		}
 	}
 

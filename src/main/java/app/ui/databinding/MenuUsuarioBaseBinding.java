@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public abstract class MenuUsuarioBaseBinding extends ViewDataBinding {
 		, TextView tvEmail
 		, TextView tvNomeCliente
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		// rootLayout is the clickAreaExpandir view, not the layout root. The root is rootLayout2
 		// in the subclass.
 		this.rootLayout = clickAreaExpandir;

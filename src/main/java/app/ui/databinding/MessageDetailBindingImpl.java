@@ -40,7 +40,7 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
 
     public MessageDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots: the root plus the nine ids.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // Takes the views looked up once by the public constructor.
@@ -62,12 +62,12 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
         this.container.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -75,7 +75,7 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -85,11 +85,21 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // With no variables, a single bit marks the whole binding dirty.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
     
     
     public MessageItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivMensagem, TextView tvData, TextView tvHora, TextView tvMensagem, TextView txtTitulo) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.ivMensagem = ivMensagem;
         this.tvData = tvData;
         this.tvHora = tvHora;

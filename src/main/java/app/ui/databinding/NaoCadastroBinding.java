@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
 
 public class NaoCadastroBinding extends AbstractTextPairBinding  {
 
-	public static final ViewDataBinding.a_2 includes = null;
+	public static final ViewDataBinding.IncludedLayouts includes = null;
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
 
 	public final RelativeLayout rootLayout;
@@ -28,21 +29,21 @@ public class NaoCadastroBinding extends AbstractTextPairBinding  {
 	// variables
 	public long dirtyFlags = -1;
 
-	public NaoCadastroBinding(a.b.c_2 obj, View root) {
-		this(obj, root, ViewDataBinding.a(obj, root, 8, includes, viewIdMap));
+	public NaoCadastroBinding(DataBindingComponent obj, View root) {
+		this(obj, root, ViewDataBinding.mapBindings(obj, root, 8, includes, viewIdMap));
 	}
 
-	private NaoCadastroBinding(a.b.c_2 obj, View root, Object[] bindings) {
+	private NaoCadastroBinding(DataBindingComponent obj, View root, Object[] bindings) {
 		super(obj, root, 0, (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[3],
 				(TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[7], (TextView) bindings[4]);
 		rootLayout = (RelativeLayout) bindings[0];
 		rootLayout.setTag(null);
-		root.setTag(c.b.a.a.a_2.dataBinding, this);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -51,7 +52,7 @@ public class NaoCadastroBinding extends AbstractTextPairBinding  {
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -61,10 +62,20 @@ public class NaoCadastroBinding extends AbstractTextPairBinding  {
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x1L;
 		}
-		super.f();
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

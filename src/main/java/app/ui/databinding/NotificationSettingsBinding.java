@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -30,7 +31,7 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
      * fields.
      */
     public NotificationSettingsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, Switch chatZapSwitch, Switch mensagemLeadSwitch, Switch mensagemZapSwitch, Switch notificacoesGeraisSwitch, Toolbar toolbar, TextView tvChatZap, TextView tvMensagemLead, TextView tvMensagemZap, TextView tvNotificacoesGerais) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
         this.chatZapSwitch = chatZapSwitch;
         this.mensagemLeadSwitch = mensagemLeadSwitch;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +50,20 @@ public abstract class OfertaBaseBinding extends ViewDataBinding {
     public final TextView textSuitesText;
     public final TextView tipoOfertaText;
     public final TextView vagasText;
+    public final ImageView editarDescricaoIcon;
+    // the names AnuncioPreviewFragment reads, each on the view it fills (by view id)
+    public final TextView codZapText;
+    public final TextView subTipoImovelText;
+    public final TextView anuncianteDadosText;
+    public final TextView tipoImovelText;
+    public final TextView previewText;
+    public final TextView areaUtilText;
+    public final TextView suitesLabelText;
+    public final TextView valorIptuText;
+    public final TextView subTipoOfertaText;
+    public final TextView valorVendaText;
+    public final LinearLayout valorLocacaoText;
+    public final TextView precoLocacaoText;
     // methods
     public OfertaBaseBinding(Object bindingComponent, View root, int localFieldCount,
                                 LinearLayout caracteristicas1Layout,
@@ -112,7 +127,7 @@ public abstract class OfertaBaseBinding extends ViewDataBinding {
                                 TextView tipoOfertaText,
                                 TextView vagasText,
                                 TextView valoresText) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.editarOfertaIcon = editarOfertaIcon;
         this.editarOferta2Icon = editarOferta2Icon;
         this.editarOferta3Icon = editarOferta3Icon;
@@ -153,5 +168,18 @@ public abstract class OfertaBaseBinding extends ViewDataBinding {
         this.textSuitesText = textSuitesText;
         this.tipoOfertaText = tipoOfertaText;
         this.vagasText = vagasText;
+        this.editarDescricaoIcon = editarDescricaoIcon;
+        this.codZapText = anuncianteCodZapText;
+        this.subTipoImovelText = subtipoImovelText;
+        this.anuncianteDadosText = anuncianteNomeText;
+        this.tipoImovelText = dormitoriosText;
+        this.previewText = vagasText;
+        this.areaUtilText = areaQtdText;
+        this.suitesLabelText = textSuitesText;
+        this.valorIptuText = precoIptuText;
+        this.subTipoOfertaText = tipoOfertaText;
+        this.valorVendaText = precoVendaText;
+        this.valorLocacaoText = previewAluguelLayout;
+        this.precoLocacaoText = precoAluguelText;
     }
 }

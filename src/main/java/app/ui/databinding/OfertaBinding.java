@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,7 @@ import br.com.jalrelix.pro.R;
 
 public class OfertaBinding extends OfertaBaseBinding {
     // includes
-    public static final ViewDataBinding.a_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         viewIdMap.put(R.id.rl_oferta, 1);
@@ -83,11 +84,11 @@ public class OfertaBinding extends OfertaBaseBinding {
     // variables
     public long dirtyFlags = -1;
 
-    public OfertaBinding(a.b.c_2 obj, View root) {
-        this(obj, root, ViewDataBinding.a(obj, root, 62, includes, viewIdMap));
+    public OfertaBinding(DataBindingComponent obj, View root) {
+        this(obj, root, ViewDataBinding.mapBindings(obj, root, 62, includes, viewIdMap));
     }
 
-    private OfertaBinding(a.b.c_2 obj, View root, Object[] bindings) {
+    private OfertaBinding(DataBindingComponent obj, View root, Object[] bindings) {
         super(obj, root, 0,
                 (LinearLayout) bindings[27],
                 (ImageView) bindings[26],
@@ -153,12 +154,12 @@ public class OfertaBinding extends OfertaBaseBinding {
         );
         scrollRoot = (ScrollView) bindings[0];
         scrollRoot.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,7 +168,7 @@ public class OfertaBinding extends OfertaBaseBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -177,11 +178,21 @@ public class OfertaBinding extends OfertaBaseBinding {
     }
 
     @Override
-    public void e() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        super.f();
+        requestRebind();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
+
 /**
  * Base for password recovery. It keeps only the recover button and the email field.
  */
@@ -14,7 +16,7 @@ public abstract class PasswordRecoveryBinding extends android.databinding.ViewDa
         , android.widget.Button btRecuperar, android.widget.EditText etRecEmail
         , android.widget.TextView lRecEmail, android.widget.ImageView zapView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.recoverButton = btRecuperar;
         this.emailEditText = etRecEmail;
     }

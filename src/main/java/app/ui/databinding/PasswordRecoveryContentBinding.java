@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
  */
 public class PasswordRecoveryContentBinding extends PasswordRecoveryBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -23,13 +24,13 @@ public class PasswordRecoveryContentBinding extends PasswordRecoveryBinding  {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public PasswordRecoveryContentBinding(a.b.c_2 bindingComponent, View root) {
+    public PasswordRecoveryContentBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 5 is the root plus four ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private PasswordRecoveryContentBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private PasswordRecoveryContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ordered by base parameters: slot 4, the button, comes first and slot 1 comes last.
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[4]
@@ -40,31 +41,41 @@ public class PasswordRecoveryContentBinding extends PasswordRecoveryBinding  {
         // The cast requires the layout root to be a RelativeLayout.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Starts with dirty flags at 0x1.
-        e();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

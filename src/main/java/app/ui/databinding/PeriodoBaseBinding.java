@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public abstract class PeriodoBaseBinding extends ViewDataBinding {
 		, LinearLayout periodoContainer
 		, TextView periodoText
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.periodoContainer = periodoContainer;
 		this.periodoText = periodoText;
 	}

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -31,12 +32,12 @@ public class PhotoItemBinding extends PhotoItemBindingBase  {
         viewIds.put(R.id.cb_selecao_foto, 4);
     }
 
-    public PhotoItemBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public PhotoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private PhotoItemBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is passed as rootLayout. It must stay the root view for the setTag(null)
         // below to clear the root's tag.
         super(bindingComponent, root, 0
@@ -48,7 +49,7 @@ public class PhotoItemBinding extends PhotoItemBindingBase  {
             );
         // rootLayout is assigned by the super call, so it is already non-null here.
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -80,4 +81,14 @@ public class PhotoItemBinding extends PhotoItemBindingBase  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -39,7 +40,7 @@ public abstract class PhotoItemBindingBase extends ViewDataBinding {
          ,@NonNull RelativeLayout rootLayout
          ,@NonNull TextView captionText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.selectCheckBox = selectCheckBox;
                 this.photoImage = photoImage;
                 this.photoFrame = photoFrame;

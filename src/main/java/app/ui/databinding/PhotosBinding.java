@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -50,15 +51,15 @@ public class PhotosBinding extends PhotosBindingBase {
     @NonNull
     public final RelativeLayout continueLayout;
 
-    public PhotosBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public PhotosBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewIds));
     }
 
     // bindings holds the views and the included binding found by mapBindings, indexed as in viewIds
-    private PhotosBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private PhotosBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. bindings[2] is the included gallery binding, not a view.
         super(bindingComponent, root, 1
-                , (IncludedLayoutBinding) bindings[2]
+                , (ListBinding) bindings[2]
                 , (Button) bindings[6]
                 , (FrameLayout) bindings[7]
                 , (ImageView) bindings[8]
@@ -72,7 +73,7 @@ public class PhotosBinding extends PhotosBindingBase {
         // The tags are cleared on both the root and the include's parent, since both carried
         // layout tags.
         this.continueLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -113,4 +114,14 @@ public class PhotosBinding extends PhotosBindingBase {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

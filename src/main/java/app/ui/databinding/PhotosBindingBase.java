@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 public abstract class PhotosBindingBase extends ViewDataBinding {
 
         @NonNull
-        public final IncludedLayoutBinding galleryContent;
+        public final ListBinding galleryContent;
 
             @NonNull
         public final Button continueButton;
@@ -31,7 +32,7 @@ public abstract class PhotosBindingBase extends ViewDataBinding {
         public final TextView countText;
 
     public PhotosBindingBase(Object _bindingComponent, @NonNull View _root, int _localFieldCount
-        ,@NonNull IncludedLayoutBinding galleryContent
+        ,@NonNull ListBinding galleryContent
          ,@NonNull Button continueButton
          ,@NonNull FrameLayout containerFrame
          ,@NonNull ImageView expandedImage
@@ -41,13 +42,13 @@ public abstract class PhotosBindingBase extends ViewDataBinding {
         ) {
         // The super call must run before the child link is made, since the link refers to this
         // object.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.galleryContent = galleryContent;
         // The child is linked back to this binding as its container. The null check lets
         // construction proceed if the include was not inflated.
         if(this.galleryContent != null) {
             // mContainingBinding ties the child to this binding.
-            this.galleryContent.mContainingBinding = this;
+            setContainedBinding(this.galleryContent);
         }
         this.continueButton = continueButton;
         this.containerFrame = containerFrame;

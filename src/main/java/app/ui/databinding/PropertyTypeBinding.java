@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public abstract class PropertyTypeBinding extends android.databinding.ViewDataBi
     ) {
         // Must run before any field assignment, because Java requires the superclass constructor
         // first.
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.continueButton = btnSubtipoContinuar;
         this.breadcrumbLayout = rlBreadcrumb;
         this.commercialLayout = rlTipoimovelComercial;

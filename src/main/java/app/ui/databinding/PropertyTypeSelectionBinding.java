@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import br.com.jalrelix.pro.R;
  */
 public class PropertyTypeSelectionBinding extends PropertyTypeBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -33,14 +34,14 @@ public class PropertyTypeSelectionBinding extends PropertyTypeBinding  {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public PropertyTypeSelectionBinding(a.b.c_2 bindingComponent, View root) {
+    public PropertyTypeSelectionBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 13 is the root plus 12 ids. It is sized from the highest slot, not from the
         // number of fields kept.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private PropertyTypeSelectionBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private PropertyTypeSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. So slot 5 comes
         // first and slot 1 second.
         super(bindingComponent, root, 0
@@ -61,31 +62,41 @@ public class PropertyTypeSelectionBinding extends PropertyTypeBinding  {
         // throws.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Forces an initial dirty state of 0x1 once every field is in place.
-        e();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public abstract class ResumoGraficoBaseBinding extends ViewDataBinding {
 		, LinearLayout resumoContainer
 		, TextView resumoText
 	) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.resumoContainer = resumoContainer;
 		this.resumoText = resumoText;
 	}

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,14 +34,14 @@ public class ShareButtonsBinding extends ImageButtonsBaseBinding {
     @NonNull
     public final android.widget.ScrollView scrollView;
 
-    public ShareButtonsBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public ShareButtonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 passed here must be one more than the highest slot in viewIds, or bindings[4]
         // would fall outside the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private ShareButtonsBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private ShareButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, not the slot order, so slot 2
         // is passed last.
         super(bindingComponent, root, 0
@@ -53,7 +54,7 @@ public class ShareButtonsBinding extends ImageButtonsBaseBinding {
         // Clearing the tag on the root view removes the layout tag that mapBindings used to find
         // it.
         this.scrollView.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -87,4 +88,14 @@ public class ShareButtonsBinding extends ImageButtonsBaseBinding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

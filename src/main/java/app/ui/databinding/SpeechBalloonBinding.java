@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
  */
 public class SpeechBalloonBinding extends TarjaDestaqueBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -19,13 +20,13 @@ public class SpeechBalloonBinding extends TarjaDestaqueBinding  {
         sViewsWithIds.put(R.id.v_logo_triangle, 3);
     }
 
-    public SpeechBalloonBinding(a.b.c_2 bindingComponent, View root) {
+    public SpeechBalloonBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root plus three ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private SpeechBalloonBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private SpeechBalloonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The first argument is slot 1, the balloon. Slot 0, the root, goes second, matching the
         // base parameter order.
         super(bindingComponent, root, 0
@@ -36,31 +37,41 @@ public class SpeechBalloonBinding extends TarjaDestaqueBinding  {
         );
         // rootLayout is set by the base from slot 0.
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Overwrites the -1 initial flags with 0x1.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,12 +31,12 @@ public class SubtypeItemBinding extends SubtypeItemBindingBase  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public SubtypeItemBinding(@Nullable a.b.c_2 bindingComponent, @NonNull View root) {
+    public SubtypeItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIds));
     }
 
     // bindings holds the views found by mapBindings, indexed as in viewIds
-    private SubtypeItemBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private SubtypeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Text and arrow come from slots 1 and 2, in the base constructor's order.
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
@@ -44,7 +45,7 @@ public class SubtypeItemBinding extends SubtypeItemBindingBase  {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root's layout tag is cleared once it has been mapped.
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -76,4 +77,14 @@ public class SubtypeItemBinding extends SubtypeItemBindingBase  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

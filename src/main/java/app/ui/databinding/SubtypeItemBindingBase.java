@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -19,7 +20,7 @@ public abstract class SubtypeItemBindingBase extends ViewDataBinding {
        ,@NonNull TextView itemText
          ,@NonNull ImageView arrowImage
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.itemText = itemText;
                 this.arrowImage = arrowImage;
     }

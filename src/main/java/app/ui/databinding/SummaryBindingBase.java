@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -41,7 +42,7 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
          ,@NonNull TextView addressText
          ,@NonNull TextView detailsText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.iconImage = iconImage;
                 this.titleText = titleText;
                 this.subtitleText = subtitleText;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputLayout;
@@ -62,7 +63,7 @@ public abstract class SwitchFormBindingBase extends ViewDataBinding {
          ,@NonNull TextInputLayout secondInputLayout
          ,@NonNull TextView helpText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.continueButton = continueButton;
                 this.firstInput = firstInput;
                 this.secondInput = secondInput;

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -20,7 +21,7 @@ public abstract class TagItemBindingBase extends ViewDataBinding {
     public TagItemBindingBase(Object _bindingComponent, @NonNull View _root, int _localFieldCount
        ,@NonNull TextView labelText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
                 this.labelText = labelText;
     }
 

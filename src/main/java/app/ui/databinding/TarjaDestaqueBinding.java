@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
+
 /**
  * Base for the highlight banner. It holds the balloon, a text, and a plain View used as the
  * triangle.
@@ -20,7 +22,7 @@ public abstract class TarjaDestaqueBinding extends android.databinding.ViewDataB
         , android.widget.RelativeLayout rlBalao, android.widget.RelativeLayout rootLayout, android.widget.TextView tvTarjaDestaque
         , android.view.View vLogoTriangle
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.balloonLayout = rlBalao;
         this.rootLayout = rootLayout;
         this.highlightText = tvTarjaDestaque;

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
+
 /**
  * Binding for the shared toolbar layout. Other bindings include it and call its d() and e().
  */
@@ -14,7 +16,7 @@ public abstract class ToolbarBinding extends android.databinding.ViewDataBinding
     public ToolbarBinding(Object bindingComponent, android.view.View root, int localFieldCount
         , android.support.v7.widget.Toolbar toolbar
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
     }
 }

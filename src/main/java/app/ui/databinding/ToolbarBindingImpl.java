@@ -18,16 +18,16 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
 
     public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The root itself is slot 0 of the one-entry lookup array, so it is passed as the toolbar.
-        super(bindingComponent, root, 0, (Toolbar) a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
+        super(bindingComponent, root, 0, (Toolbar) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         this.toolbar.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -35,19 +35,29 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit marks the whole binding dirty, since there are no variables to track
             // separately.
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
+
 /**
  * Base for the transaction form. It keeps the continue button, the rent and sale checkboxes and
  * the three text fields.
@@ -24,7 +26,7 @@ public abstract class TransactionFormBinding extends android.databinding.ViewDat
         , android.widget.LinearLayout llCodigoAnuncio, android.widget.LinearLayout llTransacao
         , android.widget.RelativeLayout rlTransacao, android.widget.TextView tvTransacao
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.continueButton = btnTransacaoContinuar;
         this.rentCheckBox = chbValorAluguel;
         this.saleCheckBox = chbValorVenda;

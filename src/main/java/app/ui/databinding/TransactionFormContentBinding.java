@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import br.com.jalrelix.pro.R;
  */
 public class TransactionFormContentBinding extends TransactionFormBinding  {
 
-    public static final android.databinding.ViewDataBinding.a_2 sIncludes = null;
+    public static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -30,13 +31,13 @@ public class TransactionFormContentBinding extends TransactionFormBinding  {
     // views
     public final android.widget.ScrollView rootLayout;
 
-    public TransactionFormContentBinding(a.b.c_2 bindingComponent, View root) {
+    public TransactionFormContentBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 11 is the root plus 10 ids. Adding an id means raising it.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the root view at index 0, then the views listed in sViewsWithIds
-    private TransactionFormContentBinding(a.b.c_2 bindingComponent, View root, Object[] bindings) {
+    private TransactionFormContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ordered by the base parameters. Slot 7 precedes slot 6 because rent comes before sale in
         // that list.
         super(bindingComponent, root, 0
@@ -54,31 +55,41 @@ public class TransactionFormContentBinding extends TransactionFormBinding  {
         // The cast fails unless the layout root is a ScrollView.
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.b.a.a.a_2.dataBinding, this);
+        setRootTag(root);
         // Leaves the binding dirty with 0x1 after construction.
-        e();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

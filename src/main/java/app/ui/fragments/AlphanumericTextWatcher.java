@@ -17,8 +17,8 @@ public class AlphanumericTextWatcher implements TextWatcher {
       // On a mismatch only the last character is dropped. This assumes the bad character was typed
       // at the end; setText fires this watcher again until the text matches.
       if (!s.toString().matches("^[a-zA-Z0-9_-]*$")) {
-         owner.binding.textInput.setText(s.subSequence(0, s.length() - 1));
-         owner.binding.textInput.setSelection(owner.binding.textInput.getText().length());
+         owner.binding.codeEditText.setText(s.subSequence(0, s.length() - 1));
+         owner.binding.codeEditText.setSelection(owner.binding.codeEditText.getText().length());
       }
    }
 

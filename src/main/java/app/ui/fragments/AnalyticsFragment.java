@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.comscore.Analytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Base fragment that reports foreground entry and exit to comScore on every resume and pause of a
@@ -14,7 +14,7 @@ public class AnalyticsFragment
         extends Fragment {
     @Override
     public void onPause() {
-        b_2.d.c("ZapFragment:onPause", new Object[0]);
+        Timber.d("ZapFragment:onPause");
         super.onPause();
         // Exit is reported after super.onPause, and entry after super.onResume, so each pair
         // brackets the visible period.
@@ -23,7 +23,7 @@ public class AnalyticsFragment
 
     @Override
     public void onResume() {
-        b_2.d.c("ZapFragment:onResume", new Object[0]);
+        Timber.d("ZapFragment:onResume");
         super.onResume();
         Analytics.notifyEnterForeground();
     }

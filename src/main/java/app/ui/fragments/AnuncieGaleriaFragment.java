@@ -46,15 +46,16 @@ import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.ui.activities.ZapActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.i_2;
-import c.a.a.p;
-import c.f.a.a.a.a.c_2;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.fabric.sdk.android.services.concurrency.AsyncTask;
+import android.os.AsyncTask;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,24 +89,28 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
     public AnuncieGaleriaFragment() {
     }
 
+    public static PhotosBindingBase getBinding(AnuncieGaleriaFragment fragment) {
+        return fragment.binding;
+    }
+
     @Override
     public void onStart() {
-        b_2.d.c("classname:onStart");
+        Timber.d("classname:onStart");
         super.onStart();
 
         // Both statuses count as the edit path here; any other status is tracked as create.
-        if( (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) ) {
+        if( (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) ) {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos", null);
-            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos");
+            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos");
         } else {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos", null);
-            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos");
+            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos");
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("AnuncieGaleriaFragment:onAttach");
+        Timber.d("AnuncieGaleriaFragment:onAttach");
         super.onAttach(context);
         // The host must be a MainActivity, otherwise this cast throws.
         this.mainActivity = (MainActivity) context;
@@ -113,19 +118,19 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("AnuncieGaleriaFragment:onCreate");
+        Timber.d("AnuncieGaleriaFragment:onCreate");
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.d.c("classname:onCreateView");
-        b_2.d.a("Fragment_atual");
+        Timber.d("classname:onCreateView");
+        Timber.i("Fragment_atual");
         LayoutInflater inflater2 = LayoutInflater.from(this.mainActivity);
-        binding = (PhotosBindingBase) a.b.d_2.a(inflater2, R.layout.fragment_anuncie_galeria, container,
+        binding = (PhotosBindingBase) android.databinding.DataBindingUtil.inflate(inflater2, R.layout.fragment_anuncie_galeria, container,
                 false);
-        listaBinding = binding.p;
+        listaBinding = binding.galleryContent;
         // Any failure while setting up the screen shows a generic error, but the inflated view is
         // still returned.
         try {
@@ -138,19 +143,19 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
             }
 
             if(this.mainActivity.getSupportActionBar() != null) {
-                this.mainActivity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+                this.mainActivity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
             }
-            anuncio = AnuncieUtil.b();
+            anuncio = AnuncieUtil.loadAnuncio();
             contadorFoto = AppUtils.getDefaultPreferences().getInt("contador_foto",0);
             atualizarContagemFotos(anuncio.getQuantidadeFotosEscolhidas());
             preencherFotosVazias();
             configurarRecyclerView();
-            binding.q.setOnClickListener(v -> continuar());
+            binding.continueButton.setOnClickListener(v -> continuar());
         } catch (Exception e) {
-            AppUtil.showGenericError(binding.i);
-            b_2.d.a(e);
+            AppUtil.showGenericError(binding.getRoot());
+            Timber.e(e);
         }
-        return binding.i;
+        return binding.getRoot();
     }
 
     /**
@@ -158,8 +163,8 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * matches what was stored.
      */
     public final void persistirFotos() {
-        b_2.d.c("AnuncieGaleriaFragment:persistir");
-        AnuncieUtil.a(anuncio);
+        Timber.d("AnuncieGaleriaFragment:persistir");
+        AnuncieUtil.saveAnuncio(anuncio);
         AppUtils.putIntPref("contador_foto", contadorFoto);
         atualizarContagemFotos(anuncio.getQuantidadeFotosEscolhidas());
     }
@@ -172,7 +177,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        b_2.d.c("classname:onCreateOptionsMenu");
+        Timber.d("classname:onCreateOptionsMenu");
         // Clearing first keeps items from piling up when the menu is built again.
         menu.clear();
         inflater.inflate( R.menu.menu_fotos, menu );
@@ -181,7 +186,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
     }
 
     private void alterarCorItemMenu(Menu menu, Context context) {
-        b_2.d.c("AnuncieGaleriaFragment:alterarCorItemMenu");
+        Timber.d("AnuncieGaleriaFragment:alterarCorItemMenu");
         menu.findItem(R.id.action_camera).getIcon()
                 .setColorFilter(ContextCompat.getColor(context, android.R.color.white), PorterDuff.Mode.SRC_IN);
         menu.findItem(R.id.action_galeria).getIcon()
@@ -198,7 +203,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("classname:onOptionsItemSelected");
+        Timber.d("classname:onOptionsItemSelected");
         switch( item.getItemId() ) {
             case R.id.action_continuar:
                 continuar();
@@ -222,9 +227,9 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2.d.c("classname:onActivityResult");
+        Timber.d("classname:onActivityResult");
         if( resultCode == Activity.RESULT_OK ) {
-            AnuncieGaleriaAdapter.modoExclusaoAtivo = false;
+            AnuncieGaleriaAdapter.selectionMode = false;
             // Request code 1 is the camera, as started by abrirCamera; any other successful result
             // is treated as a gallery pick.
             if( requestCode == 1 ) {
@@ -252,138 +257,98 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
                         fotos.add(data.getData());
                     }
                 }catch( Exception e ){
-                    b_2.d.a(e);
+                    Timber.e(e);
                     AppUtil.logPhotoProcessError(e);
                     Crashlytics.logException(e);
                 }
 
                 Uri[] arrayFotos = fotos.toArray(new Uri[fotos.size()]);
-                task.a(AsyncTask.i, arrayFotos);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arrayFotos);
                 // Tells the adapter to reload its photos once the compression task delivers the
                 // new images.
-                AnuncieGaleriaAdapter.atualizarFotos = true;
+                AnuncieGaleriaAdapter.selectionPending = true;
             }
             Boolean listingFlag = true;
             if(requestCode == 1) {
                     try {
                         //Analytics Amplitude - Escolheu Foto Câmera
-                        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO) {
+                        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
 
                             JSONObject pickListingPhoto = new JSONObject();
 
                             pickListingPhoto.put("photoQuantity", "camera");
                             if (listingFlag != null ) pickListingPhoto.put("editListing", listingFlag);
 
-                            i_2 amplitude = c.a.a.a_2.a();
+                            AmplitudeClient amplitude = Amplitude.getInstance();
                             long currentTimeMillis = System.currentTimeMillis();
-                            boolean eventoValido;
-                            if (p.a("Pick Listing Photo")) {
-                                i_2.a.a("com.amplitude.api.AmplitudeClient",
-                                        "Argument eventType cannot be null or blank in logEvent()");
-                                eventoValido = false;
-                            } else {
-                                eventoValido = amplitude.a("logEvent()");
-                            }
-                            if (eventoValido) {
-                                amplitude.b("Pick Listing Photo", pickListingPhoto, null, null, null, currentTimeMillis, false);
-                            }
+                            amplitude.logEvent("Pick Listing Photo", pickListingPhoto, null, currentTimeMillis, false);
                             StringBuilder builderLog = new StringBuilder("PICK_LISTING_PHOTO").append(" : ").append("Logging the event > ").append("Pick Listing Photo");
-                            b_2.d.a(builderLog.toString());
+                            Timber.i(builderLog.toString());
 
-                        } else if (AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) {
+                        } else if (AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
 
                             JSONObject pickListingPhoto = new JSONObject();
 
                             pickListingPhoto.put("photoQuantity", "camera");
                             if (listingFlag != null ) pickListingPhoto.put("newListing", listingFlag);
 
-                            i_2 amplitude = c.a.a.a_2.a();
+                            AmplitudeClient amplitude = Amplitude.getInstance();
                             long currentTimeMillis = System.currentTimeMillis();
-                            boolean eventoValido;
-                            if (p.a("Pick Listing Photo")) {
-                                i_2.a.a("com.amplitude.api.AmplitudeClient",
-                                        "Argument eventType cannot be null or blank in logEvent()");
-                                eventoValido = false;
-                            } else {
-                                eventoValido = amplitude.a("logEvent()");
-                            }
-                            if (eventoValido) {
-                                amplitude.b("Pick Listing Photo", pickListingPhoto, null, null, null, currentTimeMillis, false);
-                            }
+                            amplitude.logEvent("Pick Listing Photo", pickListingPhoto, null, currentTimeMillis, false);
                             StringBuilder builderLog = new StringBuilder("PICK_LISTING_PHOTO").append(" : ").append("Logging the event > ").append("Pick Listing Photo");
-                            b_2.d.a(builderLog.toString());
+                            Timber.i(builderLog.toString());
 
                         }
 
                     } catch (JSONException e) {
                         Crashlytics.log("Error sending analytics event > Pick Listing Photo");
                         Crashlytics.logException(e);
-                        b_2.d.a(e);
+                        Timber.e(e);
                     }
             }else{
-                if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO) {
+                if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
 
                     try {
 
                         JSONObject pickListingPhoto = new JSONObject();
                         pickListingPhoto.put("photoQuantity", "gallery");
                         if (listingFlag != null ) pickListingPhoto.put("editListing", listingFlag);
-                        i_2 amplitude = c.a.a.a_2.a();
+                        AmplitudeClient amplitude = Amplitude.getInstance();
                         long currentTimeMillis = System.currentTimeMillis();
-                        boolean eventoValido;
-                        if (p.a("Pick Listing Photo")) {
-                            i_2.a.a("com.amplitude.api.AmplitudeClient",
-                                    "Argument eventType cannot be null or blank in logEvent()");
-                            eventoValido = false;
-                        } else {
-                            eventoValido = amplitude.a("logEvent()");
-                        }
-                        if (eventoValido) {
-                            amplitude.b("Pick Listing Photo", pickListingPhoto, null, null, null, currentTimeMillis, false);
-                        }
+                        amplitude.logEvent("Pick Listing Photo", pickListingPhoto, null, currentTimeMillis, false);
                         StringBuilder builderLog = new StringBuilder("PICK_LISTING_PHOTO").append(" : ").append("Logging the event > ").append("Pick Listing Photo");
-                        b_2.d.a(builderLog.toString());
+                        Timber.i(builderLog.toString());
 
                     } catch (JSONException e) {
                         Crashlytics.log("Error sending analytics event > Pick Listing Photo");
                         Crashlytics.logException(e);
-                        b_2.d.a(e);
+                        Timber.e(e);
                     }
-                } else if (AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) {
+                } else if (AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
 
                     try {
 
                         JSONObject pickListingPhoto = new JSONObject();
                         pickListingPhoto.put("photoQuantity", "gallery");
                         if (listingFlag != null ) pickListingPhoto.put("newListing", listingFlag);
-                        i_2 amplitude = c.a.a.a_2.a();
+                        AmplitudeClient amplitude = Amplitude.getInstance();
                         long currentTimeMillis = System.currentTimeMillis();
-                        boolean eventoValido;
-                        if (p.a("Pick Listing Photo")) {
-                            i_2.a.a("com.amplitude.api.AmplitudeClient",
-                                    "Argument eventType cannot be null or blank in logEvent()");
-                            eventoValido = false;
-                        } else {
-                            eventoValido = amplitude.a("logEvent()");
-                        }
-                        if (eventoValido) {
-                            amplitude.b("Pick Listing Photo", pickListingPhoto, null, null, null, currentTimeMillis, false);
-                        }
+                        amplitude.logEvent("Pick Listing Photo", pickListingPhoto, null, currentTimeMillis, false);
                         StringBuilder builderLog = new StringBuilder("PICK_LISTING_PHOTO").append(" : ").append("Logging the event > ").append("Pick Listing Photo");
-                        b_2.d.a(builderLog.toString());
+                        Timber.i(builderLog.toString());
 
                     } catch (JSONException e) {
                         Crashlytics.log("Error sending analytics event > Pick Listing Photo");
                         Crashlytics.logException(e);
-                        b_2.d.a(e);
+                        Timber.e(e);
                     }
                 }
-            }     if( (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) || (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) ) {
+            }     if( (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) || (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) ) {
                 AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Camera", null);
-                AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Camera");
+                AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Camera");
             } else {
                 AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Camera", null);
-                AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Camera");
+                AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Camera");
             }
         }
     }
@@ -403,7 +368,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
     }
 
     private void excluirFotosSelecionadas() {
-        b_2.d.c("AnuncieGaleriaFragment:excluirFotosSelecionadas");
+        Timber.d("AnuncieGaleriaFragment:excluirFotosSelecionadas");
         // Indices are removed from highest to lowest, so removing one photo never shifts the
         // position of a photo still waiting to be removed. With selections [2, 5], index 5 goes
         // first and index 2 still points at the same photo.
@@ -416,7 +381,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
         // saving, and adicionarFoto can keep relying on a trailing placeholder.
         preencherFotosVazias();
         persistirFotos();
-        AnuncieGaleriaAdapter.atualizarFotos = modoExclusao;
+        AnuncieGaleriaAdapter.selectionPending = modoExclusao;
         configurarModoExclusao( false );
         fotosSelecionadas.clear();
     }
@@ -426,29 +391,29 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * list already at or above the limit is left untouched.
      */
     public final void preencherFotosVazias() {
-        b_2.d.c("AnuncieGaleriaFragment:adicionarItensSemFotos");
+        Timber.d("AnuncieGaleriaFragment:adicionarItensSemFotos");
         while( anuncio.getFotosGaleria().size() < limiteFotos ) {
             anuncio.addFoto( new FotoGaleria( anuncio.getFotosGaleria().size() - 1, "" ) );
         }
     }
 
     public final void configurarRecyclerView() {
-        b_2.d.c("AnuncieGaleriaFragment:iniciarRecyclerView");
-        c.f.a.a.a.b.p dragDropManager = new c.f.a.a.a.b.p();
+        Timber.d("AnuncieGaleriaFragment:iniciarRecyclerView");
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
         // The drag and drop manager is set up before it wraps the adapter and attaches to the
         // list.
-        dragDropManager.p=true;dragDropManager.r=false;dragDropManager.s=250;
-        AnuncieGaleriaAdapter.modoExclusaoAtivo = false;
+        dragDropManager.setInitiateOnLongPress(true);dragDropManager.setInitiateOnMove(false);dragDropManager.setLongPressTimeout(250);
+        AnuncieGaleriaAdapter.selectionMode = false;
         adapter = new AnuncieGaleriaAdapter( this.getActivity(), anuncio.getFotosGaleria(),
                 new GaleriaClickListener(), true, this );
         // The gallery is shown as a grid of 4 columns.
         layoutManager = new GridLayoutManager( this.getActivity(), 4 );
 
-        listaBinding.p.setLayoutManager(layoutManager);
-        listaBinding.p.setAdapter(dragDropManager.a(adapter));
+        listaBinding.recyclerView.setLayoutManager(layoutManager);
+        listaBinding.recyclerView.setAdapter(dragDropManager.createWrappedAdapter(adapter));
 
-        listaBinding.p.setItemAnimator(new c_2());
-        dragDropManager.a(listaBinding.p);
+        listaBinding.recyclerView.setItemAnimator(new DraggableItemAnimator());
+        dragDropManager.attachRecyclerView(listaBinding.recyclerView);
     }
 
     /**
@@ -462,7 +427,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
     }
 
     public void abrirGaleria() {
-        b_2.d.c("classname:abrirGaleria");
+        Timber.d("classname:abrirGaleria");
         // Nothing is opened once the chosen photos reach limiteFotos; only a message is shown.
         if( anuncio.getQuantidadeFotosEscolhidas() < limiteFotos ) {
             if( temPermissaoArmazenamento() ) {
@@ -476,7 +441,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
             } else {
                 // Otherwise a snackbar offers a shortcut to the app's system settings page, where
                 // the permission can be granted by hand.
-                View rootView = binding.i;
+                View rootView = binding.getRoot();
                 View.OnClickListener listener = v -> {
                     Intent i = new Intent();
                     i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -487,25 +452,25 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
                     i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     ZapApplication.instance.startActivity(i);
                 };
-                b_2.d.c("Util:exibirSnackBarAction");
+                Timber.d("Util:exibirSnackBarAction");
                 if (AppUtil.findSuitableParent(rootView) != null) {
                     try {
-                        Snackbar snackbar = Snackbar.a(rootView, R.string.permissao_negada_fotos, 0);
-                        snackbar.a(snackbar.d.getText(R.string.lbl_configurar), listener);
-                        snackbar.e();
+                        Snackbar snackbar = Snackbar.make(rootView, R.string.permissao_negada_fotos, 0);
+                        snackbar.setAction(snackbar.getContext().getText(R.string.lbl_configurar), listener);
+                        snackbar.show();
                     } catch (Exception e) {
-                        b_2.d.a(e);
+                        Timber.e(e);
                     }
                 } else {
-                    b_2.d.b("No suitable parent found from the given view. Please provide a valid view.");
+                    Timber.w("No suitable parent found from the given view. Please provide a valid view.");
                 }
             }
         } else {
-            AppUtil.showSnackBarRes(binding.i, R.string.msg_limite_fotos);
+            AppUtil.showSnackBarRes(binding.getRoot(), R.string.msg_limite_fotos);
         }
         // This flag is set on every call, including when the limit was reached or the permission
         // was missing.
-        AnuncieGaleriaAdapter.atualizarFotos = true;
+        AnuncieGaleriaAdapter.selectionPending = true;
     }
 
     /**
@@ -519,7 +484,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
     }
 
     private void abrirCamera() {
-        b_2.d.c("AnuncieGaleriaFragment:abrirCamera");
+        Timber.d("AnuncieGaleriaFragment:abrirCamera");
         Intent cameraIntent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
         if( cameraIntent.resolveActivity( mainActivity.getPackageManager() ) != null ) {
             // The counter is incremented before the file name is built, so each capture gets a new
@@ -553,9 +518,9 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * is checked, even though WRITE is requested as well.
      */
     public final boolean temPermissaoArmazenamento() {
-        b_2.d.c("classname:hasExternalStoragePermission");
+        Timber.d("classname:hasExternalStoragePermission");
         Activity activity = this.mainActivity;
-        b_2.d.c("Util:hasPermission");
+        Timber.d("Util:hasPermission");
         return Build.VERSION.SDK_INT < 23
                 || activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
     }
@@ -567,10 +532,10 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * insert goes at index 3 (21 entries) and index 20 is removed (20 again).
      */
     public final void adicionarFoto( FotoGaleria foto ) {
-        b_2.d.c("AnuncieGaleriaFragment:adicionarFoto");
+        Timber.d("AnuncieGaleriaFragment:adicionarFoto");
         anuncio.addFoto( anuncio.getQuantidadeFotosEscolhidas(), foto );
         int index = (anuncio.getFotosGaleria().size() - 1);
-        b_2.d.c("AnuncieGaleriaFragment:removerFoto");
+        Timber.d("AnuncieGaleriaFragment:removerFoto");
         anuncio.removeFoto(index);
         adapter.notifyDataSetChanged();
     }
@@ -580,7 +545,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * needs estadoFotos, which only exists between onResume and onPause.
      */
     public void continuar() {
-        b_2.d.c("AnuncieGaleriaFragment:continuar");
+        Timber.d("AnuncieGaleriaFragment:continuar");
         if( modoExclusao ) {
             configurarModoExclusao( false );
             fotosSelecionadas.clear();
@@ -588,9 +553,9 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
 
         // Analytics
         FinishListingPhotosSelectEvent event = estadoFotos.newFinishListingPhotosSelectEvent();
-        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO) {
+        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
             event.editListing = true;
-        } else if (AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) {
+        } else if (AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             event.newListing = true;
         }
         // The count sent here is the full gallery list size, placeholders included.
@@ -610,7 +575,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * @param qtdFotos número de fotos escolhidas
      */
     public final void atualizarContagemFotos( int qtdFotos ) {
-        b_2.d.c("AnuncieGaleriaFragment:contarFotos");
+        Timber.d("AnuncieGaleriaFragment:contarFotos");
         int diff = limiteFotos - qtdFotos;
         String msg = (qtdFotos > 0
                 ? mainActivity.getResources().getQuantityString(R.plurals.lbl_foto_inserida_s,
@@ -622,31 +587,33 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
                 diff,
                 diff)
                 : mainActivity.getString(R.string.lbl_nenhuma_disponivel));
-        this.binding.t.setText( msg );
+        this.binding.countText.setText( msg );
     }
 
     class GaleriaClickListener implements View.OnClickListener {
 
+        final AnuncieGaleriaFragment fragment = AnuncieGaleriaFragment.this;
+
         @Override
         public void onClick( View v ) {
-            b_2.d.c("AnuncieGaleriaFragment:GaleriaClickListener:onClick");
-            int posicao = layoutManager.l( v );
-            b_2.d.a("Posição %s", posicao);
+            Timber.d("AnuncieGaleriaFragment:GaleriaClickListener:onClick");
+            int posicao = layoutManager.getPosition( v );
+            Timber.i("Posição %s", posicao);
            if( modoExclusao ) {
                // Placeholders cannot be selected for deletion, so taps on empty slots do nothing
                // while exclusion mode is on.
                if( !anuncio.getFotosGaleria().get( posicao ).isPlaceHolder() ) {
-                   CheckBox checkBox = ((PhotoItemBindingBase) a.b.d_2.b(v)).p;
+                   CheckBox checkBox = ((PhotoItemBindingBase) android.databinding.DataBindingUtil.getBinding(v)).selectCheckBox;
                    if( v.isActivated() ) {
                        // lastIndexOf gives the index of the value inside fotosSelecionadas, so
                        // remove(int) drops that entry rather than treating the position as an
                        // element index of the gallery.
                        fotosSelecionadas.remove( fotosSelecionadas.lastIndexOf( posicao ) );
-                       b_2.d.a("Removendo %s", fotosSelecionadas.lastIndexOf(posicao));
+                       Timber.i("Removendo %s", fotosSelecionadas.lastIndexOf(posicao));
                        v.setActivated( false );
                    } else {
                        fotosSelecionadas.add( posicao );
-                       b_2.d.a("Adicionando %s", posicao);
+                       Timber.i("Adicionando %s", posicao);
                        v.setActivated( true );
                    }
                    checkBox.setChecked( v.isActivated() );
@@ -658,12 +625,12 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
                if( anuncio.getFotosGaleria().get( posicao ).isPlaceHolder() ) {
                    abrirGaleria();
                } else {
-                   c.c.a.e_2 request = c.c.a.i_2.b(v.getContext())
-                           .a(anuncio.getFotosGaleria().get(posicao).getPath());
-                   request.q = AppCompatResources.getDrawable(mainActivity, R.drawable.broken_photo);
-                   request.e();
-                   request.l = new GalleryTransitionListener(this, v);
-                   request.a(binding.s);
+                   com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(v.getContext())
+                           .load(anuncio.getFotosGaleria().get(posicao).getPath());
+                   request.error(AppCompatResources.getDrawable(mainActivity, R.drawable.broken_photo));
+                   request.fitCenter();
+                   request.listener(new GalleryTransitionListener(this, v));
+                   request.into(binding.expandedImage);
                }
             }
         }
@@ -676,32 +643,32 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * rebuilt cells read the new mode.
      */
     public void configurarModoExclusao( boolean modoExclusao ) {
-        b_2.d.c("AnuncieGaleriaFragment:configModoExclusao");
-        mainActivity.getSupportActionBar().c( modoExclusao );
-        mainActivity.getSupportActionBar().e( modoExclusao );
-        mainActivity.getSupportActionBar().d( modoExclusao );
+        Timber.d("AnuncieGaleriaFragment:configModoExclusao");
+        mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled( modoExclusao );
+        mainActivity.getSupportActionBar().setHomeButtonEnabled( modoExclusao );
+        mainActivity.getSupportActionBar().setDisplayShowHomeEnabled( modoExclusao );
         // While exclusion mode is on, the toggle icon works as "back" and leaves the mode. When it
         // acts as a drawer indicator, it opens the drawer.
-        mainActivity.drawerToggle.j = getDrawerToggleListener(this);
-        mainActivity.drawerToggle.a( !modoExclusao );
-        mainActivity.drawerToggle.b();
+        mainActivity.drawerToggle.setToolbarNavigationClickListener(getDrawerToggleListener(this));
+        mainActivity.drawerToggle.setDrawerIndicatorEnabled( !modoExclusao );
+        mainActivity.drawerToggle.syncState();
 
         if( modoExclusao ) {
             ativarModoExclusao();
         } else {
             desativarModoExclusao();
         }
-        AnuncieGaleriaAdapter.modoExclusaoAtivo = modoExclusao;
+        AnuncieGaleriaAdapter.selectionMode = modoExclusao;
         adapter.notifyDataSetChanged();
     }
 
     private View.OnClickListener getDrawerToggleListener(AnuncieGaleriaFragment fragment) {
-        b_2.d.c("AnuncieGaleriaFragment:getDrawerToggleListener");
+        Timber.d("AnuncieGaleriaFragment:getDrawerToggleListener");
         return view -> {
             ZapActivity activity = fragment.mainActivity;
-            if (activity.drawerToggle.f) {
+            if (activity.drawerToggle.isDrawerIndicatorEnabled()) {
                 // 8388611 = Gravity.START
-                activity.activityMainBinding.p.h(8388611);
+                activity.activityMainBinding.drawerLayout.openDrawer(8388611);
             } else {
                 fragment.configurarModoExclusao(false);
             }
@@ -713,14 +680,14 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * selected, the plain prompt is shown instead.
      */
     public final void atualizarContagemSelecionados() {
-        b_2.d.c("AnuncieGaleriaFragment:contarItensSelecionados");
+        Timber.d("AnuncieGaleriaFragment:contarItensSelecionados");
         if( mainActivity.getSupportActionBar() != null ) {
            if( fotosSelecionadas.size() == 0 ) {
-                mainActivity.getSupportActionBar().b( R.string.txt_selecione_fotos );
+                mainActivity.getSupportActionBar().setTitle( R.string.txt_selecione_fotos );
             } else if( fotosSelecionadas.size() == 1 ) {
-                mainActivity.getSupportActionBar().a(String.format(mainActivity.getString(R.string.lbl_selecionada), fotosSelecionadas.size(), ""));
+                mainActivity.getSupportActionBar().setTitle(String.format(mainActivity.getString(R.string.lbl_selecionada), fotosSelecionadas.size(), ""));
            } else {
-               mainActivity.getSupportActionBar().a(String.format(mainActivity.getString(R.string.lbl_selecionada), fotosSelecionadas.size(), "s"));
+               mainActivity.getSupportActionBar().setTitle(String.format(mainActivity.getString(R.string.lbl_selecionada), fotosSelecionadas.size(), "s"));
            }
         }
     }
@@ -730,16 +697,16 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * onCreateOptionsMenu, so that method must have run first.
      */
     private void desativarModoExclusao() {
-        b_2.d.c("AnuncieGaleriaFragment:desativarModoExclusao");
+        Timber.d("AnuncieGaleriaFragment:desativarModoExclusao");
         Menu menu = this.menu;
         MenuInflater menuInflater = this.mainActivity.getMenuInflater();
-        b_2.d.c("classname:onCreateOptionsMenu");
+        Timber.d("classname:onCreateOptionsMenu");
         menu.clear();
         menuInflater.inflate(R.menu.menu_fotos, menu);
         alterarCorItemMenu(menu, mainActivity);
         this.menu = menu;
-        mainActivity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
-        mainActivity.getSupportActionBar().a(ContextCompat.getDrawable( mainActivity, R.drawable.blue_shadow));
+        mainActivity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+        mainActivity.getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable( mainActivity, R.drawable.blue_shadow));
         mainActivity.getToolbar().setTitleTextColor(ContextCompat.getColor( mainActivity, android.R.color.white ));
         this.modoExclusao = false;
     }
@@ -749,27 +716,27 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * logged and modoExclusao stays false.
      */
     private void ativarModoExclusao() {
-        b_2.d.c("AnuncieGaleriaFragment:ativarModoExclusao");
+        Timber.d("AnuncieGaleriaFragment:ativarModoExclusao");
         try {
-            mainActivity.getSupportActionBar().a(ContextCompat.getDrawable( getActivity(), R.drawable.white_shadow ));
+            mainActivity.getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable( getActivity(), R.drawable.white_shadow ));
             int cinza = ContextCompat.getColor( getActivity(), R.color.cinza_toolbar );
             Drawable backArrow = ContextCompat.getDrawable( getActivity(), R.drawable.seta_voltar );
             backArrow.setColorFilter( cinza, PorterDuff.Mode.SRC_ATOP );
-            mainActivity.getSupportActionBar().b( backArrow );
-            mainActivity.getSupportActionBar().b( R.string.txt_selecione_fotos );
+            mainActivity.getSupportActionBar().setHomeAsUpIndicator( backArrow );
+            mainActivity.getSupportActionBar().setTitle( R.string.txt_selecione_fotos );
             mainActivity.getToolbar().setTitleTextColor( cinza );
             menu.clear();
             getActivity().getMenuInflater().inflate( R.menu.menu_remover_fotos, menu );
             menu.findItem( R.id.action_excluir ).getIcon().setColorFilter( cinza, PorterDuff.Mode.SRC_ATOP);
             this.modoExclusao = true;
         } catch( Exception e ) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        b_2.d.c("AnuncieGaleriaFragment:onRequestPermissionsResult");
+        Timber.d("AnuncieGaleriaFragment:onRequestPermissionsResult");
         boolean hasPermission = temPermissaoArmazenamento();
         // Only the code-1 request from abrirGaleria continues into the picker. The check reads the
         // current permission state instead of grantResults.
@@ -784,9 +751,9 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
         // runs.
         estadoFotos = new AnalyticsTracker();
         OpenListingPhotoSelectEvent event = estadoFotos.newOpenListingPhotoSelectEvent();
-        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO) {
+        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
             event.editListing = true;
-        } else if (AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) {
+        } else if (AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             event.newListing = true;
         }
         event.track();
@@ -797,8 +764,8 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      * reordenado becomes true, and continuar passes it to UploadService as "reorder".
      */
     public void onItemMoved(int fromPosition, int toPosition) {
-        b_2.d.c("AnuncieGaleriaFragment:onItemMoved");
-        AnuncieGaleriaAdapter.reordenando = false;
+        Timber.d("AnuncieGaleriaFragment:onItemMoved");
+        AnuncieGaleriaAdapter.headerShown = false;
         if (fromPosition == toPosition) {
             return;
         }
@@ -809,7 +776,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
         anuncio.removeFoto(foto);
         anuncio.addFoto(toPosition, foto);
 
-        adapter.notifyItemRangeChanged(fromPosition, 1, toPosition);
+        adapter.notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1);
         persistirFotos();
     }
 }

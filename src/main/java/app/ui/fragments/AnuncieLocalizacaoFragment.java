@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import a.c.h.a.a_2;
-import app.utils.w;
+import android.support.v4.content.ContextCompat;
+import app.utils.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,19 +28,19 @@ import app.util2.AppUtil;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.AnuncieCepResponse;
 import br.com.jalrelix.pro.model.Anuncio;
-import br.com.jalrelix.pro.model.Cidade;
+import br.com.jalrelix.pro.model.CodigoDescricao;
 import br.com.jalrelix.pro.ui.activities.CidadeBairroActivity;
 import br.com.jalrelix.pro.ui.activities.EstadosDialogActivity;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.i_2;
-import c.a.a.p;
-import c.e.a.a.j.Fi;
-import c.e.a.a.j.Rh;
-import c.e.a.a.k.a.k;
-import c.e.a.a.k.b_2;
-import c.e.a.a.k.d_2;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import android.support.customtabs.CustomTabsIntent;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * code into the shared listing held by AnuncieUtil, and shows the address on a map. Implements d_2
  * for the map-ready callback a(b_2).
  */
-public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2, MarkerCallbackK {
+public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnMapReadyCallback, MarkerCallbackK {
 
     /**
      * Static, so these picker codes outlive the fragment instance and carry over to the next one;
@@ -71,30 +71,47 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
     private LocationBindingBase binding;
     private Anuncio anuncio;
     private MainActivity activity;
-    private b_2 mapa;
+    private GoogleMap mapa;
     /**
      * Cleared in onDestroyView; moveCameraTo dereferences mapa without checking readiness.
      */
     private boolean mapReady = false;
+
+    public static LocationBindingBase getBinding(AnuncieLocalizacaoFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static void setMapReady(AnuncieLocalizacaoFragment fragment, boolean mapReady) {
+        fragment.mapReady = mapReady;
+    }
+
+    public static boolean isMapReady(AnuncieLocalizacaoFragment fragment) {
+        return fragment.mapReady;
+    }
+
+    public static void callEnableFields(AnuncieLocalizacaoFragment fragment) {
+        fragment.enableFields();
+    }
 
     @Override
     public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onCreateView");
-        j.a.b_2.d.a("Fragment_atual");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onCreateView");
+        timber.log.Timber.i("Fragment_atual");
         // Inflates with activity, so onAttach must already have run.
-        binding = a.b.d_2.a(LayoutInflater.from(activity), R.layout.fragment_anuncie_localizacao, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_anuncie_localizacao, container, false);
         setHasOptionsMenu(true);
-        binding.mapView.a(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
         if (activity.getSupportActionBar() != null)
-            activity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
-        // Reads the listing before the map can become ready, because a(b_2) restores fields from
-        // it.
-        anuncio = AnuncieUtil.getAnuncio();
-        binding.mapView.a(this);
+            activity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+        // Reads the listing before the map can become ready, because onMapReady places the map
+        // from it; the saved fields are restored right after, without waiting for the map.
+        anuncio = AnuncieUtil.loadAnuncio();
+        binding.mapView.getMapAsync(this);
         iniciarCampos();
+        carregarCamposGravados();
         initEventos();
         // The analytics event is sent only while editing an existing listing; a JSON failure is
         // logged and never blocks the view.
@@ -102,41 +119,30 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
             try {
                 JSONObject props = new JSONObject();
                 props.put("source", "listingAddress");
-                i_2 client = c.a.a.a_2.a();
+                AmplitudeClient client = Amplitude.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean valid;
-                // A true result here skips the event; valid stays false and nothing is sent.
-                if (p.a("Edit Listing Feature View")) {
-                    i_2.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = client.a("logEvent()");
-                }
-                if (valid) {
-                    client.b("Edit Listing Feature View", props, null, null, null, currentTimeMillis, false);
-                }
-                j.a.b_2.d.a("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event > " + "Edit Listing Feature View");
+                client.logEvent("Edit Listing Feature View", props, null, currentTimeMillis, false);
+                timber.log.Timber.i("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event > " + "Edit Listing Feature View");
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Edit Listing Feature View");
                 Crashlytics.logException(e);
-                j.a.b_2.d.a(e);
+                timber.log.Timber.e(e);
             }
         }
-        return binding.i;
+        return binding.getRoot();
     }
 
     //region Life cycle
     @Override
     public void onAttach(Context context) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onAttach");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onAttach");
         super.onAttach(context);
         activity = (MainActivity) context;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onCreateOptionsMenu");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onCreateOptionsMenu");
         // Cleared first so items from other fragments do not pile up with this menu.
         menu.clear();
         inflater.inflate(R.menu.menu_anuncie, menu);
@@ -144,24 +150,24 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
 
     @Override
     public void onDestroyView() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onDestroyView");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onDestroyView");
         super.onDestroyView();
         mapReady = false;
         // Map view lifecycle calls below mirror the fragment's own so the map pauses, resumes and
         // frees memory with it.
-        binding.mapView.a();
+        binding.mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onLowMemory");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onLowMemory");
         super.onLowMemory();
-        binding.mapView.b();
+        binding.mapView.onLowMemory();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onOptionsItemSelected");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onOptionsItemSelected");
         if (item.getItemId() == R.id.action_continuar) {
             submitForm();
         }
@@ -171,30 +177,30 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
 
     @Override
     public void onPause() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onPause");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onPause");
         super.onPause();
-        binding.mapView.c();
+        binding.mapView.onPause();
     }
 
     @Override
     public void onResume() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onResume");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onResume");
         super.onResume();
-        binding.mapView.d();
+        binding.mapView.onResume();
     }
 
     @Override
     public void onStart() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onStart");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onStart");
         super.onStart();
         // Both edit and create states report the edit screen path; only other states report the
         // create path.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
-            w.a("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao", (String) null);
-            w.g("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao");
+            AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao", (String) null);
+            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao");
         } else {
-            w.a("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao", (String) null);
-            w.g("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao");
+            AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao", (String) null);
+            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao");
         }
     }
     //endregion
@@ -202,10 +208,10 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
     //region AnuncieCep callback
     @Override
     public void onAnuncieCepSuccess(AnuncieCepResponse response) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onAnuncieCepSuccess");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onAnuncieCepSuccess");
         // Dismisses the wait dialog before filling fields, so an exception later still leaves it
         // closed.
-        w.a();
+        AppUtils.dismissProgressDialog();
         try {
             fillFieldsFromCep(response);
             // State and city always lock after a successful lookup; the street locks only when the
@@ -214,24 +220,24 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
             moveCameraTo(getAddressLatLng());
             AppUtil.hideKeyboard(getActivity());
         } catch (Exception e) {
-            j.a.b_2.d.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
     public void onAnuncieCepError(String mensagem) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onAnuncieCepError");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onAnuncieCepError");
         AppUtil.hideKeyboard(getActivity());
-        AppUtil.showSnackBar(binding.i, mensagem);
+        AppUtil.showSnackBar(binding.getRoot(), mensagem);
         // Unlocks fields a previous successful lookup may have locked.
         enableFields();
-        w.a();
+        AppUtils.dismissProgressDialog();
     }
     //endregion
 
     //region .::Métodos Privados::. (Utils)
     private void disableFields(AnuncieCepResponse response) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:desabilitarCampos");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:desabilitarCampos");
         binding.etEstado.setEnabled(false);
         binding.etCidade.setEnabled(false);
         if (response.getCep().getLogradouro() != null)
@@ -243,7 +249,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
      * The postal code stored here is the field text as typed, still masked.
      */
     private void fillFieldsFromCep(AnuncieCepResponse response) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:carregarCamposCep");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:carregarCamposCep");
         try {
             if (response.getCep().getUf() != null) {
                 selectedStateCode = response.getCep().getCodEstado();
@@ -269,13 +275,13 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
             }
             anuncio.getEndereco().setCep(binding.etCep.getText().toString());
         } catch (Exception e) {
-            w.a(activity, e.getMessage());
-            j.a.b_2.d.a(e);
+            AppUtils.showLongToast(activity, e.getMessage());
+            timber.log.Timber.e(e);
         }
     }
 
     private void enableFields() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:habilitarCampos");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:habilitarCampos");
         binding.etEstado.setEnabled(true);
         binding.etCidade.setEnabled(true);
         binding.etEndereco.setEnabled(true);
@@ -286,9 +292,9 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
      * IO failure. On a match the coordinates are also written into the listing.
      */
     private LatLng getAddressLatLng() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:getLatLngEndereco");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:getLatLngEndereco");
         LatLng address = null;
-        if (!c.b.b.a.a_2.a(binding.etEndereco, "")) {
+        if (!c.b.b.a.GeneratedOutlineSupport.a(binding.etEndereco, "")) {
             // Built as "number, street city state", for example "120, Rua A Campinas SP".
             String mEndereco = String.format("%s, %s %s %s", binding.etNumero.getText(), binding.etEndereco.getText(), binding.etCidade.getText(), binding.etEstado.getText());
             Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
@@ -307,7 +313,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
     }
 
     private void submitForm() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:continuar");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:continuar");
         if (verifyFields())
             saveFields();
     }
@@ -318,31 +324,31 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
      */
     private boolean verifyFields() {
         boolean continuar = false;
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:verificarCampos");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarCampos");
         if (verifyCep()) continuar = true;
         if (continuar) {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:verificarEstado");
-            if (c.b.b.a.a_2.a(binding.etEstado, "")) {
-                AppUtil.showSnackBarHideKeyboard(binding.i, binding.etEstado, "Por favor, preencha o campo Estado.");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarEstado");
+            if (c.b.b.a.GeneratedOutlineSupport.a(binding.etEstado, "")) {
+                AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etEstado, "Por favor, preencha o campo Estado.");
                 continuar = false;
             }
             if (continuar) {
-                j.a.b_2.d.c("AnuncieLocalizacaoFragment:verificarCidade");
-                if (c.b.b.a.a_2.a(binding.etCidade, "")) {
-                    AppUtil.showSnackBarHideKeyboard(binding.i, binding.etCidade, "Por favor, preencha o campo Cidade.");
+                timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarCidade");
+                if (c.b.b.a.GeneratedOutlineSupport.a(binding.etCidade, "")) {
+                    AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etCidade, "Por favor, preencha o campo Cidade.");
                     binding.etCidade.requestFocus();
                     continuar = false;
                 }
                 if (continuar) {
-                    j.a.b_2.d.c("AnuncieLocalizacaoFragment:verificarBairro");
-                    if (c.b.b.a.a_2.a(binding.etBairro, "")) {
-                        AppUtil.showSnackBarHideKeyboard(binding.i, binding.etBairro, "Por favor, preencha o campo Bairro.");
+                    timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarBairro");
+                    if (c.b.b.a.GeneratedOutlineSupport.a(binding.etBairro, "")) {
+                        AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etBairro, "Por favor, preencha o campo Bairro.");
                         continuar = false;
                     }
                     if (continuar) {
-                        j.a.b_2.d.c("AnuncieLocalizacaoFragment:verificarLogradouro");
-                        if (c.b.b.a.a_2.a(binding.etEndereco, "")) {
-                            AppUtil.showSnackBarHideKeyboard(binding.i, binding.etEndereco, "Por favor, preencha o campo Endereço.");
+                        timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarLogradouro");
+                        if (c.b.b.a.GeneratedOutlineSupport.a(binding.etEndereco, "")) {
+                            AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etEndereco, "Por favor, preencha o campo Endereço.");
                             continuar = false;
                         }
                     }
@@ -354,25 +360,25 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
 
     private boolean verifyCep() {
         boolean continuar = true;
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:verificarCep");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarCep");
         // A partial code (1 to 7 characters) and an empty one both fail with the same message.
         if (binding.etCep.length() > 0 && binding.etCep.length() < 8) {
             continuar = false;
             try {
-                AppUtil.showSnackBarHideKeyboard(binding.i, binding.etCep, getString(R.string.preencher_cep));
+                AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etCep, getString(R.string.preencher_cep));
             } catch (Exception e) {
-                j.a.b_2.d.a(e);
+                timber.log.Timber.e(e);
             }
         }
         if (binding.etCep.length() == 0) {
             continuar = false;
-            AppUtil.showSnackBarHideKeyboard(binding.i, binding.etCep, getString(R.string.preencher_cep));
+            AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etCep, getString(R.string.preencher_cep));
         }
         return continuar;
     }
 
     private void saveFields() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:gravarCampos");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:gravarCampos");
         anuncio.getEndereco().setLogradouro(binding.etEndereco.getText().toString());
         // Number, state, city and neighbourhood keep their stored values when their field is
         // empty; street and complement are always overwritten.
@@ -394,7 +400,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
         // "01310100".
         anuncio.getEndereco().setCep(binding.etCep.getText().toString().replace("-", ""));
         anuncio.getEndereco().setComplemento(binding.etComplemento.getText().toString());
-        AnuncieUtil.setAnuncio(anuncio);
+        AnuncieUtil.saveAnuncio(anuncio);
         AppUtil.hideKeyboard(getActivity());
         // Editing goes straight to the preview; creation continues to the features step.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO)
@@ -405,13 +411,13 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onActivityResult");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onActivityResult");
         if (data != null)
             try {
                 // Request 2 is the city picker, 3 the neighbourhood picker, any other code the
                 // state picker (started as 4). A new state clears city and neighbourhood and their
                 // codes.
-                Cidade item = data.getParcelableExtra("ItemSelecionado");
+                CodigoDescricao item = data.getParcelableExtra("ItemSelecionado");
                 if (requestCode == 2) {
                     selectedCityCode = item.getCodigo();
                     binding.etCidade.setText(item.getDescricao());
@@ -427,54 +433,45 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
                     binding.etBairro.setText("");
                 }
             } catch (Exception e) {
-                j.a.b_2.d.a(e);
+                timber.log.Timber.e(e);
             }
     }
     //endregion
 
     //region Init
     private void iniciarCampos() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:iniciarCampos");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:iniciarCampos");
         binding.etCep.addTextChangedListener(new CepMaskWatcher(this));
         binding.etNumero.setOnFocusChangeListener((v, hasFocus) -> {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:etNumero:setOnFocusChangeListener");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:etNumero:setOnFocusChangeListener");
             moveCameraTo(getAddressLatLng());
         });
         binding.etEndereco.setOnFocusChangeListener((v, hasFocus) -> {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:etEndereco:setOnFocusChangeListener");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:etEndereco:setOnFocusChangeListener");
             moveCameraTo(getAddressLatLng());
         });
     }
 
     private void initEventos() {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:initEventos");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:initEventos");
         binding.btnBuscaCep.setOnClickListener(v -> {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:buscaCep");
-            Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-            Bundle extras = new Bundle();
-            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
-            customTabsIntent.putExtras(extras);
-            customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", a_2.getColor(getContext(), R.color.dark_blue));
-            customTabsIntent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON",
-                    BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_back));
-            final Bundle animBundle = ActivityOptionsCompat.makeCustomAnimation(getContext(),
-                    R.anim.slide_in_right,
-                    R.anim.slide_out_left).toBundle();
-            customTabsIntent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
-                    ActivityOptionsCompat.makeCustomAnimation(getContext(), android.R.anim.slide_in_left,
-                            android.R.anim.slide_out_right).toBundle());
-            customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            final a.c.c.b_2 customTabsIntent1 = new a.c.c.b_2(customTabsIntent, animBundle, null);
-            w.a(getActivity(),
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:buscaCep");
+            final CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder()
+                    .setToolbarColor(ContextCompat.getColor(getContext(), R.color.dark_blue))
+                    .setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_back))
+                    .setStartAnimations(getContext(), R.anim.slide_in_right, R.anim.slide_out_left)
+                    .setExitAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                    .build();
+            AppUtils.openCustomTab(getActivity(),
                     customTabsIntent1,
                     Uri.parse("http://www.buscacep.correios.com.br/sistemas/buscacep/"),
                     (activity, uri1) -> {
-                        j.a.b_2.d.c("AnuncieLocalizacaoFragment:buscaCep:openCustomTab");
+                        timber.log.Timber.d("AnuncieLocalizacaoFragment:buscaCep:openCustomTab");
                         startActivity(new Intent(Intent.ACTION_VIEW, uri1));
                     });
         });
         binding.etEstado.setOnClickListener(v -> {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:buscaEstados");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:buscaEstados");
             Intent intent = new Intent(getContext(), EstadosDialogActivity.class);
             // Choosing a state invalidates the lower levels, so they are cleared before the picker
             // opens.
@@ -485,28 +482,28 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
             startActivityForResult(intent, 4);
         });
         binding.etCidade.setOnClickListener(v -> {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:buscaCidades");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:buscaCidades");
             // City needs a state code to list from; choosing a city clears the neighbourhood.
             if (!binding.etEstado.getText().toString().isEmpty()) {
-                w.a(getContext(), R.string.txt_aguarde, R.string.lbl_processando);
+                AppUtils.showProgressDialogRes(getContext(), R.string.txt_aguarde, R.string.lbl_processando);
                 selectedNeighborhoodCode = 0;
                 binding.etBairro.setText("");
                 Intent intent = new Intent(getContext(), CidadeBairroActivity.class);
                 intent.putExtra("lista_cidades", selectedStateCode);
                 startActivityForResult(intent, 2);
             } else {
-                AppUtil.showSnackBarHideKeyboard(binding.i, binding.etCidade, "Por favor, selecione um estado primeiro.");
+                AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etCidade, "Por favor, selecione um estado primeiro.");
             }
         });
         binding.etBairro.setOnClickListener(v -> {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:buscaBairros");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:buscaBairros");
             if (!binding.etCidade.getText().toString().isEmpty()) {
-                w.a(getContext(), R.string.txt_aguarde, R.string.lbl_processando);
+                AppUtils.showProgressDialogRes(getContext(), R.string.txt_aguarde, R.string.lbl_processando);
                 Intent intent = new Intent(getContext(), CidadeBairroActivity.class);
                 intent.putExtra("lista_bairros", selectedCityCode);
                 startActivityForResult(intent, 3);
             } else {
-                AppUtil.showSnackBarHideKeyboard(binding.i, binding.etBairro, "Por favor, selecione um estado e uma cidade primeiro.");
+                AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etBairro, "Por favor, selecione um estado e uma cidade primeiro.");
             }
         });
         binding.btnContinuar.setOnClickListener(v -> submitForm());
@@ -514,16 +511,29 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
     //endregion
 
     @Override
-    public void a(b_2 mapa) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:onMapReady");
+    public void onMapReady(GoogleMap mapa) {
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:onMapReady");
         this.mapa = mapa;
-        this.mapa.a(false);
-        this.mapa.b().a(false);
-        this.mapa.b().b(false);
+        this.mapa.setMyLocationEnabled(false);
+        this.mapa.getUiSettings().setMapToolbarEnabled(false);
+        this.mapa.getUiSettings().setMyLocationButtonEnabled(false);
+        if (anuncio.getEndereco().getCep() != null) {
+            // A latitude of 0 counts as having no saved coordinates, so the camera then falls back
+            // to geocoding the typed address.
+            if (anuncio.getEndereco().getCoordenadas().getLatitude() != 0)
+                moveCameraTo(anuncio.getEndereco().getCoordenadas().getLatLng());
+            else if (getAddressLatLng() != null)
+                moveCameraTo(getAddressLatLng());
+            else
+                this.mapa.clear();
+        }
+    }
+
+    private void carregarCamposGravados() {
         // A stored postal code marks a listing with saved address data; without one every field
         // starts empty.
         if (anuncio.getEndereco().getCep() != null) {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:carregarCamposGravados");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:carregarCamposGravados");
             binding.etCep.setText(anuncio.getEndereco().getCep());
             // Restores the mask for an unmasked stored code, for example "01310100" shows as
             // "01310-100".
@@ -546,16 +556,8 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
             binding.etNumero.setText(anuncio.getEndereco().getNumero());
             if (anuncio.getEndereco().getComplemento() != null)
                 binding.etComplemento.setText(anuncio.getEndereco().getComplemento());
-            // A latitude of 0 counts as having no saved coordinates, so the camera then falls back
-            // to geocoding the typed address.
-            if (anuncio.getEndereco().getCoordenadas().getLatitude() != 0)
-                moveCameraTo(anuncio.getEndereco().getCoordenadas().getLatLng());
-            else if (getAddressLatLng() != null)
-                moveCameraTo(getAddressLatLng());
-            else
-                this.mapa.a();
         } else {
-            j.a.b_2.d.c("AnuncieLocalizacaoFragment:limparCampos");
+            timber.log.Timber.d("AnuncieLocalizacaoFragment:limparCampos");
             binding.etCep.setText("");
             binding.etBairro.setText("");
             binding.etCidade.setText("");
@@ -567,36 +569,19 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements d_2
     }
 
     private void moveCameraTo(LatLng address) {
-        j.a.b_2.d.c("AnuncieLocalizacaoFragment:posicionarMapa");
+        timber.log.Timber.d("AnuncieLocalizacaoFragment:posicionarMapa");
         // A null position leaves the map as it is.
         if (address != null) {
             // Clears earlier markers so only one shows.
-            mapa.a();
-            b_2 map = mapa;
+            mapa.clear();
+            GoogleMap map = mapa;
             // Camera update centred on the address at zoom 15, built through the camera update factory delegate
-            c.e.a.a.k.a_2 cameraUpdate;
-            try {
-                c.e.a.a.k.a.a_2 factoryDelegate = w.z;
-                w.a(factoryDelegate, "CameraUpdateFactory is not initialized");
-                Rh proxy = (k) factoryDelegate;
-                Parcel request = proxy.j();
-                Fi.a(request, address);
-                // Zoom level 15 is written after the position in the same request.
-                request.writeFloat(15.0F);
-                Parcel reply = proxy.a(9, request);
-                c.e.a.a.e.a_2 wrapper = c.e.a.a.e.a_2.a_3.a(reply.readStrongBinder());
-                // The reply is recycled only after its binder has been read.
-                reply.recycle();
-                cameraUpdate = new c.e.a.a.k.a_2(wrapper);
-            } catch (RemoteException e) {
-                // The remote failure is rethrown unchecked, so callers see no checked exception.
-                throw new RuntimeRemoteException(e);
-            }
-            map.a(cameraUpdate);
-            b_2 markerMap = mapa;
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(address, 15.0F);
+            map.moveCamera(cameraUpdate);
+            GoogleMap markerMap = mapa;
             MarkerOptions options = new MarkerOptions();
-            options.a_5 = address;
-            markerMap.a(options);
+            options.position(address);
+            markerMap.addMarker(options);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.fragments;
 
-import a.b.d_2;
-import app.utils.w;
-import a.c.i.a.m;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
+import android.support.v7.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,8 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.content.res.AppCompatResources;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -41,9 +42,10 @@ import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.ui.activities.TipoOfertaActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.i_2;
-import c.a.a.p;
-import c.c.a.e_2;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -74,9 +76,13 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
      */
     public boolean statusImovel;
 
+    public static Anuncio getAnuncio(AnuncioPreviewFragment fragment) {
+        return fragment.anuncio;
+    }
+
     @Override
     public void onAttach(Context context) {
-        j.a.b_2.d.c("AnunciePreviewFragment:onAttach", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:onAttach", new Object[0]);
         super.onAttach(context);
         // The cast throws ClassCastException if this fragment is attached to any activity other
         // than MainActivity. The rest of the class depends on mainActivity's toolbar toggle,
@@ -86,7 +92,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        j.a.b_2.d.c("AnunciePreviewFragment:onCreate", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:onCreate", new Object[0]);
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
@@ -103,35 +109,35 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.a.b_2.d.c("AnunciePreviewFragment:onCreateView", new Object[0]);
-        j.a.b_2.d.a("Fragment_atual", new Object[0]);
-        binding = d_2.a(LayoutInflater.from(mainActivity), R.layout.fragment_anuncie_preview, container, false);
+        timber.log.Timber.d("AnunciePreviewFragment:onCreateView", new Object[0]);
+        timber.log.Timber.i("Fragment_atual", new Object[0]);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mainActivity), R.layout.fragment_anuncie_preview, container, false);
         views = binding.includedItem;
         try {
             // The loading dialog opened here is closed by w.a(), either in the finally block of
             // onAnuncioPreviewSuccess or in the error paths. Every branch below must reach one of
             // them, or the dialog stays on screen.
-            w.a(getActivity(), R.string.txt_aguarde, R.string.msg_loading_anuncio, null, false);
-            mainActivity.drawerToggle.a(true);
+            AppUtils.showCancelableProgressDialog(getActivity(), R.string.txt_aguarde, R.string.msg_loading_anuncio, null, false);
+            mainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
             // listener de navegação da toolbar: abre o menu lateral ou volta
-            mainActivity.drawerToggle.j = v -> {
-                j.a.b_2.d.c("AnunciePreviewFragment:drawerToggle:setToolbarNavigationClickListener", new Object[0]);
+            mainActivity.drawerToggle.setToolbarNavigationClickListener(v -> {
+                timber.log.Timber.d("AnunciePreviewFragment:drawerToggle:setToolbarNavigationClickListener", new Object[0]);
                 // While the toggle's flag f is set, the navigation button opens the drawer.
                 // Otherwise it behaves like back.
-                if (mainActivity.drawerToggle.f) {
-                    mainActivity.activityMainBinding.drawerLayout.h(Gravity.START);
+                if (mainActivity.drawerToggle.isDrawerIndicatorEnabled()) {
+                    mainActivity.activityMainBinding.drawerLayout.openDrawer(Gravity.START);
                 } else {
                     mainActivity.onBackPressed();
                 }
-            };
-            mainActivity.drawerToggle.b();
-            mainActivity.getSupportActionBar().b(R.string.editar_anuncio);
+            });
+            mainActivity.drawerToggle.syncState();
+            mainActivity.getSupportActionBar().setTitle(R.string.editar_anuncio);
             initEventos();
             // No arguments means the listing is already in AnuncieUtil, for example when coming
             // back from an edit screen, so it is shown without a network call. If AnuncieUtil
             // holds no listing, the exception goes to the catch block below.
             if(getArguments() == null) {
-                anuncio = AnuncieUtil.getAnuncio();
+                anuncio = AnuncieUtil.loadAnuncio();
                 codImovel = anuncio.getCodImovel();
                 onAnuncioPreviewSuccess();
             } else {
@@ -140,25 +146,25 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 ZapRequest.getAdPreview(new AnuncioPreviewCallback(), codImovel);
             }
         } catch (Exception e) {
-            w.a();
+            AppUtils.dismissProgressDialog();
             AppUtil.showGenericError(binding.getRoot());
-            j.a.b_2.d.a(e);
+            timber.log.Timber.e(e);
         }
         return binding.getRoot();
     }
 
     @Override
     public void onLowMemory() {
-        j.a.b_2.d.c("AnunciePreviewFragment:onLowMemory", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:onLowMemory", new Object[0]);
         super.onLowMemory();
-        w.a(getActivity(), R.string.pouca_memoria);
+        AppUtils.showLongToastRes(getActivity(), R.string.pouca_memoria);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The wait message is shown for every menu item, not only share. Only the share item
         // triggers a request.
-        w.a(getContext(), "Aguarde","Iniciando o compartilhamento...");
+        AppUtils.showProgressDialog(getContext(), "Aguarde", "Iniciando o compartilhamento...");
         if (item.getItemId() == R.id.action_compartilhar) {
             // The code of the loaded listing is preferred. codImovel is the fallback when the menu
             // is used before the preview has loaded.
@@ -169,7 +175,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        j.a.b_2.d.c("AnunciePreviewFragment:onActivityResult", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:onActivityResult", new Object[0]);
         // Request code 1 comes from the offer-type picker opened in initEventos. Code 6 comes from
         // the picker opened after a save offers eligible types. Any result other than RESULT_OK is
         // ignored.
@@ -189,10 +195,10 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
 
     @Override
     public void onStart() {
-        j.a.b_2.d.c("AnunciePreviewFragment:onStart", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:onStart", new Object[0]);
         super.onStart();
-        w.g("Android/AppZapPro/MeusAnunciosPreview");
-        w.a("Android/AppZapPro/MeusAnunciosPreview", (String) null);
+        AppUtils.notifyPageView("Android/AppZapPro/MeusAnunciosPreview");
+        AppUtils.trackScreenView("Android/AppZapPro/MeusAnunciosPreview", (String) null);
     }
 
     /**
@@ -200,39 +206,39 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
      * button uses that status to decide between sending an edit and simply leaving.
      */
     public final void initEventos() {
-        j.a.b_2.d.c("AnunciePreviewFragment:initEventos", new Object[0]);
-        views.tipoOfertaText.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:selecionarTipoOferta", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:initEventos", new Object[0]);
+        views.ofertaLayout.setOnClickListener(view -> {
+            timber.log.Timber.d("AnunciePreviewFragment:selecionarTipoOferta", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             startActivityForResult(new Intent(getActivity(), TipoOfertaActivity.class), 1);
         });
 
-        views.precoAluguelText.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirAnuncieValores", new Object[0]);
+        views.valoresLayout.setOnClickListener(view -> {
+            timber.log.Timber.d("AnunciePreviewFragment:abrirAnuncieValores", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), TransactionFragment.class);
         });
 
-        views.descricaoLayout.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirAnuncieTipoImovel", new Object[0]);
+        views.tipoImovelLayout.setOnClickListener(view -> {
+            timber.log.Timber.d("AnunciePreviewFragment:abrirAnuncieTipoImovel", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), PropertyTypeFragment.class);
         });
 
         views.enderecoLayout.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirAnuncieEndereco", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:abrirAnuncieEndereco", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), AnuncieLocalizacaoFragment.class);
         });
 
         views.caracteristicasLayout.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirAnuncieCaracteristicas", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:abrirAnuncieCaracteristicas", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), ListingFeaturesFragment.class);
         });
 
-        views.valorCondominioLayout.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirAnuncieDescricao", new Object[0]);
+        views.descricaoLayout.setOnClickListener(view -> {
+            timber.log.Timber.d("AnunciePreviewFragment:abrirAnuncieDescricao", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), ListingDescriptionFragment.class);
         });
@@ -240,53 +246,43 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
         // bloqueiaAnuncioInativo disables these same click targets for inactive listings. A new
         // clickable section should be added there too.
         views.outrasCaracteristicasLayout.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirOutrasCaracteristicas", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:abrirOutrasCaracteristicas", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), OtherFeaturesFragment.class);
         });
 
         binding.appBar.setOnClickListener(view -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:abrirAnuncieFotos", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:abrirAnuncieFotos", new Object[0]);
             AnuncieUtil.status = AnuncieUtil.Status.EM_EDICAO;
             AppUtil.showFragment(getActivity(), AnuncieGaleriaFragment.class);
         });
 
         binding.fabEditar.setOnClickListener(v -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:finalizarEdicao", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:finalizarEdicao", new Object[0]);
             // NENHUM means nothing was edited. In that case nothing is sent, the list screen opens
             // and the shared listing is cleared.
             if (AnuncieUtil.status != AnuncieUtil.Status.NENHUM) {
-                w.a(getActivity(), R.string.aguarde, R.string.salvando_anuncio);
+                AppUtils.showProgressDialogRes(getActivity(), R.string.aguarde, R.string.salvando_anuncio);
                 ZapRequest.editAd(new EnviarAnuncioCallback(), anuncio);
                 // registra o evento "Edit Listing" no Amplitude
                 try {
                     JSONObject properties = new JSONObject();
                     properties.put("source", "iconInventoryList");
-                    i_2 client = c.a.a.a_2.a();
+                    AmplitudeClient client = Amplitude.getInstance();
                     long timestamp = System.currentTimeMillis();
-                    boolean valid;
                     // The event name is a fixed literal, so the blank check never fails. The event
                     // is logged only when the client accepts a logEvent() call.
-                    if (p.a("Edit Listing")) {
-                        i_2.a.a("com.amplitude.api.AmplitudeClient",
-                                "Argument eventType cannot be null or blank in logEvent()");
-                        valid = false;
-                    } else {
-                        valid = client.a("logEvent()");
-                    }
-                    if (valid) {
-                        client.b("Edit Listing", properties, null, null, null, timestamp, false);
-                    }
+                    client.logEvent("Edit Listing", properties, null, timestamp, false);
                     // This log line is written even when the Amplitude client rejected the event.
-                    j.a.b_2.d.a("EDIT_LISTING" + " : Logging the event > " + "Edit Listing", new Object[0]);
+                    timber.log.Timber.i("EDIT_LISTING" + " : Logging the event > " + "Edit Listing", new Object[0]);
                 } catch (JSONException e) {
                     Crashlytics.log("Error sending analytics event > Edit Listing");
                     Crashlytics.logException(e);
-                    j.a.b_2.d.a(e);
+                    timber.log.Timber.e(e);
                 }
             } else {
                 AppUtil.showFragment(getActivity(), MeusAnunciosFragment.class);
-                AnuncieUtil.limparAnuncie();
+                AnuncieUtil.clearAnuncio();
             }
         });
     }
@@ -296,7 +292,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
      * all steps share one try block. The finally block always closes the loading dialog.
      */
     public void onAnuncioPreviewSuccess() {
-        j.a.b_2.d.c("AnunciePreviewFragment:onAnuncioPreviewSuccess", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:onAnuncioPreviewSuccess", new Object[0]);
         try {
             preencherDadosAnunciante(anuncio.getCliente());
             views.codZapText.setText(anuncio.getZapID().toUpperCase(Locale.getDefault()));
@@ -308,9 +304,9 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
             if (anuncio.getQuantidadeFotosEscolhidas() > 0) {
                 // Requests the "_g" variant of the first photo by rewriting its ".jpg" suffix. For
                 // example "x/1.jpg" becomes "x/1_g.jpg".
-                e_2 request = c.c.a.i_2.a(this).a(urlFpto_500.replace(".jpg", "_g.jpg"));
-                request.q = a.c.i.d.a.a_2.c(mainActivity, R.drawable.broken_photo);
-                request.a(binding.fotoEdit);
+                DrawableTypeRequest<String> request = Glide.with(this).load(urlFpto_500.replace(".jpg", "_g.jpg"));
+                request.error(AppCompatResources.getDrawable(mainActivity, R.drawable.broken_photo));
+                request.into(binding.fotoEdit);
                 // The label always reports the first photo. With 4 photos it reads "1 de 4".
                 String fotoLabel = String.format(Locale.getDefault(),"1 de %d", anuncio.getQuantidadeFotosEscolhidas());
                 binding.quantidadeFotosText.setText(fotoLabel);
@@ -318,7 +314,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 binding.quantidadeFotosText.setText(R.string.nenhuma_foto);
             }
             views.subTipoImovelText.setText(anuncio.getSubTipoImovel().getDescricao());
-            views.precoCondominioText.setText(obterResumo(anuncio.getCaracteristicas()));
+            views.caracteristicasPreviewText.setText(obterResumo(anuncio.getCaracteristicas()));
 
             // Status 1 is the value that mostDialogSemEstoque's "save inactive" choice assigns.
             // Such a listing is shown read-only.
@@ -335,82 +331,82 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
             preencherValores(anuncio.getPrecoVenda().toString(), anuncio.getPrecoLocacao().toString());
             preencherOutrasCaracteristicas();
         } catch (Exception e) {
-            j.a.b_2.d.a(e);
+            timber.log.Timber.e(e);
         } finally {
-            w.a();
+            AppUtils.dismissProgressDialog();
         }
     }
 
     public final void preencherDadosAnunciante(Cliente cliente) {
-        j.a.b_2.d.c("AnunciePreviewFragment:preencherDadosAnunciante", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:preencherDadosAnunciante", new Object[0]);
         try {
             views.anuncianteCodAnuncioText.setText(anuncio.getCodIntImovel().toUpperCase(Locale.getDefault()));
             views.anuncianteDadosText.setText(cliente.getNomeFantasia().toUpperCase(Locale.getDefault()));
             if (!StringUtils.isEmpty(cliente.getUrlLogo())) {
-                e_2 request = c.c.a.i_2.a(this).a(cliente.getUrlLogo());
-                request.j = R.drawable.draw_sem_logo;
-                request.q = a.c.i.d.a.a_2.c(mainActivity, R.drawable.broken_photo);
-                request.d();
-                request.a(views.enderecoIcon);
+                DrawableTypeRequest<String> request = Glide.with(this).load(cliente.getUrlLogo());
+                request.placeholder(R.drawable.draw_sem_logo);
+                request.error(AppCompatResources.getDrawable(mainActivity, R.drawable.broken_photo));
+                request.dontTransform();
+                request.into(views.imagemAnuncianteIcon);
             }
         } catch (Exception e) {
-            w.a();
-            j.a.b_2.d.a(e);
+            AppUtils.dismissProgressDialog();
+            timber.log.Timber.e(e);
         }
     }
 
     public final void preencherCaracteristicas() {
-        j.a.b_2.d.c("AnunciePreviewFragment:preencherCaracteristicas", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:preencherCaracteristicas", new Object[0]);
         try {
-            views.enderecoText.setText(formatarEndereco(anuncio.getEndereco()));
+            views.enderecoPreviewText.setText(formatarEndereco(anuncio.getEndereco()));
             views.tipoImovelText.setText(String.valueOf(anuncio.getQuartos()));
             views.banheirosText.setText(String.valueOf(anuncio.getBanheiros()));
             views.suitesText.setText(String.valueOf(anuncio.getSuites()));
             views.previewText.setText(String.valueOf(anuncio.getVagas()));
             views.areaUtilText.setText(String.valueOf(anuncio.getAreaUtil()));
 
-            views.anuncianteNomeText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_bedrooms_s, R.string.lbl_bedrooms_s, anuncio.getQuartos()));
+            views.textDormsText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_bedrooms_s, R.string.lbl_bedrooms_s, anuncio.getQuartos()));
             views.suitesLabelText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_suites, R.string.lbl_suites_s, anuncio.getSuites()));
-            views.anuncianteCodZapText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_parking_lots_s, R.string.lbl_parking_lots_s, anuncio.getVagas()));
-            views.descricaoText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_banheiro_s, R.string.lbl_banheiro_s, anuncio.getBanheiros()));
+            views.textParkingSpotsText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_parking_lots_s, R.string.lbl_parking_lots_s, anuncio.getVagas()));
+            views.textBanheirosText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_banheiro_s, R.string.lbl_banheiro_s, anuncio.getBanheiros()));
         } catch (Exception e) {
-            w.a();
-            j.a.b_2.d.a(e);
+            AppUtils.dismissProgressDialog();
+            timber.log.Timber.e(e);
         }
     }
 
     public final void preencherDescricao() {
-        j.a.b_2.d.c("AnunciePreviewFragment:preencherDescricao", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:preencherDescricao", new Object[0]);
         try {
             if (!StringUtils.isEmpty(anuncio.getDescricao())) {
                 // Long descriptions are cut to 60 characters plus "...". An empty or null
                 // description hides the section instead.
                 if (anuncio.getDescricao().length() > 60) {
-                    views.precoIptuText.setText(String.format("%s...", anuncio.getDescricao().substring(0, 60)));
+                    views.descricaoPreviewText.setText(String.format("%s...", anuncio.getDescricao().substring(0, 60)));
                 } else {
-                    views.precoIptuText.setText(anuncio.getDescricao());
+                    views.descricaoPreviewText.setText(anuncio.getDescricao());
                 }
             } else {
-                views.valorCondominioLayout.setVisibility(View.GONE);
+                views.descricaoLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            w.a();
-            j.a.b_2.d.a(e);
+            AppUtils.dismissProgressDialog();
+            timber.log.Timber.e(e);
         }
     }
 
     public final void preencherOutrasCaracteristicas() {
-        j.a.b_2.d.c("AnunciePreviewFragment:preencherOutrasCaracteristicas", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:preencherOutrasCaracteristicas", new Object[0]);
         try {
             // An exempt condominium fee shows the exempt label. Otherwise the fee row appears only
             // for a positive value, and a zero fee leaves the row in its layout default.
             if (anuncio.isentoCondominio()) {
-                views.anuncianteCodZapLayout.setVisibility(View.VISIBLE);
-                views.dormitoriosText.setText(R.string.lbl_isento);
-                views.dormitoriosText.setVisibility(View.VISIBLE);
+                views.valorCondominioLayout.setVisibility(View.VISIBLE);
+                views.precoCondominioText.setText(R.string.lbl_isento);
+                views.precoCondominioText.setVisibility(View.VISIBLE);
             } else if (anuncio.getPrecoCondominio() > 0) {
-                views.anuncianteCodZapLayout.setVisibility(View.VISIBLE);
-                preencherValor(views.dormitoriosText, anuncio.getPrecoCondominio().toString());
+                views.valorCondominioLayout.setVisibility(View.VISIBLE);
+                preencherValor(views.precoCondominioText, anuncio.getPrecoCondominio().toString());
             }
 
             if (anuncio.getValorIPTU() > 0) {
@@ -418,32 +414,32 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 preencherValor(views.valorIptuText, anuncio.getValorIPTU().toString());
             }
         } catch (Exception e) {
-            w.a();
-            j.a.b_2.d.a(e);
+            AppUtils.dismissProgressDialog();
+            timber.log.Timber.e(e);
         }
     }
 
     public final void validarTipoOferta() {
-        j.a.b_2.d.c("AnunciePreviewFragment:validarTipoOferta", new Object[0]);
-        Drawable drawable = a.c.h.a.a_2.getDrawable(getContext(), R.drawable.background_redondo_preview);
+        timber.log.Timber.d("AnunciePreviewFragment:validarTipoOferta", new Object[0]);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.background_redondo_preview);
         // Reads from AnuncieUtil, not from the field anuncio. This also runs after the offer-type
         // picker returns, when the shared listing holds the new choice.
-        TipoOfertaElegivelEnum tipoOfertaEnum = AnuncieUtil.getAnuncio().getSubTipoOfertaEnum();
+        TipoOfertaElegivelEnum tipoOfertaEnum = AnuncieUtil.loadAnuncio().getSubTipoOfertaEnum();
         views.subTipoOfertaText.setText(tipoOfertaEnum.getDescricao());
-        drawable.setColorFilter(a.c.h.a.a_2.getColor(getContext(), tipoOfertaEnum.getCor()), PorterDuff.Mode.SRC_ATOP);
-        views.imagemAnuncianteIcon.setBackground(drawable);
-        views.tipoOfertaText.setVisibility(View.VISIBLE);
+        drawable.setColorFilter(ContextCompat.getColor(getContext(), tipoOfertaEnum.getCor()), PorterDuff.Mode.SRC_ATOP);
+        views.tipoOfertaIcon.setBackground(drawable);
+        views.ofertaLayout.setVisibility(View.VISIBLE);
     }
 
     public final void preencherValores(String venda, String aluguel) {
-        j.a.b_2.d.c("AnunciePreviewFragment:preencherValores", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:preencherValores", new Object[0]);
         // "0.0" is how a zero Double prints through toString. Both an empty string and "0.0" hide
         // the price.
         if (!venda.isEmpty() && !venda.equals("0.0")) {
-            views.precoVendaText.setVisibility(View.VISIBLE);
+            views.previewVendaLayout.setVisibility(View.VISIBLE);
             preencherValor(views.valorVendaText, venda);
         } else {
-            views.precoVendaText.setVisibility(View.GONE);
+            views.previewVendaLayout.setVisibility(View.GONE);
         }
 
         if (!aluguel.isEmpty() && !aluguel.equals("0.0")) {
@@ -455,7 +451,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
     }
 
     public final void preencherValor(TextView txtValor, String valor) {
-        j.a.b_2.d.c("AnunciePreviewFragment:preencherValor", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:preencherValor", new Object[0]);
         if (!valor.isEmpty()) {
             txtValor.setVisibility(View.VISIBLE);
             // Values containing a comma are treated as Brazilian format. Thousands dots are
@@ -476,31 +472,31 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
     }
 
     public final void bloqueiaAnuncioInativo() {
-        j.a.b_2.d.c("AnunciePreviewFragment:bloqueiaAnuncioInativo", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:bloqueiaAnuncioInativo", new Object[0]);
         try {
             binding.appBar.setClickable(false);
-            views.precoAluguelText.setClickable(false);
-            views.descricaoLayout.setClickable(false);
+            views.valoresLayout.setClickable(false);
+            views.tipoImovelLayout.setClickable(false);
             views.enderecoLayout.setClickable(false);
             views.caracteristicasLayout.setClickable(false);
-            views.valorCondominioLayout.setClickable(false);
+            views.descricaoLayout.setClickable(false);
             views.outrasCaracteristicasLayout.setClickable(false);
-            views.tipoOfertaText.setClickable(false);
-            views.caracteristicasIcon.setVisibility(View.GONE);
-            views.dadosAnuncianteIcon.setVisibility(View.GONE);
-            views.descricaoIcon.setVisibility(View.GONE);
+            views.ofertaLayout.setClickable(false);
+            views.editarOferta5Icon.setVisibility(View.GONE);
+            views.editarOferta4Icon.setVisibility(View.GONE);
+            views.editarOferta3Icon.setVisibility(View.GONE);
             views.editarDescricaoIcon.setVisibility(View.GONE);
             views.editarOfertaIcon.setVisibility(View.GONE);
             views.editarOferta2Icon.setVisibility(View.GONE);
             binding.fotoPreview.setVisibility(View.GONE);
         } catch (Exception e) {
-            w.a();
-            j.a.b_2.d.a(e);
+            AppUtils.dismissProgressDialog();
+            timber.log.Timber.e(e);
         }
     }
 
     public final String obterResumo(List<Caracteristicas> caracteristicas) {
-        j.a.b_2.d.c("AnunciePreviewFragment:obterResumo", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:obterResumo", new Object[0]);
         StringBuilder descricao = new StringBuilder();
         try {
             for (Caracteristicas car : caracteristicas) {
@@ -518,13 +514,13 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 descricao = new StringBuilder(descricao.substring(0, descricao.length() - 2));
             }
         } catch (Exception e) {
-            j.a.b_2.d.a(e);
+            timber.log.Timber.e(e);
         }
         return descricao.toString();
     }
 
     public final String formatarEndereco(Endereco endereco) {
-        j.a.b_2.d.c("AnunciePreviewFragment:getEndereco", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:getEndereco", new Object[0]);
         if (endereco != null) {
             String cidade = endereco.getCidade() != null ? endereco.getCidade() : "";
             String bairro = endereco.getBairro() != null ? endereco.getBairro() : "";
@@ -538,44 +534,44 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
     }
 
     public final void encerrar() {
-        j.a.b_2.d.c("AnunciePreviewFragment:encerrar", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:encerrar", new Object[0]);
         // The shared listing is cleared before leaving, so the next screen starts with no edit in
         // progress. The drawer item is then selected to match the list screen.
-        AnuncieUtil.limparAnuncie();
+        AnuncieUtil.clearAnuncio();
         AppUtil.showFragment(getActivity(), MeusAnunciosFragment.class);
-        j.a.b_2.d.c("AnunciePreviewFragment:tratarMenuItem", new Object[0]);
+        timber.log.Timber.d("AnunciePreviewFragment:tratarMenuItem", new Object[0]);
         MenuItem item = mainActivity.activityMainBinding.navigationView.getMenu().findItem(R.id.navigation_item_meus_anuncios);
-        mainActivity.selecionarItemMenu(item);
+        mainActivity.selecionarItemNavigationOcultarZapLogo(item);
     }
 
     public final void mostrarDialogSemEstoque(String message) {
-        j.a.b_2.d.c("AnunciePreviewFragment:dialogSemEstoque", new Object[0]);
-        m.a_2 dialog = new m.a_2(getActivity());
-        dialog.a_5.h = message;
+        timber.log.Timber.d("AnunciePreviewFragment:dialogSemEstoque", new Object[0]);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        dialog.setMessage(message);
         // "Save inactive" retries the edit with status 1. The same callback handles that retry, so
         // a second out-of-stock error opens this dialog again.
-        dialog.b(R.string.salvar_inativo, (dialog1, which) -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:dialogSemEstoque:setPositiveButton", new Object[0]);
+        dialog.setPositiveButton(R.string.salvar_inativo, (dialog1, which) -> {
+            timber.log.Timber.d("AnunciePreviewFragment:dialogSemEstoque:setPositiveButton", new Object[0]);
             anuncio.setCodStatusRegistro(1);
-            AnuncieUtil.setAnuncio(anuncio);
-            w.a(getActivity(), "Aguarde", getString(R.string.salvando_anuncio));
+            AnuncieUtil.saveAnuncio(anuncio);
+            AppUtils.showProgressDialog(getActivity(), "Aguarde", getString(R.string.salvando_anuncio));
             ZapRequest.editAd(new EnviarAnuncioCallback(), anuncio);
         });
         // "Cancel changes" drops the edits held in AnuncieUtil and goes back to the list.
-        dialog.a(R.string.cancelar_alteracoes, (dialog1, which) -> {
-            j.a.b_2.d.c("AnunciePreviewFragment:dialogSemEstoque:setNegativeButton", new Object[0]);
-            AnuncieUtil.limparAnuncie();
+        dialog.setNegativeButton(R.string.cancelar_alteracoes, (dialog1, which) -> {
+            timber.log.Timber.d("AnunciePreviewFragment:dialogSemEstoque:setNegativeButton", new Object[0]);
+            AnuncieUtil.clearAnuncio();
             dialog1.dismiss();
             AppUtil.showFragment(getActivity(), MeusAnunciosFragment.class);
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     private class AnuncioPreviewCallback implements AnuncioCallback {
 
         @Override
         public void onAnuncioPhotosReceived(Anuncio anuncio, List<String> paths) {
-            j.a.b_2.d.c("AnunciePreviewFragment:ZapAnunciosPreview:onAnuncioPreviewSuccess", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:ZapAnunciosPreview:onAnuncioPreviewSuccess", new Object[0]);
             AnuncioPreviewFragment.this.anuncio = anuncio;
             anuncio.setCodImovel(codImovel);
             anuncio.setCodOperador(SessionManager.getOperador().getId());
@@ -591,15 +587,15 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 index++;
             }
 
-            AnuncieUtil.setAnuncio(anuncio);
+            AnuncieUtil.saveAnuncio(anuncio);
             onAnuncioPreviewSuccess();
         }
 
         @Override
         public void onAnuncioError(String message) {
-            j.a.b_2.d.c("AnunciePreviewFragment:ZapAnunciosPreview:onAnunciosPreviewError", new Object[0]);
+            timber.log.Timber.d("AnunciePreviewFragment:ZapAnunciosPreview:onAnunciosPreviewError", new Object[0]);
             AppUtil.showSnackBar(binding.getRoot(), message);
-            w.a();
+            AppUtils.dismissProgressDialog();
         }
     }
 
@@ -607,8 +603,8 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
 
         @Override
         public void onEnvioAnuncioSuccess(EnvioAnuncioResponse response) {
-            j.a.b_2.d.c("AnunciePreviewFragment:ZapEnviarDadosAnuncio:onEnviarAnuncioSuccess", new Object[0]);
-            w.a();
+            timber.log.Timber.d("AnunciePreviewFragment:ZapEnviarDadosAnuncio:onEnviarAnuncioSuccess", new Object[0]);
+            AppUtils.dismissProgressDialog();
             if (response.getMensagem() != null && !response.getMensagem().isEmpty()) {
                 AppUtil.showSnackBar(binding.getRoot(), response.getMensagem());
             } else {
@@ -619,18 +615,17 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
             // cancelled, so the user must answer yes, which opens the picker with request code 6,
             // or no, which leaves. With one type or none, the screen leaves straight away.
             if (response.getTipoOfertaElegiveis().size() > 1) {
-                m.a_2 dialog = new m.a_2(getActivity());
-                AlertController.a_2 params = dialog.a_5;
-                params.h = params.a.getText(R.string.tipos_elegiveis2);
-                dialog.b(R.string.msg_sim, (dialog14, which) -> {
-                    j.a.b_2.d.c("AnunciePreviewFragment:onEnviarAnuncioSuccess:setPositiveButton", new Object[0]);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+                dialog.setMessage(R.string.tipos_elegiveis2);
+                dialog.setPositiveButton(R.string.msg_sim, (dialog14, which) -> {
+                    timber.log.Timber.d("AnunciePreviewFragment:onEnviarAnuncioSuccess:setPositiveButton", new Object[0]);
                     startActivityForResult(new Intent(getActivity(), TipoOfertaActivity.class), 6);
                 });
-                dialog.a(R.string.msg_nao, (dialog12, which) -> {
+                dialog.setNegativeButton(R.string.msg_nao, (dialog12, which) -> {
                     encerrar();
                 });
-                dialog.a_5.o = false;
-                dialog.a().show();
+                dialog.setCancelable(false);
+                dialog.create().show();
             } else {
                 encerrar();
             }
@@ -638,8 +633,8 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
 
         @Override
         public void onEnvioAnuncioError(String message, boolean estoqueZerado) {
-            j.a.b_2.d.c("AnunciePreviewFragment:ZapEnviarDadosAnuncio:onEnviarAnuncioError", new Object[0]);
-            w.a();
+            timber.log.Timber.d("AnunciePreviewFragment:ZapEnviarDadosAnuncio:onEnviarAnuncioError", new Object[0]);
+            AppUtils.dismissProgressDialog();
             // A zero-stock error lets the user save the listing as inactive. Any other error only
             // shows the message.
             if (estoqueZerado) {

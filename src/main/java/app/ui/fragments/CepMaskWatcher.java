@@ -1,13 +1,13 @@
 package app.ui.fragments;
 
-import app.utils.w;
+import app.utils.AppUtils;
 
 import app.listeners.TextWatcherAdapter;
 import app.remote.ZapRequest;
 
 import br.com.jalrelix.pro.R;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Listener para formatar o campo CEP
@@ -36,12 +36,12 @@ public class CepMaskWatcher extends TextWatcherAdapter {
         if (sNoSymbols.length() == 7) {
             AnuncieLocalizacaoFragment.setMapReady(fragment, true);
         }
-        b_2.d.a("habilitarAtualizacao %s", new Object[]{AnuncieLocalizacaoFragment.isMapReady(fragment)});
+        Timber.i("habilitarAtualizacao %s", new Object[]{AnuncieLocalizacaoFragment.isMapReady(fragment)});
         // The lookup runs only with exactly eight digits after the dot and hyphen are stripped.
         if (sNoSymbols.length() == 8 && AnuncieLocalizacaoFragment.isMapReady(fragment)) {
             String src = fragment.getString(R.string.txt_busca_cep);
-            w.a(
-                    AnuncieLocalizacaoFragment.getBinding(fragment).rootLayout.getContext(),
+            AppUtils.showProgressDialog(
+                    AnuncieLocalizacaoFragment.getBinding(fragment).scrollView.getContext(),
                     src, fragment.getString(R.string.msg_aguarde));
             ZapRequest.getAddressByCep(fragment, sNoSymbols);
         }
@@ -53,17 +53,17 @@ public class CepMaskWatcher extends TextWatcherAdapter {
             sNoSymbols = sNoSymbols.length() > 5
                     ? sNoSymbols.substring(0, 5) + "-" + sNoSymbols.substring(5)
                     : sNoSymbols;
-            AnuncieLocalizacaoFragment.getBinding(fragment).cepField.setText(sNoSymbols);
-            AnuncieLocalizacaoFragment.getBinding(fragment).cepField.setSelection(
-                    AnuncieLocalizacaoFragment.getBinding(fragment).cepField.getText().length());
+            AnuncieLocalizacaoFragment.getBinding(fragment).etCep.setText(sNoSymbols);
+            AnuncieLocalizacaoFragment.getBinding(fragment).etCep.setSelection(
+                    AnuncieLocalizacaoFragment.getBinding(fragment).etCep.getText().length());
         } else {
             // When characters were removed or replaced, only the digits are written back. The
             // cursor is moved back by "before" if the old text held a dot or hyphen, then clamped
             // to the new length.
-            AnuncieLocalizacaoFragment.getBinding(fragment).cepField.setText(sNoSymbols);
+            AnuncieLocalizacaoFragment.getBinding(fragment).etCep.setText(sNoSymbols);
             start = deletionEvent ? start - before : start;
             start = Math.max(0, Math.min(start, sNoSymbols.length()));
-            AnuncieLocalizacaoFragment.getBinding(fragment).cepField.setSelection(start);
+            AnuncieLocalizacaoFragment.getBinding(fragment).etCep.setSelection(start);
             AnuncieLocalizacaoFragment.callEnableFields(fragment);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import a.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.os.Build;
@@ -19,7 +19,7 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import j.a.Timber;
+import timber.log.Timber;
 
 /**
  * Diagnostics screen that shows device and display data, can e-mail a report, and can start a new
@@ -40,65 +40,65 @@ public class DevToolsFragment extends AnalyticsFragment {
 
     @Override
     public void onAttach(Context context) {
-        Timber.d.c("DevToolsFragment:onAttach");
+        Timber.d("DevToolsFragment:onAttach");
         super.onAttach((Context) context);
         mainActivity = ((MainActivity) context);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Timber.d.c("DevToolsFragment:onCreateView");
-        Timber.d.a("Fragment_atual");
+        Timber.d("DevToolsFragment:onCreateView");
+        Timber.i("Fragment_atual");
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.info, container, false);
         try {
 
-            ((MainActivity) getActivity()).getSupportActionBar().a("DevTools");
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle("DevTools");
 
             // The radio buttons follow the switch's state only at inflation, because no listener
             // updates them later.
             binding.rbHomol.setEnabled(binding.swDevTools.isChecked());
             binding.rbProd.setEnabled(binding.swDevTools.isChecked());
 
-            binding.tvDevice.setText(buildDeviceInfo());
+            binding.infoDevice.setText(buildDeviceInfo());
 
-            binding.tvMoreDeviceInfo.setVisibility(View.GONE);
+            binding.infoMoreDeviceInfo.setVisibility(View.GONE);
 
             binding.tvLastException.setText(buildMoreInfo());
 
             binding.btnPrimary.setOnClickListener(view -> {
-                Timber.d.c("DevToolsFragment:abrirAnuncie");
+                Timber.d("DevToolsFragment:abrirAnuncie");
                 // Resets the listing and marks it as being created before opening the form, so
                 // TransactionFragment starts empty in create mode.
-                AnuncieUtil.a();
-                AnuncieUtil.b = AnuncieUtil.Status.EM_CRIACAO;
+                AnuncieUtil.clearAnuncio();
+                AnuncieUtil.status = AnuncieUtil.Status.EM_CRIACAO;
                 AppUtil.showFragment(getActivity(), TransactionFragment.class);
             });
 
             binding.btnSendEmail.setOnClickListener(view -> {
-                Timber.d.c("DevToolsFragment:sendInfoByEmail");
+                Timber.d("DevToolsFragment:sendInfoByEmail");
                 new SendReportTask(DevToolsFragment.this).execute();
             });
 
             binding.btnSecondary.setOnClickListener(view -> {
-                Timber.d.c("DevToolsFragment:btTest:setOnClickListener");
-                AppUtil.showSnackBar(binding.i, "Empty");
+                Timber.d("DevToolsFragment:btTest:setOnClickListener");
+                AppUtil.showSnackBar(binding.getRoot(), "Empty");
             });
         } catch (Exception ex) {
-            Timber.d.a(ex);
+            Timber.e(ex);
         }
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
-        Timber.d.c("DevToolsFragment:onResume");
+        Timber.d("DevToolsFragment:onResume");
         super.onResume();
         mainActivity.setNavigationItemChecked(R.id.navigation_item_dev_tools);
     }
 
     public final String buildDeviceInfo() {
 
-        Timber.d.c("DevToolsFragment:getInfoDevice");
+        Timber.d("DevToolsFragment:getInfoDevice");
 
         int densityType = DisplayUtils.displayMetrics.densityDpi;
 
@@ -138,7 +138,7 @@ public class DevToolsFragment extends AnalyticsFragment {
     }
 
     public final String buildMoreInfo() {
-        Timber.d.c("DevToolsFragment:getMoreInfo");
+        Timber.d("DevToolsFragment:getMoreInfo");
         return "Density: " + DisplayUtils.displayMetrics.density +
                 "\n" +
                 "DensityDpi: " + DisplayUtils.displayMetrics.densityDpi +
@@ -198,7 +198,7 @@ public class DevToolsFragment extends AnalyticsFragment {
      */
     public final String buildCompleteInfo() {
 
-        Timber.d.c("DevToolsFragment:getCompleteInfo");
+        Timber.d("DevToolsFragment:getCompleteInfo");
 
         String divRseparator = "\n\n";
         return "-**** Device Info: " + divRseparator +

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -15,14 +15,14 @@ import app.update.AnimationHolder;
 import app.update.BackgroundFadeListener;
 import app.update.ZoomBackClickListener;
 
-import c.c.a.h.b_2;
-import c.c.a.h.b.a_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide-style request listener that runs the thumbnail-to-fullscreen zoom once the image is ready;
  * both callbacks return false so the default target handling still runs.
  */
-public class GalleryTransitionListener implements b_2<String, c.c.a.d.d.b.b_2> {
+public class GalleryTransitionListener implements RequestListener {
     public final AnuncieGaleriaFragment.GaleriaClickListener galleryHolder;
     public final View anchorView;
 
@@ -32,18 +32,18 @@ public class GalleryTransitionListener implements b_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, Object model, a_2 target, boolean isFirstResource) {
-        j.a.b_2.d.c("AnuncieGaleriaFragment:GaleriaClickListener:onClick:onException");
+    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+        timber.log.Timber.d("AnuncieGaleriaFragment:GaleriaClickListener:onClick:onException");
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, a_2 target, boolean isFromCache, boolean isFirstResource) {
-        j.a.b_2.d.c("AnuncieGaleriaFragment:GaleriaClickListener:onClick:onResourceReady");
+    public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromCache, boolean isFirstResource) {
+        timber.log.Timber.d("AnuncieGaleriaFragment:GaleriaClickListener:onClick:onResourceReady");
 
-        View thumbnail = ((PhotoItemBindingBase) d_2.b(anchorView)).photoImage;
+        View thumbnail = ((PhotoItemBindingBase) DataBindingUtil.getBinding(anchorView)).photoImage;
         final ImageView expandedImageView = AnuncieGaleriaFragment.getBinding(galleryHolder.fragment).expandedImage;
-        final View container = AnuncieGaleriaFragment.getBinding(galleryHolder.fragment).thumbnailFrame;
+        final View container = AnuncieGaleriaFragment.getBinding(galleryHolder.fragment).containerFrame;
 
         // Only one zoom runs at a time; cancelling the running one first keeps two animations from
         // driving the same views.

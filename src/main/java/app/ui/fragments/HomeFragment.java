@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import a.b.DataBindingUtil;
-import a.c.h.a.ContextCompat;
+import android.databinding.DataBindingUtil;
+import android.support.v4.content.ContextCompat;
 import app.utils.AppUtils;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.ui.databinding.ChartDashboardBinding;
 import app.firebase.FirebaseAuthHelper;
 import app.callbacks.HomeClienteCallback;
+import app.callbacks.MarkerCallbackP;
 import app.callbacks.OperadorChatTokenCallback;
 import app.remote.ZapRequest;
 import app.chart.VisitChart;
@@ -37,13 +38,13 @@ import br.com.jalrelix.pro.model.OperadorChatTokenResponse;
 import br.com.jalrelix.pro.model.Visita;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
-import c.a.a.Amplitude;
-import c.a.a.AmplitudeClient;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Utils;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b;
+import timber.log.Timber;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -53,7 +54,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends BaseFragment implements HomeClienteCallback, OperadorChatTokenCallback {
+public class HomeFragment extends AnalyticsFragment implements HomeClienteCallback, OperadorChatTokenCallback, MarkerCallbackP {
 
     public ChartDashboardBinding binding;
     public MainActivity activity;
@@ -62,12 +63,12 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
     public VisitChart homeViews;
 
     public void onHomeClienteSuccess(HomeClienteResponse response) {
-        b.d.c("HomeFragment:onHomeClienteSuccess");
+        Timber.d("HomeFragment:onHomeClienteSuccess");
 
         // The response can arrive after the fragment has left its activity; updating views or
         // calling getText then would fail, so it is dropped.
         if (!isAdded()) return;
-        AppUtils.dismissProgress();
+        AppUtils.dismissProgressDialog();
         List<Visita> visitas = response.getVisitas();
         preencherCardMensagensZap(response.getMensagensMarketing());
         preencherCardMensagensLead(response.getMensagensInteressados());
@@ -76,7 +77,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
         if (response.getQuantidadeVisitas() > 0) {
             TextView textViewPeriodo = homeViews.emptyView;
             textViewPeriodo.setText(getPeriodo(visitas));
-            homeViews.showVisitas(visitas);
+            homeViews.setVisits(visitas);
         }
 
         Integer adsCount = response.getQuantidadeAnuncios();
@@ -88,22 +89,22 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
     }
 
     public void onHomeClienteError(String messageErro) {
-        b.d.c("HomeFragment:onHomeClienteError");
+        Timber.d("HomeFragment:onHomeClienteError");
 
         if (!isAdded()) return;
-        AppUtils.dismissProgress();
+        AppUtils.dismissProgressDialog();
         AppUtil.showSnackBar(binding.getRoot(), messageErro);
     }
 
     private void preencherCardMensagensZap(MensagensMarketing mensagem) {
-        b.d.c("HomeFragment:preencherCardMensagensZap");
+        Timber.d("HomeFragment:preencherCardMensagensZap");
 
         homeViews.zapTitleView.setText(String.valueOf(mensagem.getQuantidadeMensagensNovas()));
         homeViews.zapSubtitleView.setText(String.valueOf(mensagem.getQuantidadeMensagensLidas()));
     }
 
     private void preencherCardMensagensLead(MensagensInteressados mensagem) {
-        b.d.c("HomeFragment:preencherCardMensagensLead");
+        Timber.d("HomeFragment:preencherCardMensagensLead");
 
         homeViews.emailTitleView.setText(String.valueOf(mensagem.getQuantidadeMensagensNovas()));
         homeViews.emailSubtitleView.setText(String.valueOf(mensagem.getQuantidadeMensagensLidas()));
@@ -116,7 +117,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
      * still names one month. Assumes the list is in date order and not empty.
      */
     private String getPeriodo(List<Visita> visitas) {
-        b.d.c("HomeFragment:getPeriodo");
+        Timber.d("HomeFragment:getPeriodo");
 
         Date DataInicial = visitas.get(0).getData();
         Date DataFinal = visitas.get(visitas.size() - 1).getData();
@@ -132,7 +133,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
 
     @Override
     public void onAttach(Context context) {
-        b.d.c("HomeFragment:onAttach");
+        Timber.d("HomeFragment:onAttach");
 
         super.onAttach(context);
         // Other methods reach the host through this field, so the fragment must sit in a
@@ -142,7 +143,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b.d.c("HomeFragment:onCreate");
+        Timber.d("HomeFragment:onCreate");
 
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
@@ -150,20 +151,20 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.d.c("HomeFragment:onCreateView");
-        b.d.a("Fragment_atual");
+        Timber.d("HomeFragment:onCreateView");
+        Timber.i("Fragment_atual");
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_home, container, false);
         homeViews = new VisitChart(binding);
         // Any failure while setting up the header, cards or requests is logged and swallowed so
         // the view is still returned.
         try {
-            homeViews.init();
+            homeViews.setupChart();
             if (activity.getToolbar() != null) {
                 activity.activityMainBinding.headerBackground.setVisibility(View.VISIBLE);
 
-                if (DisplayUtils.supportsElevation()) {
-                    b.d.c("HomeFragment:setElevevation");
+                if (DisplayUtils.isLollipop()) {
+                    Timber.d("HomeFragment:setElevevation");
                     activity.activityMainBinding.headerBackground.setElevation(0);
                 }
 
@@ -175,7 +176,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
                 ActionBar actionBar = activity.getSupportActionBar();
 
                 if (actionBar != null) {
-                    actionBar.a("");
+                    actionBar.setTitle("");
                 }
 
                 if (searchItem != null)
@@ -192,17 +193,17 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
             AppUtils.showProgressDialogRes(binding.getRoot().getContext(), R.string.lbl_processando, R.string.msg_aguarde);
 
         } catch (Exception e) {
-            b.d.a(e);
+            Timber.e(e);
         }
 
         return binding.getRoot();
     }
 
     private void initCardMensagensLead() {
-        b.d.c("HomeFragment:initCardMensagensLead");
+        Timber.d("HomeFragment:initCardMensagensLead");
 
         homeViews.emailCard.setOnClickListener( view -> {
-            b.d.c("HomeFragment:viewRootLead:setOnClickListener");
+            Timber.d("HomeFragment:viewRootLead:setOnClickListener");
 
             AppUtil.showFragment(getActivity(), LeadMessagesFragment.class);
             activity.activityMainBinding.headerBackground.setVisibility(View.GONE);
@@ -214,36 +215,22 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
                 JSONObject event = new JSONObject();
                 event.put("source", "homeCard");
                 event.put("type", "mailLead");
-                AmplitudeClient client = Amplitude.getInstance();
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean valid;
-                // Mirrors the analytics client's own guard: a blank event type is logged and
-                // skipped, otherwise the client must accept the call before the event is sent.
-                if (p.a("Open Inbox")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = client.a("logEvent()");
-                }
-                if (valid) {
-                    client.b("Open Inbox", event, null, null, null, currentTimeMillis, false);
-                }
-                b.d.a("OPEN_INBOX" + " : Logging the event > " + "Open Inbox");
+                Amplitude.getInstance().logEvent("Open Inbox", event);
+                Timber.i("OPEN_INBOX" + " : Logging the event > " + "Open Inbox");
             } catch (JSONException jsonException) {
                 Crashlytics.log("Error sending analytics event > Open Inbox");
                 Crashlytics.logException(jsonException);
-                b.d.a(jsonException);
+                Timber.e(jsonException);
             }
 
         });
     }
 
     private void initCardMensagensZap() {
-        b.d.c("HomeFragment:initCardMensagensZap");
+        Timber.d("HomeFragment:initCardMensagensZap");
 
         homeViews.cardView.setOnClickListener(view -> {
-            b.d.c("HomeFragment:viewRootMsgZap:setOnClickListener");
+            Timber.d("HomeFragment:viewRootMsgZap:setOnClickListener");
 
             AppUtil.showFragment(getActivity(), ZapMessagesFragment.class);
             activity.activityMainBinding.headerBackground.setVisibility(View.GONE);
@@ -254,41 +241,27 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
                 JSONObject event = new JSONObject();
                 event.put("source", "homeCard");
                 event.put("type", "ZAP");
-                AmplitudeClient client = Amplitude.getInstance();
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean valid;
-                // Same blank-type guard as the other card; both cards send "Open Inbox" and differ
-                // only in the "type" property.
-                if (p.a("Open Inbox")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = client.a("logEvent()");
-                }
-                if (valid) {
-                    client.b("Open Inbox", event, null, null, null, currentTimeMillis, false);
-                }
-                b.d.a("OPEN_INBOX" + " : Logging the event > " + "Open Inbox");
+                Amplitude.getInstance().logEvent("Open Inbox", event);
+                Timber.i("OPEN_INBOX" + " : Logging the event > " + "Open Inbox");
             } catch (JSONException jsonException) {
                 Crashlytics.log("Error sending analytics event > Open Inbox");
                 Crashlytics.logException(jsonException);
-                b.d.a(jsonException);
+                Timber.e(jsonException);
             }
 
         });
     }
 
     private void initRemoteConfig() {
-        b.d.c("HomeFragment:initRemoteConfig");
+        Timber.d("HomeFragment:initRemoteConfig");
 
         RemoteConfigManager remoteConfigManager = new RemoteConfigManager(activity);
-        remoteConfigManager.fetch();
+        remoteConfigManager.fetchConfig();
     }
 
     @Override
     public void onDestroy() {
-        b.d.c("HomeFragment:onDestroy");
+        Timber.d("HomeFragment:onDestroy");
 
         if (searchItem != null)
             searchItem.setVisible(false);
@@ -300,7 +273,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        b.d.c("HomeFragment:onPrepareOptionsMenu");
+        Timber.d("HomeFragment:onPrepareOptionsMenu");
 
         try {
             searchItem = menu.findItem(R.id.action_buscar);
@@ -308,13 +281,13 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
             // logged.
             searchItem.setVisible(false);
         } catch ( Exception ex ) {
-            b.d.a(ex);
+            Timber.e(ex);
         }
     }
 
     @Override
     public void onResume() {
-        b.d.c("HomeFragment:onResume");
+        Timber.d("HomeFragment:onResume");
 
         super.onResume();
         activity.setNavigationItemChecked(R.id.navigation_item_inicio);
@@ -335,7 +308,7 @@ public class HomeFragment extends BaseFragment implements HomeClienteCallback, O
             intentChat.putExtra("FcmChat", true);
             if (fragment.activity.getIntent().getExtras() != null) {
                 intentChat.putExtra("FcmRoomId", fragment.activity.getIntent().getExtras().getString("roomID"));
-                fragment.startActivity(intentChat);
+                fragment.startActivityForResult(intentChat, 7);
             }
         }
     }

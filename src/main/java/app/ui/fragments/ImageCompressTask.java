@@ -11,9 +11,9 @@ import br.com.jalrelix.pro.model.FotoGaleria;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.fabric.sdk.android.services.concurrency.AsyncTask;
+import android.os.AsyncTask;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,11 +48,11 @@ public class ImageCompressTask extends AsyncTask {
                 fotos.add(new FotoGaleria(key, image_uri, name, 0));
             }
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
             AppUtil.logPhotoProcessError(e);
             Crashlytics.logException(e);
         }
-        ((AnuncieGaleriaFragment) listener).adicionarFotos(fotos);
+        ((AnuncieGaleriaFragment) listener).atualizarContagemSelecionadosLista(fotos);
     }
 
     @Override

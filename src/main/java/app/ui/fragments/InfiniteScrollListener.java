@@ -23,20 +23,20 @@ public class InfiniteScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Nothing happens once the end is reached or while a page is loading. This prevents the
         // same page from being requested twice.
-        if (!LeadMessagesFragment.isReachedEnd(this.fragment) && !LeadMessagesFragment.isLoading(this.fragment)) {
+        if (!LeadMessagesFragment.isLastPage(this.fragment) && !LeadMessagesFragment.isLoading(this.fragment)) {
             if (scrollState == SCROLL_STATE_IDLE) {
                 // Close to the end of the list, so load the next page
-                if (LeadMessagesFragment.getBinding(this.fragment).lvMensagens.getLastVisiblePosition() >= LeadMessagesFragment.getBinding(this.fragment).lvMensagens.getCount() - 2) {
+                if (LeadMessagesFragment.getBinding(this.fragment).listView.getLastVisiblePosition() >= LeadMessagesFragment.getBinding(this.fragment).listView.getCount() - 2) {
                     // The loading flag is set before the page advances and the request goes out,
                     // so later scroll events are ignored until it clears.
                     LeadMessagesFragment.setLoading(this.fragment, true);
-                    LeadMessagesFragment.nextPage(this.fragment);
+                    LeadMessagesFragment.incrementPage(this.fragment);
 
-                    ZapRequest.getLeadMessages(this.fragment, LeadMessagesFragment.getPage(this.fragment));
+                    ZapRequest.getLeadMessagesPage(this.fragment, this.fragment.searching ? this.fragment.searchTerm : "", LeadMessagesFragment.getPage(this.fragment));
                 }
-            } else if (LeadMessagesFragment.getBinding(this.fragment).lvMensagens.getAdapter().getCount() > NetworkConstants.PAGE_SIZE &&
-                    LeadMessagesFragment.getBinding(this.fragment).lvMensagens.getFooterViewsCount() == 0)
-                LeadMessagesFragment.getBinding(this.fragment).lvMensagens.addFooterView(LeadMessagesFragment.getLoadingBinding(this.fragment).getRoot(), null, false);
+            } else if (LeadMessagesFragment.getBinding(this.fragment).listView.getAdapter().getCount() > NetworkConstants.PAGE_SIZE &&
+                    LeadMessagesFragment.getBinding(this.fragment).listView.getFooterViewsCount() == 0)
+                LeadMessagesFragment.getBinding(this.fragment).listView.addFooterView(LeadMessagesFragment.getFooterBinding(this.fragment).getRoot(), null, false);
         }
     }
 }

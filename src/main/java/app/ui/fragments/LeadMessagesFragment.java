@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import a.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import app.utils.AppUtils;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import app.listing.adapter.LeadMessageAdapter;
-import app.ui.databinding.ListBinding2;
+import app.ui.databinding.EmptyListBinding;
 import app.ui.databinding.LoadingFooterBinding;
 import app.ui.databinding.SummaryBindingBase;
 import app.callbacks.MarkerCallbackT;
@@ -30,19 +30,19 @@ import app.remote.ZapRequest;
 import app.update.NetworkConstants;
 import app.util.DisplayUtils;
 import app.util2.AppUtil;
-import a.c.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Mensagem;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
-import c.a.a.Amplitude;
-import c.a.a.AmplitudeClient;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Utils;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCallbackU, MarkerCallbackT {
 
-    public ListBinding2 binding;
+    public EmptyListBinding binding;
     public MainActivity activity;
     public LoadingFooterBinding loadingBinding;
     public LeadMessageAdapter adapter;
@@ -96,7 +96,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         return fragment.loading;
     }
 
-    public static ListBinding2 getBinding(LeadMessagesFragment fragment) {
+    public static EmptyListBinding getBinding(LeadMessagesFragment fragment) {
         return fragment.binding;
     }
 
@@ -143,7 +143,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("MensagensLeadFragment:onAttach", new Object[0]);
+        Timber.d("MensagensLeadFragment:onAttach");
         super.onAttach(context);
         // The cast fails if the fragment is hosted by anything but MainActivity. Every later step
         // reads toolbar, binding and drawer state from this field.
@@ -155,8 +155,8 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b_2.d.c("MensagensLeadFragment:onCreateView", new Object[0]);
-        b_2.d.a("Fragment_atual", new Object[0]);
+        Timber.d("MensagensLeadFragment:onCreateView");
+        Timber.i("Fragment_atual");
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.fragment_mensagens, container, false);
         setHasOptionsMenu(true);
@@ -166,7 +166,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
             // The footer is inflated once and reused. It is only attached to the list while more
             // pages may still come.
             loadingBinding =
-                    DataBindingUtil.a(inflater.inflate(R.layout.list_loading, null));
+                    DataBindingUtil.bind(inflater.inflate(R.layout.list_loading, null));
 
             // Set before the first request so that scrolling can page as soon as data arrives.
             binding.listView.setOnScrollListener(getScrollListener());
@@ -189,24 +189,24 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
             binding.tvLoading.setText(R.string.err_generico);
             showEmpty(getString(R.string.err_generico));
         }
-        return binding.i;
+        return binding.getRoot();
     }
 
 //--------------------------------------------------------------------------------------------------
 
     @Override
     public void onDestroy() {
-        b_2.d.c("MensagensLeadFragment:onDestroy", new Object[0]);
+        Timber.d("MensagensLeadFragment:onDestroy");
         try {
             // The search bar belongs to the activity, so it must be hidden and its listener
             // detached here, or it would outlive this screen.
             activity.activityMainBinding.searchLayout.setVisibility(View.GONE);
-            activity.activityMainBinding.etBusca.setOnEditorActionListener(null);
+            activity.activityMainBinding.searchEditText.setOnEditorActionListener(null);
             if(searchMenuItem != null)searchMenuItem.setVisible(false);
             closeSearch();
 
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
         super.onDestroy();
     }
@@ -215,21 +215,20 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     @Override
     public void onDetach() {
-        b_2.d.c("MensagensLeadFragment:onDetach", new Object[0]);
+        Timber.d("MensagensLeadFragment:onDetach");
         // Removes this fragment's click handler from the activity's drawer toggle, which would
         // otherwise keep calling into a detached fragment.
-        activity.drawerToggle.j = null;
-        activity.drawerToggle.a(true);
+        activity.drawerToggle.setToolbarNavigationClickListener(null);
+        activity.drawerToggle.setDrawerIndicatorEnabled(true);
         closeSearch();
-        // Marks the lifecycle call as done without calling the superclass onDetach.
-        mCalled = true;
+        super.onDetach();
     }
 
 //--------------------------------------------------------------------------------------------------
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        b_2.d.c("MensagensLeadFragment:onHiddenChanged", new Object[0]);
+        Timber.d("MensagensLeadFragment:onHiddenChanged");
         // Runs on every visibility change so the shared toggle and search field are bound to this
         // fragment again after another screen took them.
         initSearchBar();
@@ -237,14 +236,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         // Reopens the search bar only when the fragment becomes visible while searchMode is still
         // set. In every other case the bar is closed.
         if (!hidden && searchMode) {
-            activity.activityMainBinding.etBusca.setText(searchTerm);
+            activity.activityMainBinding.searchEditText.setText(searchTerm);
             activity.activityMainBinding.searchLayout.setVisibility(View.VISIBLE);
-            activity.activityMainBinding.etBusca.requestFocus();
+            activity.activityMainBinding.searchEditText.requestFocus();
             activity.activityMainBinding.toolbar.setBackground(ContextCompat.getDrawable(
                     getContext(), R.drawable.white_shadow));
             AppUtil.showKeyboard(getActivity());
             searchMenuItem.setVisible(false);
-            activity.drawerToggle.a(false);
+            activity.drawerToggle.setDrawerIndicatorEnabled(false);
             activity.activityMainBinding.drawerLayout.bringToFront();
             activity.activityMainBinding.drawerLayout.requestLayout();
             tintDrawerToggle();
@@ -260,7 +259,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        b_2.d.c("MensagensLeadFragment:onPrepareOptionsMenu", new Object[0]);
+        Timber.d("MensagensLeadFragment:onPrepareOptionsMenu");
         // Re-read on every menu preparation because the menu item can be recreated. Its visibility
         // mirrors the search bar: the item is hidden while the bar is shown.
         searchMenuItem = menu.findItem(R.id.action_buscar);
@@ -276,19 +275,19 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        b_2.d.c("MensagensLeadFragment:onOptionsItemSelected", new Object[0]);
+        Timber.d("MensagensLeadFragment:onOptionsItemSelected");
 
         if (item.getItemId() == R.id.action_buscar) {
 
-            activity.activityMainBinding.etBusca.setText("");
-            activity.activityMainBinding.etBusca.setHint(getString(R.string.hint_busca_mensagem));
+            activity.activityMainBinding.searchEditText.setText("");
+            activity.activityMainBinding.searchEditText.setHint(getString(R.string.hint_busca_mensagem));
             activity.activityMainBinding.searchLayout.setVisibility(View.VISIBLE);
-            activity.activityMainBinding.etBusca.requestFocus();
+            activity.activityMainBinding.searchEditText.requestFocus();
             activity.activityMainBinding.toolbar.setBackground(ContextCompat.getDrawable(
                     getContext(), R.drawable.white_shadow));
             // Switches the toggle away from the drawer icon. The listener from
             // getDrawerToggleListener then treats a tap as closing the search.
-            activity.drawerToggle.a(false);
+            activity.drawerToggle.setDrawerIndicatorEnabled(false);
             activity.activityMainBinding.drawerLayout.bringToFront();
             activity.activityMainBinding.drawerLayout.requestLayout();
             tintDrawerToggle();
@@ -305,7 +304,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     @Override
     public void onResume() {
-        b_2.d.c("MensagensLeadFragment:onResume", new Object[0]);
+        Timber.d("MensagensLeadFragment:onResume");
         super.onResume();
         MenuItem item = activity.activityMainBinding.toolbar.getMenu().findItem(R.id.action_buscar);
         if (item != null) {
@@ -320,19 +319,19 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     @Override
     public void onStart() {
 
-        b_2.d.c("MensagensLeadFragment:onStart", new Object[0]);
+        Timber.d("MensagensLeadFragment:onStart");
 
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/ListaMensagemInteressados", null);
-        AppUtils.trackViewEvent("Android/AppZapPro/ListaMensagemInteressados");
+        AppUtils.notifyPageView("Android/AppZapPro/ListaMensagemInteressados");
     }
 
 //--------------------------------------------------------------------------------------------------
 
     public void onMessagesLoaded(ArrayList<Mensagem> messages) {
 
-        b_2.d.c("MensagensLeadFragment:onMensagensLeadSuccess", new Object[0]);
-        AppUtils.dismissProgress();
+        Timber.d("MensagensLeadFragment:onMensagensLeadSuccess");
+        AppUtils.dismissProgressDialog();
 
         try {
             // The list counts as empty only when the first page is empty. An empty later page just
@@ -356,7 +355,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                 // While searching, the empty text includes what is currently in the search field,
                 // not the stored searchTerm.
                 showEmpty(searching ? String.format(
-                        getString(R.string.sem_mensagens_busca), activity.activityMainBinding.etBusca.getText()) :
+                        getString(R.string.sem_mensagens_busca), activity.activityMainBinding.searchEditText.getText()) :
                         getString(R.string.sem_mensagens));
 
             } else {
@@ -369,42 +368,42 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                     // Adds the footer before setAdapter and removes it right after, so the list is
                     // wrapped for footers. The scroll listener can then add the loading footer
                     // later.
-                    binding.listView.addFooterView(loadingBinding.i, null, false);
+                    binding.listView.addFooterView(loadingBinding.getRoot(), null, false);
                     binding.listView.setAdapter(adapter);
-                    binding.listView.removeFooterView(loadingBinding.i);
+                    binding.listView.removeFooterView(loadingBinding.getRoot());
                 }
                 binding.listView.setOnItemClickListener(new ItemClickListener());
                 // A long press starts the same selection handling as tapping the row's icon.
                 binding.listView.setOnItemLongClickListener((parent, view, position, id) -> {
 
-                    b_2.d.c("MensagensLeadFragment:listView:setOnItemLongClickListener", new Object[0]);
-                    adapter.new IconClickListener().onClick(((SummaryBindingBase) DataBindingUtil.b(view)).iconImage);
+                    Timber.d("MensagensLeadFragment:listView:setOnItemLongClickListener");
+                    adapter.new ItemClickListener().onClick(((SummaryBindingBase) DataBindingUtil.getBinding(view)).iconImage);
                     return true;
                 });
             }
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
             binding.tvLoading.setText(R.string.err_generico);
-            AppUtils.dismissProgress();
+            AppUtils.dismissProgressDialog();
         }
     }
 
 //--------------------------------------------------------------------------------------------------
 
     public void onLoadError(String error) {
-        b_2.d.c("MensagensLeadFragment:onMensagensLeadError", new Object[0]);
+        Timber.d("MensagensLeadFragment:onMensagensLeadError");
         try {
-            AppUtils.dismissProgress();
+            AppUtils.dismissProgressDialog();
             binding.tvLoading.setText(R.string.err_generico);
-            AppUtil.showSnackBar(binding.i, getString(R.string.err_generico));
+            AppUtil.showSnackBar(binding.getRoot(), getString(R.string.err_generico));
             // Removes the loading footer only if one is attached, so a failed page does not leave
             // a spinner at the bottom.
             if (binding.listView.getFooterViewsCount() > 0)
-                binding.listView.removeFooterView(loadingBinding.i);
+                binding.listView.removeFooterView(loadingBinding.getRoot());
 
         } catch (Exception e) {
-            b_2.d.a(e);
-            AppUtils.dismissProgress();
+            Timber.e(e);
+            AppUtils.dismissProgressDialog();
         }
     }
 
@@ -412,36 +411,36 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     public void onDeleteError(String error) {
 
-        b_2.d.c("MensagensLeadFragment:onMensagensExcluidaError", new Object[0]);
+        Timber.d("MensagensLeadFragment:onMensagensExcluidaError");
 
-        AppUtils.dismissProgress();
-        AppUtil.showSnackBarRes(binding.i, R.string.err_generico);
+        AppUtils.dismissProgressDialog();
+        AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_generico);
     }
 
 //--------------------------------------------------------------------------------------------------
 
     public void onDeleteSuccess() {
 
-        b_2.d.c("MensagensLeadFragment:onMensagensExcluidaSucess", new Object[0]);
+        Timber.d("MensagensLeadFragment:onMensagensExcluidaSucess");
 
-        AppUtils.dismissProgress();
-        AppUtil.showSnackBarRes(binding.i, R.string.msg_mensagem_lead_excluido);
+        AppUtils.dismissProgressDialog();
+        AppUtil.showSnackBarRes(binding.getRoot(), R.string.msg_mensagem_lead_excluido);
     }
 
 //--------------------------------------------------------------------------------------------------
 
 
-    private LeadMessagesScrollListener getScrollListener() {
+    private InfiniteScrollListener getScrollListener() {
 
-        b_2.d.c("MensagensLeadFragment:getScrollListener", new Object[0]);
+        Timber.d("MensagensLeadFragment:getScrollListener");
 
-        return new LeadMessagesScrollListener(this);
+        return new InfiniteScrollListener(this);
     }
 
 //--------------------------------------------------------------------------------------------------
 
     public final void showEmpty(String message) {
-        b_2.d.c("MensagensLeadFragment:emptyView", new Object[0]);
+        Timber.d("MensagensLeadFragment:emptyView");
         binding.tvLoading.setVisibility(View.VISIBLE);
         binding.listView.setVisibility(View.GONE);
         binding.tvLoading.setText(message);
@@ -452,25 +451,25 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     public void closeSearch() {
 
-        b_2.d.c("MensagensLeadFragment:fechaBusca", new Object[0]);
+        Timber.d("MensagensLeadFragment:fechaBusca");
 
         try {
             // Clears and hides the shared search field and gives the drawer icon back. Each step
             // sits inside the try, so one failing view does not crash teardown.
-            activity.activityMainBinding.etBusca.setText("");
+            activity.activityMainBinding.searchEditText.setText("");
             activity.activityMainBinding.searchLayout.setVisibility(View.GONE);
-            activity.drawerToggle.a(true);
-            activity.drawerToggle.b();
+            activity.drawerToggle.setDrawerIndicatorEnabled(true);
+            activity.drawerToggle.syncState();
             InputMethodManager imm = (InputMethodManager)
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity
-                    .activityMainBinding.etBusca.getWindowToken(), 0);
+                    .activityMainBinding.searchEditText.getWindowToken(), 0);
             activity.setVisible(true);
             if(searchMenuItem != null)searchMenuItem.setVisible(true);
             activity.activityMainBinding.toolbar.setBackgroundColor(ContextCompat.getColor(
                     getContext(), R.color.dark_blue));
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
     }
 
@@ -478,14 +477,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     public final void initSearchBar() {
 
-        b_2.d.c("MensagensLeadFragment:initBarraBusca", new Object[0]);
+        Timber.d("MensagensLeadFragment:initBarraBusca");
 
         // The activity keeps only one toggle handler. The fragment that called this last receives
         // the taps.
-        activity.drawerToggle.j = getDrawerToggleListener();
-        activity.activityMainBinding.etBusca.setOnEditorActionListener((v, actionId, event) -> {
+        activity.drawerToggle.setToolbarNavigationClickListener(getDrawerToggleListener());
+        activity.activityMainBinding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
 
-            b_2.d.c("MensagensLeadFragment:etBusca:setOnEditorActionListener", new Object[0]);
+            Timber.d("MensagensLeadFragment:etBusca:setOnEditorActionListener");
 
             // Runs only for the hardware Enter key-down (IME_NULL carries a KeyEvent). Other IME
             // actions leave event null and are not handled here.
@@ -496,7 +495,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                 AppUtils.showProgressDialogRes(getActivity(), R.string.txt_aguarde, R.string.msg_carregando_mensagens);
                 // Every new search starts again from page 1 with the current text.
                 page = 1;
-                searchTerm = activity.activityMainBinding.etBusca.getText().toString();
+                searchTerm = activity.activityMainBinding.searchEditText.getText().toString();
                 try {
                     JSONObject props = new JSONObject();
                     // The organisation of this event log is a Filter Inbox event with the search
@@ -506,25 +505,12 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                         props.put("searchTerm", searchTerm);
                     }
                     props.put("type", "mailLead");
-                    AmplitudeClient client = Amplitude.getInstance();
-                    long timestamp = System.currentTimeMillis();
-                    boolean valid;
-                    // Event name is validated before the event is queued
-                    if (p.a("Filter Inbox")) {
-                        AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                                "Argument eventType cannot be null or blank in logEvent()");
-                        valid = false;
-                    } else {
-                        valid = client.a("logEvent()");
-                    }
-                    if (valid) {
-                        client.b("Filter Inbox", props, null, null, null, timestamp, false);
-                    }
-                    b_2.d.a("FILTER_INBOX" + " : Logging the event > " + "Filter Inbox", new Object[0]);
+                    Amplitude.getInstance().logEvent("Filter Inbox", props);
+                    Timber.i("FILTER_INBOX" + " : Logging the event > " + "Filter Inbox");
                 } catch (JSONException e) {
                     Crashlytics.log("Error sending analytics event > Filter Inbox");
                     Crashlytics.logException(e);
-                    b_2.d.a(e);
+                    Timber.e(e);
                 }
                 // Returns false so the editor keeps its default handling of the key.
                 ZapRequest.getLeadMessagesPage(this, searchTerm, page);
@@ -532,14 +518,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
             return false;
         });
 
-        activity.activityMainBinding.etBusca.setOnTouchListener((v, event) -> {
-            b_2.d.c("MensagensLeadFragment:etBusca:setOnTouchListener", new Object[0]);
+        activity.activityMainBinding.searchEditText.setOnTouchListener((v, event) -> {
+            Timber.d("MensagensLeadFragment:etBusca:setOnTouchListener");
             // A touch released over the right-hand compound drawable clears the field. If no right
             // drawable is set, indexing [2] fails with a NullPointerException.
             if (event.getAction() == MotionEvent.ACTION_UP)
-                if (event.getRawX() >= (activity.activityMainBinding.etBusca.getRight() -
-                        activity.activityMainBinding.etBusca.getCompoundDrawables()[2].getBounds().width())) {
-                    activity.activityMainBinding.etBusca.setText("");
+                if (event.getRawX() >= (activity.activityMainBinding.searchEditText.getRight() -
+                        activity.activityMainBinding.searchEditText.getCompoundDrawables()[2].getBounds().width())) {
+                    activity.activityMainBinding.searchEditText.setText("");
                     v.performClick();
                     return true;
                 }
@@ -550,13 +536,13 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 //--------------------------------------------------------------------------------------------------
 
     private View.OnClickListener getDrawerToggleListener() {
-        b_2.d.c("MensagensLeadFragment:getDrawerToggleListener", new Object[0]);
+        Timber.d("MensagensLeadFragment:getDrawerToggleListener");
         return v -> {
-            b_2.d.c("MensagensLeadFragment:getDrawerToggleListener:OnClickListener", new Object[0]);
+            Timber.d("MensagensLeadFragment:getDrawerToggleListener:OnClickListener");
             // With the toggle in drawer mode, a tap opens the drawer. Otherwise the tap means
             // leaving search, and the unfiltered list is reloaded from page 1.
-            if (activity.drawerToggle.f) {
-                activity.activityMainBinding.drawerLayout.h(Gravity.START);
+            if (activity.drawerToggle.isDrawerIndicatorEnabled()) {
+                activity.activityMainBinding.drawerLayout.openDrawer(Gravity.START);
             } else {
                 closeSearch();
                 AppUtil.hideKeyboard(activity);
@@ -572,7 +558,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 //--------------------------------------------------------------------------------------------------
 
     public final void tintDrawerToggle() {
-        b_2.d.c("MensagensLeadFragment:mudaCorDrawerToggle", new Object[0]);
+        Timber.d("MensagensLeadFragment:mudaCorDrawerToggle");
         Drawable upArrow = ContextCompat.getDrawable(getContext(),
                 R.drawable.ic_arrow_back2);
         if (upArrow != null) {
@@ -581,7 +567,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
             upArrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.cinza_toolbar),
                     PorterDuff.Mode.SRC_ATOP);
             if (activity.getSupportActionBar() != null)
-                activity.getSupportActionBar().b(upArrow);
+                activity.getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -590,7 +576,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     private class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-            b_2.d.c("MensagensLeadFragment:onItemClick", new Object[0]);
+            Timber.d("MensagensLeadFragment:onItemClick");
             // With no rows selected, a tap marks the message read and opens it. If anything is
             // selected, the tap toggles that row's selection instead.
             if (LeadMessageAdapter.selectedCount == 0) {
@@ -605,13 +591,13 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                     // Opening a message while searching closes the bar by hand, without
                     // closeSearch, so the field text is kept.
                     searchMenuItem.setVisible(true);
-                    activity.drawerToggle.a(true);
+                    activity.drawerToggle.setDrawerIndicatorEnabled(true);
                     searching = false;
                 }
                 // The row id is narrowed to int. Ids beyond the int range would wrap around.
                 activity.showLeadFragment((int) l);
             } else {
-                adapter.new IconClickListener().onClick(((SummaryBindingBase) DataBindingUtil.b(view)).iconImage);
+                adapter.new ItemClickListener().onClick(((SummaryBindingBase) DataBindingUtil.getBinding(view)).iconImage);
             }
         }
     }
@@ -627,7 +613,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         public LeadActionModeCallback(LeadMessageAdapter adapter,
                                       LeadMessagesFragment fragment) {
 
-            b_2.d.c("MensagensLeadFragment:MensagensActionMode", new Object[0]);
+            Timber.d("MensagensLeadFragment:MensagensActionMode");
 
             this.adapter = adapter;
             this.fragment = fragment;
@@ -636,7 +622,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
-            b_2.d.c("MensagensLeadFragment:onCreateActionMode", new Object[0]);
+            Timber.d("MensagensLeadFragment:onCreateActionMode");
 
             final MenuItem menuItem = menu.add("excluir");
             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -646,14 +632,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         @Override
         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-            b_2.d.c("MensagensLeadFragment:onPrepareActionMode", new Object[0]);
+            Timber.d("MensagensLeadFragment:onPrepareActionMode");
             return false;
         }
 
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
-            b_2.d.c("MensagensLeadFragment:onActionItemClicked", new Object[0]);
+            Timber.d("MensagensLeadFragment:onActionItemClicked");
 
             // The action is recognised by its literal title, which must match the one added in
             // onCreateActionMode.
@@ -662,21 +648,8 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                 // onDeleteError only shows a message and does not put them back.
                 Set<Integer> messages = adapter.removeCheckedMessages();
                 JSONObject props = new JSONObject();
-                AmplitudeClient client = Amplitude.getInstance();
-                long timestamp = System.currentTimeMillis();
-                boolean valid;
-                // Event name is validated before the event is queued
-                if (p.a("Delete Listing")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = client.a("logEvent()");
-                }
-                if (valid) {
-                    client.b("Delete Listing", props, null, null, null, timestamp, false);
-                }
-                b_2.d.a("DELETE_LISTING" + " : Logging the event > " + "Delete Listing", new Object[0]);
+                Amplitude.getInstance().logEvent("Delete Inbox Message", props);
+                Timber.i("DELETE_INBOX_MESSAGE" + " : Logging the event > " + "Delete Inbox Message");
                 ZapRequest.deleteLeadMessages(fragment, messages);
             }
             // The mode is closed for any item, which resets the selection in onDestroyActionMode.
@@ -687,7 +660,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         @Override
         public void onDestroyActionMode(ActionMode mode) {
 
-            b_2.d.c("MensagensLeadFragment:onDestroyActionMode", new Object[0]);
+            Timber.d("MensagensLeadFragment:onDestroyActionMode");
 
             // Resets the shared static selection and unchecks every message, so the next tap on a
             // row opens it.

@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import a.b.d_2;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -44,14 +44,14 @@ public class ListingDescriptionFragment
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("AnuncieDescricaoFragment:onAttach", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:onAttach", new Object[0]);
         super.onAttach(context);
         activity = (MainActivity) context;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        b_2.d.c("AnuncieDescricaoFragment:onCreateOptionsMenu", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:onCreateOptionsMenu", new Object[0]);
         menu.clear();
         inflater.inflate(R.menu.menu_anuncie, menu);
     }
@@ -60,31 +60,31 @@ public class ListingDescriptionFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        b_2.d.c("AnuncieDescricaoFragment:onCreateView", new Object[0]);
-        b_2.d.a("Fragment_atual", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:onCreateView", new Object[0]);
+        Timber.i("Fragment_atual", new Object[0]);
 
-        binding = d_2.a(LayoutInflater.from(activity), R.layout.fragment_anuncie_descricao, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_anuncie_descricao, container, false);
         setHasOptionsMenu(true);
 
-        if (activity.getSupportActionBar() != null) activity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+        if (activity.getSupportActionBar() != null) activity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
 
         // The watcher is added before the saved description is set, so setText also updates the
         // counter.
         binding.descriptionInput.addTextChangedListener(new DescriptionCounterWatcher(this));
 
-        listing = AnuncieUtil.getAnuncio();
+        listing = AnuncieUtil.loadAnuncio();
         // A null description leaves the field empty and the counter untouched until the first
         // edit.
         if (listing.getDescricao() != null) binding.descriptionInput.setText(listing.getDescricao());
 
         binding.continueButton.setOnClickListener(view -> proceed());
 
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem itemMenu) {
-        b_2.d.c("AnuncieDescricaoFragment:onOptionsItemSelected", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:onOptionsItemSelected", new Object[0]);
         if (itemMenu.getItemId() == R.id.action_continuar) {
             proceed();
         }
@@ -93,28 +93,28 @@ public class ListingDescriptionFragment
 
     @Override
     public void onStart() {
-        b_2.d.c("AnuncieDescricaoFragment:onStart", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:onStart", new Object[0]);
         super.onStart();
         // Unlike the features step, EM_CRIACAO is tracked here under the edit path, and only other
         // statuses count as a new listing.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             // EDITAR ANUNCIO - Descricao
-            w.a("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao", (String) null);
-            w.g("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao");
+            AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao", (String) null);
+            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao");
         } else {
             // NOVO ANUNCIO - Descricao
-            w.a("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao", (String) null);
-            w.g("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao");
+            AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao", (String) null);
+            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao");
         }
     }
 
     public final void proceed() {
-        b_2.d.c("AnuncieDescricaoFragment:continuar", new Object[0]);
-        b_2.d.c("AnuncieDescricaoFragment:gravarCampos", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:continuar", new Object[0]);
+        Timber.d("AnuncieDescricaoFragment:gravarCampos", new Object[0]);
         // Preenche os atributos do anuncio
         listing.setDescricao(binding.descriptionInput.getText().toString());
 
-        AnuncieUtil.setAnuncio(listing);
+        AnuncieUtil.saveAnuncio(listing);
         AppUtil.hideKeyboard(getActivity());
 
         // Se o usuário está no fluxo de edição, ele deve voltar para o preview

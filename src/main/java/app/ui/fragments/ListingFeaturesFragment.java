@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import a.b.d_2;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,19 +23,19 @@ import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.i_2;
-import c.a.a.p;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.a.a_2;
+import c.b.b.a.GeneratedOutlineSupport;
 
 /**
  * Listing-features step of the create/edit flow. It loads the shared Anuncio from AnuncieUtil,
@@ -64,14 +64,14 @@ public class ListingFeaturesFragment
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("AnuncieCaracteristicasFragment:onAttach", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:onAttach", new Object[0]);
         super.onAttach(context);
         activity = (MainActivity) context;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        b_2.d.c("AnuncieCaracteristicasFragment:onCreateOptionsMenu", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:onCreateOptionsMenu", new Object[0]);
         menu.clear();
         inflater.inflate(R.menu.menu_anuncie, menu);
     }
@@ -80,17 +80,17 @@ public class ListingFeaturesFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        b_2.d.c("AnuncieCaracteristicasFragment:onCreateView", new Object[0]);
-        b_2.d.a("Fragment_atual", new Object[0]);
-        binding = d_2.a(LayoutInflater.from(getContext()), R.layout.fragment_anuncie_caracteristicas, container, false);
+        Timber.d("AnuncieCaracteristicasFragment:onCreateView", new Object[0]);
+        Timber.i("Fragment_atual", new Object[0]);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_anuncie_caracteristicas, container, false);
         setHasOptionsMenu(true);
 
-        listing = AnuncieUtil.getAnuncio();
+        listing = AnuncieUtil.loadAnuncio();
 
         // A usable area above zero is taken to mean the fields were saved before, so they are
         // reloaded. Negative counts are shown as 0, for example -1 bedrooms shows "0".
         if (listing.getAreaUtil() > 0) {
-            b_2.d.c("AnuncieCaracteristicasFragment:carregarCamposGravados", new Object[0]);
+            Timber.d("AnuncieCaracteristicasFragment:carregarCamposGravados", new Object[0]);
             binding.bedroomsInput.setText(String.valueOf((listing.getQuartos() >= 0) ? listing.getQuartos() : 0));
             binding.suitesInput.setText(String.valueOf((listing.getSuites() >= 0) ? listing.getSuites() : 0));
             binding.bathroomsInput.setText(String.valueOf((listing.getBanheiros() >= 0) ? listing.getBanheiros() : 0));
@@ -98,7 +98,7 @@ public class ListingFeaturesFragment
             binding.usableAreaInput.setText(String.valueOf((listing.getAreaUtil() >= 0) ? listing.getAreaUtil() : 0));
             binding.totalAreaInput.setText(String.valueOf((listing.getAreaTotal() >= 0) ? listing.getAreaTotal() : 0));
         } else {
-            b_2.d.c("AnuncieCaracteristicasFragment:limparCampos", new Object[0]);
+            Timber.d("AnuncieCaracteristicasFragment:limparCampos", new Object[0]);
             binding.totalAreaInput.setText("");
             binding.usableAreaInput.setText("");
             binding.bedroomsInput.setText("");
@@ -107,23 +107,23 @@ public class ListingFeaturesFragment
             binding.parkingInput.setText("");
         }
 
-        b_2.d.c("AnuncieCaracteristicasFragment:verificaSubTipoTerreno", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:verificaSubTipoTerreno", new Object[0]);
         // For subtype code 7, bedrooms and suites are hidden and forced to 0 in the shared
         // listing, so values left from an earlier subtype are not kept.
         if (listing.getSubTipoImovel().getCodigo() == 7) {
             binding.bedroomsContainer.setVisibility(View.GONE);
             binding.suitesContainer.setVisibility(View.GONE);
 
-            b_2.d.c("AnuncieCaracteristicasFragment:limparCamposQuartosSuites", new Object[0]);
+            Timber.d("AnuncieCaracteristicasFragment:limparCamposQuartosSuites", new Object[0]);
             listing.setQuartos(0);
             listing.setSuites(0);
-            AnuncieUtil.setAnuncio(listing);
+            AnuncieUtil.saveAnuncio(listing);
         }
 
         if (activity.getSupportActionBar() != null)
-            activity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+            activity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
 
-        b_2.d.c("AnuncieCaracteristicasFragment:iniciarCampos", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:iniciarCampos", new Object[0]);
         binding.bedroomsInput.addTextChangedListener(createFieldWatcher(binding.bedroomsInput));
         binding.suitesInput.addTextChangedListener(createFieldWatcher(binding.suitesInput));
         binding.bathroomsInput.addTextChangedListener(createFieldWatcher(binding.bathroomsInput));
@@ -140,36 +140,25 @@ public class ListingFeaturesFragment
                 JSONObject eventProperties = new JSONObject();
                 eventProperties.put("source", "mainFeatures");
 
-                i_2 amplitude = c.a.a.a_2.a();
+                AmplitudeClient amplitude = Amplitude.getInstance();
                 long timestamp = System.currentTimeMillis();
 
                 // Amplitude client verifications!
-                boolean validationCheckPassed;
-                // The event name is a non-blank constant, so this branch only rejects it if p.a
-                // flags a blank name.
-                if (p.a("Edit Listing Feature View")) {
-                    i_2.a.a("com.amplitude.api.AmplitudeClient", "Argument eventType cannot be null or blank in logEvent()");
-                    validationCheckPassed = false;
-                } else {
-                    validationCheckPassed = amplitude.a("logEvent()");
-                }
-                if (validationCheckPassed) {
-                    amplitude.b("Edit Listing Feature View", eventProperties, null, null, null, timestamp, false);
-                }
+                amplitude.logEvent("Edit Listing Feature View", eventProperties, null, timestamp, false);
 
-                b_2.d.a("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event > " + "Edit Listing Feature View", new Object[0]);
+                Timber.i("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event > " + "Edit Listing Feature View", new Object[0]);
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Edit Listing Feature View");
                 Crashlytics.logException(e);
-                b_2.d.a(e);
+                Timber.e(e);
             }
         }
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem itemMenu) {
-        b_2.d.c("AnuncieCaracteristicasFragment:onOptionsItemSelected", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:onOptionsItemSelected", new Object[0]);
         if (itemMenu.getItemId() == R.id.action_continuar) {
             proceed();
         }
@@ -179,17 +168,17 @@ public class ListingFeaturesFragment
 
     @Override
     public void onStart() {
-        b_2.d.c("AnuncieCaracteristicasFragment:onStart", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:onStart", new Object[0]);
         super.onStart();
         // Any status other than EM_EDICAO or EM_CRIACAO is tracked as a new listing.
         if (AnuncieUtil.status != AnuncieUtil.Status.EM_EDICAO && AnuncieUtil.status != AnuncieUtil.Status.EM_CRIACAO) {
             // NOVO ANUNCIO - Caracteristicas Imovel
-            w.a("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel", (String) null);
-            w.g("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel");
+            AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel", (String) null);
+            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel");
         } else {
             // EDITAR ANUNCIO - Caracteristicas Imovel
-            w.a("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel", (String) null);
-            w.g("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel");
+            AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel", (String) null);
+            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel");
         }
     }
 
@@ -206,8 +195,8 @@ public class ListingFeaturesFragment
      * and error are shown only when no error is already set, to avoid repeats.
      */
     public final boolean validateTotalArea() {
-        b_2.d.c("AnuncieCaracteristicasFragment:verificarAreaTotal", new Object[0]);
-        if (a_2.a(binding.totalAreaInput, "") || a_2.a(binding.totalAreaInput, "0")) {
+        Timber.d("AnuncieCaracteristicasFragment:verificarAreaTotal", new Object[0]);
+        if (GeneratedOutlineSupport.a(binding.totalAreaInput, "") || GeneratedOutlineSupport.a(binding.totalAreaInput, "0")) {
             if (binding.totalAreaLayout.getError() == null) {
                 AppUtil.showSnackBar(getView(), "Campo Área total obrigatório.");
                 binding.totalAreaLayout.setError(activity.getString(R.string.lbl_erro_campo_obrigatorio));
@@ -218,13 +207,13 @@ public class ListingFeaturesFragment
     }
 
     public final TextWatcher createFieldWatcher(EditText text) {
-        b_2.d.c("AnuncieCaracteristicasFragment:camposListener", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:camposListener", new Object[0]);
         return new FeatureTextWatcher(this, text);
     }
 
     public void proceed() {
-        b_2.d.c("AnuncieCaracteristicasFragment:continuar", new Object[0]);
-        b_2.d.c("AnuncieCaracteristicasFragment:verificarCamposObrigatorios", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:continuar", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:verificarCamposObrigatorios", new Object[0]);
         boolean formValid;
         // Validators return true on failure, and || stops at the first one that fails, so only one
         // missing field is flagged per tap. Residential subtypes 3 and 7 skip the bedroom check.
@@ -232,7 +221,7 @@ public class ListingFeaturesFragment
         switch (listing.getAgrupamentoImovel().getCodigo()) {
             case 1:
                 // Tipos Imovel Residencial
-                b_2.d.c("AnuncieCaracteristicasFragment:verificarCamposResidencial", new Object[0]);
+                Timber.d("AnuncieCaracteristicasFragment:verificarCamposResidencial", new Object[0]);
                 if (listing.getSubTipoImovel().getCodigo() == 3 || listing.getSubTipoImovel().getCodigo() == 7) {
                     formValid = !(validateAreaUtil(true) || validateTotalArea());
                 } else {
@@ -241,11 +230,11 @@ public class ListingFeaturesFragment
                 break;
             case 2:
                 // Tipos Imovel Comercial
-                b_2.d.c("AnuncieCaracteristicasFragment:verificarCamposComercial", new Object[0]);
+                Timber.d("AnuncieCaracteristicasFragment:verificarCamposComercial", new Object[0]);
                 formValid = !(validateTotalArea());
                 break;
             case 3:
-                b_2.d.c("AnuncieCaracteristicasFragment:verificarCamposRural", new Object[0]);
+                Timber.d("AnuncieCaracteristicasFragment:verificarCamposRural", new Object[0]);
                 formValid = !(validateBedrooms(true) || validateTotalArea());
                 break;
             default:
@@ -255,8 +244,8 @@ public class ListingFeaturesFragment
 
         if (formValid) {
             boolean proceed = true;
-            b_2.d.c("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
-            if (!a_2.a(binding.usableAreaInput, "") && !a_2.a(binding.totalAreaInput, "")) {
+            Timber.d("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
+            if (!GeneratedOutlineSupport.a(binding.usableAreaInput, "") && !GeneratedOutlineSupport.a(binding.totalAreaInput, "")) {
                 // Only the plain-number form is compared. Text that parseInt cannot read throws
                 // NumberFormatException. Example: usable 120 with total 100 blocks the step.
                 if (Integer.parseInt(binding.usableAreaInput.getText().toString()) > Integer.parseInt(binding.totalAreaInput.getText().toString())) {
@@ -267,30 +256,30 @@ public class ListingFeaturesFragment
 
             if (proceed) {
                 // Preenche os atributos do anuncio
-                b_2.d.c("AnuncieCaracteristicasFragment:gravarCampos", new Object[0]);
+                Timber.d("AnuncieCaracteristicasFragment:gravarCampos", new Object[0]);
                 // An empty field is stored as 0, so the listing never keeps a previous value for a
                 // cleared field.
-                if (!a_2.a(binding.bedroomsInput, "")) {
+                if (!GeneratedOutlineSupport.a(binding.bedroomsInput, "")) {
                     listing.setQuartos(Integer.parseInt(binding.bedroomsInput.getText().toString()));
                 } else {
                     listing.setQuartos(0);
                 }
-                if (!a_2.a(binding.suitesInput, "")) {
+                if (!GeneratedOutlineSupport.a(binding.suitesInput, "")) {
                     listing.setSuites(Integer.parseInt(binding.suitesInput.getText().toString()));
                 } else {
                     listing.setSuites(0);
                 }
-                if (!a_2.a(binding.bathroomsInput, "")) {
+                if (!GeneratedOutlineSupport.a(binding.bathroomsInput, "")) {
                     listing.setBanheiros(Integer.parseInt(binding.bathroomsInput.getText().toString()));
                 } else {
                     listing.setBanheiros(0);
                 }
-                if (!a_2.a(binding.parkingInput, "")) {
+                if (!GeneratedOutlineSupport.a(binding.parkingInput, "")) {
                     listing.setVagas(Integer.parseInt(binding.parkingInput.getText().toString()));
                 } else {
                     listing.setVagas(0);
                 }
-                if (!a_2.a(binding.usableAreaInput, "")) {
+                if (!GeneratedOutlineSupport.a(binding.usableAreaInput, "")) {
                     // Text containing "m" is taken to be "<number> <unit>", and the number before
                     // the first space is kept, e.g. "80 m²" becomes 80. With no space, indexOf
                     // returns -1 and substring throws.
@@ -302,7 +291,7 @@ public class ListingFeaturesFragment
                 } else {
                     listing.setAreaUtil(0);
                 }
-                if (!a_2.a(binding.totalAreaInput, "")) {
+                if (!GeneratedOutlineSupport.a(binding.totalAreaInput, "")) {
                     if (binding.totalAreaInput.getText().toString().contains("m")) {
                         listing.setAreaTotal(Integer.parseInt(binding.totalAreaInput.getText().toString().substring(0, binding.totalAreaInput.getText().toString().indexOf(" "))));
                     } else {
@@ -312,7 +301,7 @@ public class ListingFeaturesFragment
                     listing.setAreaTotal(0);
                 }
 
-                AnuncieUtil.setAnuncio(listing);
+                AnuncieUtil.saveAnuncio(listing);
                 AppUtil.hideKeyboard(getActivity());
 
                 // Se o usuário está no fluxo de edição, ele deve voltar para o preview
@@ -331,9 +320,9 @@ public class ListingFeaturesFragment
      * snackbar shows only if that layout already has an error.
      */
     public final boolean validateBedrooms(boolean isRequired) {
-        b_2.d.c("AnuncieCaracteristicasFragment:verificarQuartos", new Object[0]);
+        Timber.d("AnuncieCaracteristicasFragment:verificarQuartos", new Object[0]);
 
-        if (a_2.a(binding.bedroomsInput, "") || a_2.a(binding.bedroomsInput, "0")) {
+        if (GeneratedOutlineSupport.a(binding.bedroomsInput, "") || GeneratedOutlineSupport.a(binding.bedroomsInput, "0")) {
             if (binding.bathroomsLayout.getError() != null) {
                 AppUtil.showSnackBar(getView(), "Campo Quartos obrigatório.");
             }
@@ -351,8 +340,8 @@ public class ListingFeaturesFragment
      * show but no field error is set.
      */
     public final boolean validateAreaUtil(boolean isRequired) {
-        b_2.d.c("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
-        if (a_2.a(binding.usableAreaInput, "") || a_2.a(binding.usableAreaInput, "0")) {
+        Timber.d("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
+        if (GeneratedOutlineSupport.a(binding.usableAreaInput, "") || GeneratedOutlineSupport.a(binding.usableAreaInput, "0")) {
             if (binding.usableAreaLayout.getError() == null) {
                 AppUtil.showSnackBar(getView(), "Campo Área útil obrigatório.");
             }

@@ -1,10 +1,10 @@
 package app.ui.fragments;
 
-import a.b.DataBindingUtil;
 import app.utils.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -28,18 +28,18 @@ import br.com.jalrelix.pro.model.OperadorChatTokenResponse;
 import br.com.jalrelix.pro.ui.activities.LoginActivity;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
-import c.a.a.Amplitude;
-import c.a.a.AmplitudeClient;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Utils;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginFragment extends BaseFragment implements LoginCallback, View.OnClickListener, OperadorChatTokenCallback {
+public class LoginFragment extends AnalyticsFragment implements LoginCallback, View.OnClickListener, OperadorChatTokenCallback {
 
     public boolean hasChat = false;
 
@@ -48,13 +48,13 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
 
     @Override
     public void onLoginSuccess(LoginResponse loginResponse){
-        b.d.c("LoginFragment:onLoginSuccess");
+        Timber.d("LoginFragment:onLoginSuccess");
 
         try {
             // Finishing the host here does not stop the rest; the login is still saved and the
             // token requested.
             if (!isAdded())
-                getActivity().finish();
+                loginActivity.finish();
 
             // Set the operator e-mail from this login
             loginResponse.getOperador().setEmail(getEmail());
@@ -69,24 +69,12 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
                 if (null != result) {
                     event.put("result", result);
                 }
-                AmplitudeClient client = Amplitude.getInstance();
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean valid;
-                if (p.a("Login Succeed")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = client.a("logEvent()");
-                }
-                if (valid) {
-                    client.b("Login Succeed", event, null, null, null, currentTimeMillis, false);
-                }
-                b.d.a("LOGIN_SUCCEED" + " : Logging the event > " + "Login Succeed");
+                Amplitude.getInstance().logEvent("Login Succeed", event);
+                Timber.i("LOGIN_SUCCEED" + " : Logging the event > " + "Login Succeed");
             } catch (JSONException jsonException) {
                 Crashlytics.log("Error sending analytics event > Login Succeed");
                 Crashlytics.logException(jsonException);
-                b.d.a(jsonException);
+                Timber.e(jsonException);
             }
 
             // The main screen is opened only once this token call answers, in any of its
@@ -94,13 +82,13 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
             ZapRequest.getOperatorChatToken(this);
 
         } catch (Exception e) {
-            b.d.a(e);
+            Timber.e(e);
         }
     }
 
     @Override
     public void onLoginError(String messageErro) {
-        b.d.c("LoginFragment:onLoginError");
+        Timber.d("LoginFragment:onLoginError");
 
         try {
             JSONObject event = new JSONObject();
@@ -108,26 +96,14 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
             if (null != result) {
                 event.put("result", result);
             }
-            AmplitudeClient client = Amplitude.getInstance();
-            long currentTimeMillis = System.currentTimeMillis();
-            boolean valid;
             // Failures are also recorded under "Login Succeed", told apart by the "result"
             // property being false.
-            if (p.a("Login Succeed")) {
-                AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                        "Argument eventType cannot be null or blank in logEvent()");
-                valid = false;
-            } else {
-                valid = client.a("logEvent()");
-            }
-            if (valid) {
-                client.b("Login Succeed", event, null, null, null, currentTimeMillis, false);
-            }
-            b.d.a("LOGIN_SUCCEED" + " : Logging the event > " + "Login Succeed");
+            Amplitude.getInstance().logEvent("Login Succeed", event);
+            Timber.i("LOGIN_SUCCEED" + " : Logging the event > " + "Login Succeed");
         } catch (JSONException jsonException) {
             Crashlytics.log("Error sending analytics event > Login Succeed");
             Crashlytics.logException(jsonException);
-            b.d.a(jsonException);
+            Timber.e(jsonException);
         }
 
         // Restores the login button hidden while the request ran so the user can retry.
@@ -147,7 +123,7 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
 
     @Override
     public void onAttach(Context context) {
-        b.d.c("LoginFragment:onAttach");
+        Timber.d("LoginFragment:onAttach");
 
         super.onAttach(context);
         loginActivity = (LoginActivity) context;
@@ -157,22 +133,22 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
 
     @Override
     public void onClick(View v) {
-        b.d.c("LoginFragment:onClick");
+        Timber.d("LoginFragment:onClick");
 
         switch (v.getId()) {
             case R.id.btLogin:
-                b.d.c("LoginFragment:clickLogin");
+                Timber.d("LoginFragment:clickLogin");
 
                 // The network state flag is checked first so no request is sent offline.
                 if (!CipherUtils.enabled)
                     AppUtil.showSnackBar(binding.getRoot(), getString(R.string.err_internet));
                 else if (!CipherUtils.isValidEmail(getEmail())) {
-                    b.d.c("LoginFragment:emailIvalido");
+                    Timber.d("LoginFragment:emailIvalido");
 
                     binding.etEmail.setError(binding.getRoot().getContext().getString(R.string.err_email_formato_invalido));
                     binding.etEmail.requestFocus();
                 } else if (getPassword().isEmpty()) {
-                    b.d.c("LoginFragment:senhaIvalida");
+                    Timber.d("LoginFragment:senhaIvalida");
 
                     binding.etSenha.setError(binding.getRoot().getContext().getString(R.string.err_senha_obrigatoria));
                     binding.etSenha.requestFocus();
@@ -208,8 +184,8 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b.d.c("LoginFragment:onCreateView");
-        b.d.a("Fragment_atual");
+        Timber.d("LoginFragment:onCreateView");
+        Timber.i("Fragment_atual");
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_login, container, false);
         View v = binding.getRoot();
@@ -224,7 +200,7 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
         binding.etEmail.setText(AppUtils.getStringPref("last_login"));
 
         RemoteConfigManager remoteConfigManager = new RemoteConfigManager(loginActivity);
-        remoteConfigManager.fetch();
+        remoteConfigManager.fetchConfig();
 
         try {
             // Nothing here throws JSONException; this keeps its handler legal
@@ -232,24 +208,12 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
                 throw (JSONException) null;
             }
             JSONObject event = new JSONObject();
-            AmplitudeClient client = Amplitude.getInstance();
-            long currentTimeMillis = System.currentTimeMillis();
-            boolean valid;
-            if (p.a("Login View")) {
-                AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                        "Argument eventType cannot be null or blank in logEvent()");
-                valid = false;
-            } else {
-                valid = client.a("logEvent()");
-            }
-            if (valid) {
-                client.b("Login View", event, null, null, null, currentTimeMillis, false);
-            }
-            b.d.a("LOGIN_VIEW" + " : Logging the event > " + "Login View");
+            Amplitude.getInstance().logEvent("Login View", event);
+            Timber.i("LOGIN_VIEW" + " : Logging the event > " + "Login View");
         } catch (JSONException jsonException) {
             Crashlytics.log("Error sending analytics event > Login View");
             Crashlytics.logException(jsonException);
-            b.d.a(jsonException);
+            Timber.e(jsonException);
         }
 
         return v;
@@ -257,17 +221,17 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        b.d.c("LoginFragment:onHiddenChanged");
+        Timber.d("LoginFragment:onHiddenChanged");
 
         if (!hidden) {
             loginActivity.getToolbar().setVisibility(View.GONE);
-            AppUtils.trackViewEvent("Android/AppZapPro/Login");
+            AppUtils.notifyPageView("Android/AppZapPro/Login");
             AppUtils.trackScreenView("Android/AppZapPro/Login", null);
         }
     }
 
     public final void setDimmed(final boolean show) {
-        b.d.c("LoginFragment:dimActivity");
+        Timber.d("LoginFragment:dimActivity");
 
         // The dim layer is shown at once, while the spinner and button swap 333 ms later; a quick
         // call with the opposite value can be overtaken by the pending one.
@@ -275,7 +239,7 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
             binding.bacDimLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 
             new Handler().postDelayed(() -> {
-                b.d.c("LoginFragment:dimActivity:Handler:postDelayed");
+                Timber.d("LoginFragment:dimActivity:Handler:postDelayed");
 
                 binding.pbLoadingMap.setVisibility(show ? View.VISIBLE : View.GONE);
                 binding.btLogin.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
@@ -284,13 +248,13 @@ public class LoginFragment extends BaseFragment implements LoginCallback, View.O
     }
 
     public String getPassword() {
-        b.d.c("LoginFragment:getSenha");
+        Timber.d("LoginFragment:getSenha");
 
         return binding.etSenha.getText().toString();
     }
 
     public String getEmail() {
-        b.d.c("LoginFragment:getEmail");
+        Timber.d("LoginFragment:getEmail");
 
         // The e-mail is trimmed so stray spaces do not fail validation or login; the password is
         // kept as typed.

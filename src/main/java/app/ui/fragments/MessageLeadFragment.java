@@ -35,7 +35,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import com.crashlytics.android.Crashlytics;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -61,18 +61,18 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
 
     @Override
     public void onAttach(Context context) {
-        Logger.root.trace("MensagemLeadFragment:onAttach");
+        Timber.d("MensagemLeadFragment:onAttach");
         super.onAttach(context);
         this.activity = (MainActivity) context;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Logger.root.trace("MensagemLeadFragment:onCreateOptionsMenu");
+        Timber.d("MensagemLeadFragment:onCreateOptionsMenu");
         // Indicator on means the drawer opens; indicator off means back navigation. If the list
         // fragment is hidden, back pops to it; otherwise the activity is restarted fresh.
         this.activity.drawerToggle.setToolbarNavigationClickListener(view -> {
-            Logger.root.trace("MensagemLeadFragment:drawerToggle:setToolbarNavigationClickListener");
+            Timber.d("MensagemLeadFragment:drawerToggle:setToolbarNavigationClickListener");
             // 8388611 is Gravity.START, so the drawer opens from the start edge.
             if (this.activity.drawerToggle.isDrawerIndicatorEnabled())
                 this.activity.activityMainBinding.drawerLayout.openDrawer(8388611);
@@ -91,9 +91,9 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.root.trace("MensagemLeadFragment:onCreateView");
+        Timber.d("MensagemLeadFragment:onCreateView");
 
-        Logger.root.debug("Fragment_atual");
+        Timber.i("Fragment_atual");
 
         this.binding = DataBindingUtil.inflate(
                 LayoutInflater.from(this.getContext()), R.layout.fragment_mensagem_lead, container, false);
@@ -106,8 +106,6 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
         // Retrieve data
         final int _id = this.getArguments().getInt("MensagemLeadFragment", 0);
 
-        // The blank check and contextAndApiKeySet mirror the checks done before logEventAsync. The
-        // event is sent only when the client has a context and API key.
         if (getArguments().getBoolean("fromNotification")) {
             try {
                 String eventAmpl = "Open Notification";
@@ -115,24 +113,13 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
                 JSONObject eventProperties = new JSONObject();
                 eventProperties.put("notificationType", "mailLead");
 
-                AmplitudeClient ampClient = Amplitude.getInstance();
-                long timestamp = System.currentTimeMillis();
-                boolean valid;
-                if (Utils.isEmptyString(eventAmpl)) {
-                    AmplitudeClient.logger.e("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = ampClient.contextAndApiKeySet("logEvent()");
-                }
-                if (valid)
-                    ampClient.logEventAsync(eventAmpl, eventProperties, null, null, null, timestamp, false);
+                Amplitude.getInstance().logEvent(eventAmpl, eventProperties);
 
-                Logger.root.debug("OPEN_NOTIFICATION" + " : Logging the event > " + eventAmpl);
+                Timber.i("OPEN_NOTIFICATION" + " : Logging the event > " + eventAmpl);
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Open Notification");
                 Crashlytics.logException(e);
-                Logger.root.error(e);
+                Timber.e(e);
             }
         }
 
@@ -153,7 +140,7 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
 
     @Override
     public void onDestroy() {
-        Logger.root.trace("MensagemLeadFragment:onDestroy");
+        Timber.d("MensagemLeadFragment:onDestroy");
 
         super.onDestroy();
 
@@ -168,7 +155,7 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Logger.root.trace("MensagemLeadFragment:onPrepareOptionsMenu");
+        Timber.d("MensagemLeadFragment:onPrepareOptionsMenu");
 
         // The search action is hidden while a single message is shown and made visible again in
         // onDestroy.
@@ -178,7 +165,7 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
 
     @Override
     public void onResume() {
-        Logger.root.trace("MensagemLeadFragment:onResume");
+        Timber.d("MensagemLeadFragment:onResume");
         super.onResume();
         // onCreateView enabled the indicator before syncState. Turning it off here runs on every
         // resume and shows the back arrow.
@@ -187,16 +174,16 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
 
     @Override
     public void onStart() {
-        Logger.root.trace("MensagemLeadFragment:onStart");
+        Timber.d("MensagemLeadFragment:onStart");
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/MensagemInteressado", null);
-        AppUtils.trackViewEvent("Android/AppZapPro/MensagemInteressado");
+        AppUtils.notifyPageView("Android/AppZapPro/MensagemInteressado");
     }
 
     @Override
     public void showError(String msg) {
-        Logger.root.trace("MensagemLeadFragment:onMensagemLeadError");
-        AppUtils.dismissProgress();
+        Timber.d("MensagemLeadFragment:onMensagemLeadError");
+        AppUtils.dismissProgressDialog();
         AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_generico);
     }
 
@@ -206,12 +193,12 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
         // final.
         Mensagem mensagem;
 
-        Logger.root.trace("MensagemLeadFragment:onMensagemLeadSuccess");
+        Timber.d("MensagemLeadFragment:onMensagemLeadSuccess");
 
         // Any exception here, including a null message, is only logged. The progress dialog has
         // already been dismissed, but no error is shown to the user.
         try {
-            AppUtils.dismissProgress();
+            AppUtils.dismissProgressDialog();
 
             mensagem = dsMensagem.getMensagem();
 
@@ -219,7 +206,7 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
             this.fillFields(mensagemCampos);
 
             this.binding.fabResponder.setOnClickListener(v -> {
-                Logger.root.trace("MensagemLeadFragment:fabResponder:setOnClickListener");
+                Timber.d("MensagemLeadFragment:fabResponder:setOnClickListener");
 
                 Intent send = new Intent(android.content.Intent.ACTION_SENDTO,
                         Uri.fromParts("mailto", binding.tvEmail.getText().toString(), null));
@@ -235,7 +222,7 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
             // listener is attached only when a number is shown.
             if (this.binding.tvTelefone.getVisibility() == View.VISIBLE) {
                 this.binding.tvTelefone.setOnClickListener(v -> {
-                    Logger.root.trace("MensagemLeadFragment:tvTelefone:setOnClickListener");
+                    Timber.d("MensagemLeadFragment:tvTelefone:setOnClickListener");
 
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
 
@@ -254,12 +241,12 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
                 });
             }
         } catch (Exception e) {
-            Logger.root.error(e);
+            Timber.e(e);
         }
     }
 
     public final void fillFields(Mensagem mensagem) {
-        Logger.root.trace("MensagemLeadFragment:preencherCampos");
+        Timber.d("MensagemLeadFragment:preencherCampos");
 
         this.binding.tvTitulo.setText(String.format("[%s] %s", mensagem.getCodIntImovel(), mensagem.getTitulo()));
 

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 
 import com.crashlytics.android.Crashlytics;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -51,16 +51,16 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
 
     @Override
     public void onAttach(Context context) {
-        Logger.root.trace("MensagemZapFragment:onAttach");
+        Timber.d("MensagemZapFragment:onAttach");
         super.onAttach(context);
         this.activity = (MainActivity) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.root.trace("MensagemZapFragment:onCreateView");
+        Timber.d("MensagemZapFragment:onCreateView");
 
-        Logger.root.debug("Fragment_atual");
+        Timber.i("Fragment_atual");
 
         this.binding = DataBindingUtil.inflate(
                 LayoutInflater.from(this.getContext()), R.layout.fragment_mensagem_zap,
@@ -74,8 +74,6 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
         // Retrieve data
         final int _id = this.getArguments().getInt("MensagemLeadFragment", 0);
 
-        // The blank check and contextAndApiKeySet mirror the checks done before logEventAsync, so
-        // the event is skipped when the client is not initialized.
         if (getArguments().getBoolean("fromNotification")) {
             try {
                 String eventAmpl = "Open Notification";
@@ -83,24 +81,13 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
                 JSONObject eventProperties = new JSONObject();
                 eventProperties.put("notificationType", "zap");
 
-                AmplitudeClient ampClient = Amplitude.getInstance();
-                long timestamp = System.currentTimeMillis();
-                boolean valid;
-                if (Utils.isEmptyString(eventAmpl)) {
-                    AmplitudeClient.logger.e("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    valid = false;
-                } else {
-                    valid = ampClient.contextAndApiKeySet("logEvent()");
-                }
-                if (valid)
-                    ampClient.logEventAsync(eventAmpl, eventProperties, null, null, null, timestamp, false);
+                Amplitude.getInstance().logEvent(eventAmpl, eventProperties);
 
-                Logger.root.debug("OPEN_NOTIFICATION" + " : Logging the event > " + eventAmpl);
+                Timber.i("OPEN_NOTIFICATION" + " : Logging the event > " + eventAmpl);
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Open Notification");
                 Crashlytics.logException(e);
-                Logger.root.error(e);
+                Timber.e(e);
             }
         }
 
@@ -115,7 +102,7 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
         this.activity.activityMainBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         this.activity.drawerToggle.setToolbarNavigationClickListener(view -> {
-            Logger.root.trace("MensagemZapFragment:drawerToggle:setToolbarNavigationClickListener");
+            Timber.d("MensagemZapFragment:drawerToggle:setToolbarNavigationClickListener");
             // 8388611 is Gravity.START. With the indicator off, both branches call onBackPressed.
             if (this.activity.drawerToggle.isDrawerIndicatorEnabled())
                 this.activity.activityMainBinding.drawerLayout.openDrawer(8388611);
@@ -133,7 +120,7 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
 
     @Override
     public void onDestroy() {
-        Logger.root.trace("MensagemZapFragment:onDestroy");
+        Timber.d("MensagemZapFragment:onDestroy");
         // The drawer is restored before super.onDestroy, the reverse of the order the lead screen
         // uses.
         this.activity.drawerToggle.setDrawerIndicatorEnabled(true);
@@ -144,47 +131,47 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Logger.root.trace("MensagemZapFragment:onPrepareOptionsMenu");
+        Timber.d("MensagemZapFragment:onPrepareOptionsMenu");
         menu.findItem(R.id.action_buscar).setVisible(false);
     }
 
     @Override
     public void onResume() {
-        Logger.root.trace("MensagemZapFragment:onResume");
+        Timber.d("MensagemZapFragment:onResume");
         super.onResume();
         this.activity.drawerToggle.setDrawerIndicatorEnabled(false);
     }
 
     @Override
     public void onStart() {
-        Logger.root.trace("MensagemZapFragment:onStart");
+        Timber.d("MensagemZapFragment:onStart");
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/MensagemZapFragment", null);
-        AppUtils.trackViewEvent("Android/AppZapPro/MensagemZapFragment");
+        AppUtils.notifyPageView("Android/AppZapPro/MensagemZapFragment");
     }
 
     @Override
     public void showError(String msg) {
-        Logger.root.trace("MensagemZapFragment:onMensagemZapError");
-        AppUtils.dismissProgress();
+        Timber.d("MensagemZapFragment:onMensagemZapError");
+        AppUtils.dismissProgressDialog();
         AppUtil.showSnackBarRes(this.binding.getRoot(), R.string.err_generico);
     }
 
     @Override
     public void showMensagem(MensagemResponse dsMensagem) {
-        Logger.root.trace("MensagemZapFragment:onMensagemZapSuccess");
+        Timber.d("MensagemZapFragment:onMensagemZapSuccess");
 
-        AppUtils.dismissProgress();
+        AppUtils.dismissProgressDialog();
 
         preencherCampos(dsMensagem.getMensagem());
     }
 
     private void preencherCampos(Mensagem mensagem) {
-        Logger.root.trace("MensagemZapFragment:preencherCampos");
+        Timber.d("MensagemZapFragment:preencherCampos");
 
-        this.binding.tvTitulo.setText(mensagem.getTitulo());
+        this.binding.txtTitulo.setText(mensagem.getTitulo());
         // The text is parsed as HTML, so markup in the body is rendered, not shown literally.
-        this.binding.tvTexto.setText(Html.fromHtml(mensagem.getTexto()));
+        this.binding.tvMensagem.setText(Html.fromHtml(mensagem.getTexto()));
         // The date and time follow the default locale, for example "5 de mar" and "14:07".
         this.binding.tvData.setText(String.format("%s de %s",
                 new SimpleDateFormat("d", Locale.getDefault()).format(mensagem.getDataEnvio()),
@@ -194,6 +181,6 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
         DrawableTypeRequest<Integer> request = Glide.with(this)
                 .load(R.drawable.ic_mensagem_zap);
         request.transform(new CircleCropTransformation(this.activity));
-        request.into(this.binding.ivIcone);
+        request.into(this.binding.ivMensagem);
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.fragments;
 
-import a.b.d_2;
-import a.c.h.a.a_2;
+import android.databinding.DataBindingUtil;
 import app.callbacks.TipoImovelListener;
 import app.callbacks.TipoOfertaListener;
 import app.listing.adapter.MyListingsPagerAdapter;
@@ -10,7 +9,7 @@ import app.util.DisplayUtils;
 import app.util2.AppUtil;
 import app.ui.databinding.AbstractAdsPagerBinding;
 import app.utils.AppUtils;
-import j.a.b_2;
+import timber.log.Timber;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -22,6 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -55,10 +55,14 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     private MainActivity activity;
     private List<TipoImovel> tiposImovel;
 
+    public static AbstractAdsPagerBinding binding(MeusAnunciosFragment owner) {
+        return owner.binding;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onActivityResult", args);
+        Timber.d("MeusAnunciosFragmentPager:onActivityResult", args);
 
         // 5 is the request code passed to startActivityForResult for FiltrosActivity; only a
         // confirmed filter result makes the pager rebuild its pages.
@@ -70,7 +74,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public void onAttach(Context context) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onAttach", args);
+        Timber.d("MeusAnunciosFragmentPager:onAttach", args);
 
         super.onAttach(context);
         // The cast assumes this fragment is only ever hosted by MainActivity; any other host
@@ -81,7 +85,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onCreate", args);
+        Timber.d("MeusAnunciosFragmentPager:onCreate", args);
 
         super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are never called, and
@@ -92,7 +96,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onCreateOptionsMenu", args);
+        Timber.d("MeusAnunciosFragmentPager:onCreateOptionsMenu", args);
 
         // Clears items left by the previous screen so only the filter menu shows.
         menu.clear();
@@ -102,16 +106,16 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onCreateView", args);
+        Timber.d("MeusAnunciosFragmentPager:onCreateView", args);
 
         args = new Object[]{};
-        b_2.d.a("Fragment_atual", args);
+        Timber.i("Fragment_atual", args);
 
         // Inflated before the try so the catch block can still reach binding.loadingText.
-        binding = d_2.a(LayoutInflater.from(getActivity()), R.layout.fragment_meus_anuncios, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_meus_anuncios, container, false);
 
         try {
-            activity.getToolbar().setBackground(a_2.getDrawable(getContext(), R.drawable.blue_background));
+            activity.getToolbar().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.blue_background));
 
             if (DisplayUtils.isLollipop()) {
                 setToolbarElevation(0);
@@ -121,44 +125,46 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
             // Replaces the toggle's click handler so the same button either opens the drawer or
             // closes search, depending on the toggle state.
-            activity.drawerToggle.j = getDrawerBehavior();
+            activity.drawerToggle.setToolbarNavigationClickListener(getDrawerBehavior());
 
-            binding.tabLayout.a(binding.tabLayout.c().b(R.string.ativos));
-            binding.tabLayout.a(binding.tabLayout.c().b(R.string.inativos));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.ativos));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.inativos));
 
             binding.pager.setAdapter(new MyListingsPagerAdapter(getChildFragmentManager()));
             // Tabs and pager are linked in both directions: page swipes move the tab indicator,
             // and tab taps move the pager.
-            binding.pager.a(new TabLayout.f_2(binding.tabLayout));
+            binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
             binding.tabLayout.setOnTabSelectedListener(new TabToPagerListener(this));
-            binding.pager.a(new PagerToTabListener(this));
+            binding.pager.addOnPageChangeListener(new PagerToTabListener(this));
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
             binding.loadingText.setText(R.string.err_generico);
             AppUtil.showFragment(activity, NoListingsFragment.class);
         }
 
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onDestroyView", args);
+        Timber.d("MeusAnunciosFragmentPager:onDestroyView", args);
 
         // Restores the toolbar for the next screen: elevation 4 on Lollipop and later, and on
         // older versions a background drawable that draws the shadow.
         if (DisplayUtils.isLollipop()) {
             setToolbarElevation(4);
         } else {
-            activity.getToolbar().setBackground(a_2.getDrawable(getContext(), R.drawable.blue_shadow));
+            activity.getToolbar().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.blue_shadow));
         }
 
         // A false flag means search is open, so it is closed before the view goes away; otherwise
         // the search bar would stay up over the next screen.
-        if (!activity.drawerToggle.f) {
+        if (!activity.drawerToggle.isDrawerIndicatorEnabled()) {
             fechaBusca();
         }
+        // The listing-code search belongs to this screen, so it does not outlive it.
+        FiltroAnuncios.getInstance().setCodigoImovel(null);
 
         super.onDestroyView();
     }
@@ -166,7 +172,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onOptionsItemSelected", args);
+        Timber.d("MeusAnunciosFragmentPager:onOptionsItemSelected", args);
 
         switch (item.getItemId()) {
             case R.id.action_buscar:
@@ -189,7 +195,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onPrepareOptionsMenu", args);
+        Timber.d("MeusAnunciosFragmentPager:onPrepareOptionsMenu", args);
 
         searchMenuItem = menu.findItem(R.id.action_buscar);
         filterMenuItem = menu.findItem(R.id.action_filtrar);
@@ -198,25 +204,25 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @Override
     public void onResume() {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onResume", args);
+        Timber.d("MeusAnunciosFragmentPager:onResume", args);
 
         super.onResume();
-        activity.selectNavigationItem(R.id.navigation_item_meus_anuncios);
+        activity.setNavigationItemChecked(R.id.navigation_item_meus_anuncios);
     }
 
     @Override
     public void onStart() {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:onStart", args);
+        Timber.d("MeusAnunciosFragmentPager:onStart", args);
 
         super.onStart();
-        AppUtils.trackViewEvent("Android/AppZapPro/MeusAnuncios");
+        AppUtils.notifyPageView("Android/AppZapPro/MeusAnuncios");
         AppUtils.trackScreenView("Android/AppZapPro/MeusAnuncios", (String) null);
     }
 
     private void buscarAnuncios(String codigoImovel) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:buscarAnuncios", args);
+        Timber.d("MeusAnunciosFragmentPager:buscarAnuncios", args);
 
 
         // The code is stored in the shared FiltroAnuncios singleton; pages read it when the
@@ -228,7 +234,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setToolbarElevation(float elevation) {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:setToobarElevation", args);
+        Timber.d("MeusAnunciosFragmentPager:setToobarElevation", args);
 
         // The runtime check is still needed, since @TargetApi only silences lint and callers may
         // skip isLollipop.
@@ -239,19 +245,19 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
     private View.OnClickListener getDrawerBehavior() {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:getDrawerBehavior", args);
+        Timber.d("MeusAnunciosFragmentPager:getDrawerBehavior", args);
 
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 final Object[] args = {};
-                b_2.d.c("MeusAnunciosFragmentPager:getDrawerBehavior:OnClickListener", args);
+                Timber.d("MeusAnunciosFragmentPager:getDrawerBehavior:OnClickListener", args);
 
                 // The toggle's f flag picks the mode: true opens the drawer at START, false closes
                 // search and reloads every listing.
-                if (activity.drawerToggle.f) {
-                    activity.activityMainBinding.drawerLayout.h(Gravity.START);
+                if (activity.drawerToggle.isDrawerIndicatorEnabled()) {
+                    activity.activityMainBinding.drawerLayout.openDrawer(Gravity.START);
                 } else {
                     fechaBusca();
                     buscarAnuncios("");
@@ -263,13 +269,13 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
     private void fechaBusca() {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:fechaBusca", args);
+        Timber.d("MeusAnunciosFragmentPager:fechaBusca", args);
 
-        activity.activityMainBinding.etBusca.setText("");
+        activity.activityMainBinding.searchEditText.setText("");
         activity.activityMainBinding.searchContainer.setVisibility(View.GONE);
         // Puts the toggle back into drawer mode; b() applies the change.
-        activity.drawerToggle.a(true);
-        activity.drawerToggle.b();
+        activity.drawerToggle.setDrawerIndicatorEnabled(true);
+        activity.drawerToggle.syncState();
 
         if (activity.activityMainBinding.searchListView != null) {
             activity.activityMainBinding.searchListView.setVisibility(View.GONE);
@@ -277,57 +283,57 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
         filterMenuItem.setVisible(true);
         searchMenuItem.setVisible(true);
-        activity.activityMainBinding.toolbarContainer.setBackgroundColor(a_2.getColor(getContext(), R.color.dark_blue));
+        activity.activityMainBinding.toolbarContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_blue));
         AppUtil.hideKeyboard(getActivity());
     }
 
     private void exibeAcaoBusca() {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:exibeAcaoBusca", args);
+        Timber.d("MeusAnunciosFragmentPager:exibeAcaoBusca", args);
 
         try {
-            activity.activityMainBinding.etBusca.setText("");
-            activity.activityMainBinding.etBusca.setTextColor(Color.BLACK);
-            activity.activityMainBinding.etBusca.requestFocus();
+            activity.activityMainBinding.searchEditText.setText("");
+            activity.activityMainBinding.searchEditText.setTextColor(Color.BLACK);
+            activity.activityMainBinding.searchEditText.requestFocus();
             activity.activityMainBinding.searchContainer.setVisibility(View.VISIBLE);
             AppUtil.showKeyboard(getActivity());
 
             // Switches the toggle out of drawer mode, so the getDrawerBehavior listener acts as
             // "close search".
-            activity.drawerToggle.a(false);
-            activity.drawerToggle.b();
+            activity.drawerToggle.setDrawerIndicatorEnabled(false);
+            activity.drawerToggle.syncState();
 
             filterMenuItem.setVisible(false);
             searchMenuItem.setVisible(false);
             activity.activityMainBinding.toolbarContainer.setBackgroundColor(Color.WHITE);
 
-            activity.getSupportActionBar().c(true);
-            activity.getSupportActionBar().e(true);
-            activity.getSupportActionBar().d(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
+            activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            int cinzaToolbar = a_2.getColor(getContext(), R.color.cinza_toolbar);
-            Drawable upArrow = a_2.getDrawable(getContext(), R.drawable.seta_voltar);
+            int cinzaToolbar = ContextCompat.getColor(getContext(), R.color.cinza_toolbar);
+            Drawable upArrow = ContextCompat.getDrawable(getContext(), R.drawable.seta_voltar);
             // Tints the back arrow gray so it stays visible on the white toolbar set above.
             upArrow.setColorFilter(cinzaToolbar, PorterDuff.Mode.SRC_ATOP);
-            activity.getSupportActionBar().b(upArrow);
+            activity.getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
 
     }
 
     private void initBarraBusca() {
         final Object[] args = {};
-        b_2.d.c("MeusAnunciosFragmentPager:initBarraBusca", args);
+        Timber.d("MeusAnunciosFragmentPager:initBarraBusca", args);
 
-        activity.drawerToggle.j = getDrawerBehavior();
+        activity.drawerToggle.setToolbarNavigationClickListener(getDrawerBehavior());
 
-        activity.activityMainBinding.etBusca.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        activity.activityMainBinding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 final Object[] args = {};
-                b_2.d.c("MeusAnunciosFragmentPager:etBusca:setOnEditorActionListener", args);
+                Timber.d("MeusAnunciosFragmentPager:etBusca:setOnEditorActionListener", args);
 
                 // Reacts only to Enter (IME_NULL) on key down, so each press searches once, not
                 // also on key up. event is null for other IME actions; the first condition stops
@@ -335,19 +341,19 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
                 if ((actionId == EditorInfo.IME_NULL) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     AppUtil.hideKeyboard(activity);
                     AppUtils.showProgressDialogRes(getActivity(), R.string.txt_aguarde, R.string.msg_carregando_mensagens);
-                    buscarAnuncios(activity.activityMainBinding.etBusca.getText().toString());
+                    buscarAnuncios(activity.activityMainBinding.searchEditText.getText().toString());
                     activity.activityMainBinding.searchListView.setVisibility(View.GONE);
                 }
                 return false;
             }
         });
 
-        activity.activityMainBinding.etBusca.setOnTouchListener(new View.OnTouchListener() {
+        activity.activityMainBinding.searchEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
                 final Object[] args = {};
-                b_2.d.c("MeusAnunciosFragmentPager:etBusca:setOnTouchListener", args);
+                Timber.d("MeusAnunciosFragmentPager:etBusca:setOnTouchListener", args);
 
                 // Index 2 of getCompoundDrawables() is the right-hand drawable. The check assumes
                 // it exists; a missing one throws NullPointerException.
@@ -355,8 +361,8 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A release inside the right drawable's width clears the text and consumes the
                     // touch.
-                    if (event.getRawX() >= (activity.activityMainBinding.etBusca.getRight() - activity.activityMainBinding.etBusca.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                        activity.activityMainBinding.etBusca.setText("");
+                    if (event.getRawX() >= (activity.activityMainBinding.searchEditText.getRight() - activity.activityMainBinding.searchEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        activity.activityMainBinding.searchEditText.setText("");
                         v.performClick();
                         return true;
                     }
@@ -367,15 +373,15 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
     }
 
-    private class TipoImovelCallback implements TipoImovelListener {
+    public class TipoImovelCallback implements TipoImovelListener {
 
         @Override
         public void onTipoImovelError() {
 
             final Object[] args = {};
-            b_2.d.c("MeusAnunciosFragmentPager:onTipoImovelError", args);
+            Timber.d("MeusAnunciosFragmentPager:onTipoImovelError", args);
 
-            AppUtil.showGenericError(binding.i);
+            AppUtil.showGenericError(binding.getRoot());
             // Turns the filter item back on after a failure so the user can retry.
             filterMenuItem.setEnabled(true);
         }
@@ -384,7 +390,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
         public void onTipoImovelSuccess(List<TipoImovel> list) {
 
             final Object[] args = {};
-            b_2.d.c("MeusAnunciosFragmentPager:onTipoImovelSuccess", args);
+            Timber.d("MeusAnunciosFragmentPager:onTipoImovelSuccess", args);
 
             // Kept so it can travel to FiltrosActivity along with the offer types once the second
             // request succeeds.
@@ -394,12 +400,12 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
     }
 
-    private class TipoOfertaCallback implements TipoOfertaListener {
+    public class TipoOfertaCallback implements TipoOfertaListener {
 
         @Override
         public void onOfertaSuccess(List<Oferta> list) {
             final Object[] args = {};
-            b_2.d.c("MeusAnunciosFragmentPager:onTipoOfertaSuccess", args);
+            Timber.d("MeusAnunciosFragmentPager:onTipoOfertaSuccess", args);
 
             Intent intent = new Intent(getActivity(), FiltrosActivity.class);
             // Copied into ArrayLists because putParcelableArrayListExtra only accepts that type.

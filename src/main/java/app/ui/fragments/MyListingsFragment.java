@@ -1,14 +1,13 @@
 package app.ui.fragments;
 
-import a.b.d_2;
-import a.c.i.a.m;
+import android.databinding.DataBindingUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,13 +36,13 @@ import br.com.jalrelix.pro.model.ResumoImovel;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.AmplitudeClient;
-import c.a.a.a_2;
-import c.a.a.p;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.Utils;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      * Page number sent with the next request; it starts at 1 and any value above 1 makes the
      * results append to the current adapter.
      */
-    private int page;
+    public int page;
     /**
      * Set when a page comes back with fewer items than the default page size, which marks the end
      * of the results.
@@ -84,11 +83,35 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
 
     private AbstractAdsListBinding binding;
 
+    public static boolean isLastPage(MyListingsFragment fragment) {
+        return fragment.lastPage;
+    }
+
+    public static boolean isLoading(MyListingsFragment fragment) {
+        return fragment.loading;
+    }
+
+    public static void setLoading(MyListingsFragment fragment, boolean loading) {
+        fragment.loading = loading;
+    }
+
+    public static AbstractAdsListBinding getBinding(MyListingsFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static boolean isActive(MyListingsFragment fragment) {
+        return fragment.active;
+    }
+
+    public static LoadingFooterBinding getFooterBinding(MyListingsFragment fragment) {
+        return fragment.footerBinding;
+    }
+
     /**
      * Position 0 yields the active-listings tab; every other position yields the inactive one.
      */
     public static MyListingsFragment newInstance(int position) {
-        b_2.d.c("MeusAnunciosFragment:newInstance");
+        Timber.d("MeusAnunciosFragment:newInstance");
         MyListingsFragment f = new MyListingsFragment();
         Bundle args = new Bundle();
         args.putBoolean("ativos", position == 0);
@@ -98,7 +121,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("MeusAnunciosFragment:onAttach");
+        Timber.d("MeusAnunciosFragment:onAttach");
         super.onAttach(context);
         // The cast fails unless the host activity is a MainActivity, which the options menu code
         // depends on.
@@ -115,7 +138,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("MeusAnunciosFragment:onCreate");
+        Timber.d("MeusAnunciosFragment:onCreate");
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
@@ -129,16 +152,16 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.d.c("MeusAnunciosFragment:onCreateView");
-        b_2.d.a("Fragment_atual");
+        Timber.d("MeusAnunciosFragment:onCreateView");
+        Timber.i("Fragment_atual");
 
 
         // The layout must be inflated before the try block, because the error callbacks and the
         // returned view both use the binding.
-        binding = d_2.a(LayoutInflater.from(getContext()), R.layout.fragment_meus_anuncios_lista, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_meus_anuncios_lista, container, false);
 
         try {
-            footerBinding = d_2.a(inflater.inflate(R.layout.list_loading, null));
+            footerBinding = DataBindingUtil.bind(inflater.inflate(R.layout.list_loading, null));
             binding.listView.setOnScrollListener(getScrollListener());
 
             // Every new view starts again from the first page, so the first result builds a fresh
@@ -146,15 +169,15 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
             page = 1;
             ZapRequest.getAds(MyListingsFragment.this, page, active);
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
 
-        return binding.i;
+        return binding.getRoot();
     }
 
     private android.widget.AbsListView.OnScrollListener getScrollListener() {
-        b_2.d.c("MeusAnunciosFragment:getScrollListener");
-        return new ScrollListener(this);
+        Timber.d("MeusAnunciosFragment:getScrollListener");
+        return new MyListingsScrollListener(this);
     }
 
     /*
@@ -164,7 +187,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      */
     @Override
     public void onResume() {
-        b_2.d.c("MeusAnunciosFragment:onResume");
+        Timber.d("MeusAnunciosFragment:onResume");
         super.onResume();
         // The menu is switched on and off together with resume and pause, so the search and filter
         // items only appear while this tab is in front.
@@ -178,7 +201,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      */
     @Override
     public void onDestroyView() {
-        b_2.d.c("MeusAnunciosFragment:onDestroyView");
+        Timber.d("MeusAnunciosFragment:onDestroyView");
         super.onDestroyView();
         setHasOptionsMenu(false);
     }
@@ -190,7 +213,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      */
     @Override
     public void onDestroy() {
-        b_2.d.c("MeusAnunciosFragment:onDestroy");
+        Timber.d("MeusAnunciosFragment:onDestroy");
         // This stays null until the menu has been prepared at least once.
         if (searchItem != null)
             searchItem.setVisible(false);
@@ -204,7 +227,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      */
     @Override
     public void onPause() {
-        b_2.d.c("MeusAnunciosFragment:onPause");
+        Timber.d("MeusAnunciosFragment:onPause");
         super.onPause();
         setHasOptionsMenu(false);
     }
@@ -216,45 +239,45 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        b_2.d.c("MeusAnunciosFragment:onPrepareOptionsMenu");
+        Timber.d("MeusAnunciosFragment:onPrepareOptionsMenu");
         searchItem = menu.findItem(R.id.action_buscar);
         MenuItem item = menu.findItem(R.id.action_filtrar);
         // Search and filter share one visibility, taken from the activity's drawer toggle.
-        searchItem.setVisible(activity.drawerToggle.f);
-        item.setVisible(activity.drawerToggle.f);
+        searchItem.setVisible(activity.drawerToggle.isDrawerIndicatorEnabled());
+        item.setVisible(activity.drawerToggle.isDrawerIndicatorEnabled());
     }
 
     @Override
     public void showListingsError(String msg) {
-        b_2.d.c("MeusAnunciosFragment:onDadosAnunciosError");
+        Timber.d("MeusAnunciosFragment:onDadosAnunciosError");
         AppUtil.dismissProgress();
-        AppUtils.showSnackBar(binding.i, msg);
+        AppUtils.showSnackBar(binding.getRoot(), msg);
         binding.loadingText.setText(R.string.err_generico);
         // The footer may already have been removed, so it is only removed when it is actually
         // present.
         if (binding.listView.getFooterViewsCount() > 0)
-            binding.listView.removeFooterView(footerBinding.i);
+            binding.listView.removeFooterView(footerBinding.getRoot());
         AppUtils.showFragment(getActivity(), NoListingsFragment.class);
     }
 
     @Override
     public void showActivationError(String msg) {
-        b_2.d.c("MeusAnunciosFragment:onAnunciosAtivacaoError");
+        Timber.d("MeusAnunciosFragment:onAnunciosAtivacaoError");
         AppUtil.dismissProgress();
 
-        AppUtils.showSnackBar(binding.i, msg);
+        AppUtils.showSnackBar(binding.getRoot(), msg);
 
     }
 
     @Override
     public void showDeleteError() {
-        b_2.d.c("MeusAnunciosFragment:onAnunciosExclusaoError");
-        AppUtils.showSnackBarRes(binding.i, R.string.msg_problema_exclusao);
+        Timber.d("MeusAnunciosFragment:onAnunciosExclusaoError");
+        AppUtils.showSnackBarRes(binding.getRoot(), R.string.msg_problema_exclusao);
     }
 
     @Override
     public void onListingsLoaded(List<ResumoImovel> listings) {
-        b_2.d.c("MeusAnunciosFragment:onDadosAnunciosSuccess");
+        Timber.d("MeusAnunciosFragment:onDadosAnunciosSuccess");
         try {
             this.listings = listings;
             binding.loadingText.setVisibility(View.GONE);
@@ -284,9 +307,9 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
                 adapter = new MyListingsAdapter(activity, listings, this, this, this);
                 // Adding the footer before setAdapter and removing it right after keeps the footer
                 // setup from the first load, and no footer is left visible.
-                binding.listView.addFooterView(footerBinding.i, null, false);
+                binding.listView.addFooterView(footerBinding.getRoot(), null, false);
                 binding.listView.setAdapter(adapter);
-                binding.listView.removeFooterView(footerBinding.i);
+                binding.listView.removeFooterView(footerBinding.getRoot());
             }
 
             // An empty adapter shows the not-found panel; its text depends on whether a
@@ -313,7 +336,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
             }
 
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
 
         // This runs even when the block above threw, so whatever data was loaded still reaches the
@@ -329,12 +352,12 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
      * deletion from the server.
      */
     public void confirmDelete(final int codImovel) {
-        b_2.d.c("MeusAnunciosFragment:onExcluirAnuncio");
+        Timber.d("MeusAnunciosFragment:onExcluirAnuncio");
 
-        m.Builder alertDialog = new m.Builder(getContext());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
 
-        alertDialog.b(R.string.msg_sim, (dialog, which) -> {
-            b_2.d.c("MeusAnunciosFragment:onExcluirAnuncio:AlertDialog.Builder:setPositiveButton");
+        alertDialog.setPositiveButton(R.string.msg_sim, (dialog, which) -> {
+            Timber.d("MeusAnunciosFragment:onExcluirAnuncio:AlertDialog.Builder:setPositiveButton");
 
             dialog.dismiss();
 
@@ -350,56 +373,36 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
             JSONObject eventPropriedades = new JSONObject();
 
             // Sends the event to Amplitude once the event type and client are valid
-            AmplitudeClient amplitudeClient = a_2.a();
-            long currentTimeMillis = System.currentTimeMillis();
-            boolean validEvent;
-            // A blank event type is logged and dropped; otherwise the client decides whether the
-            // event can be sent.
-            if (p.a("Delete Listing")) {
-                AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                        "Argument eventType cannot be null or blank in logEvent()");
-                validEvent = false;
-            } else {
-                validEvent = amplitudeClient.a("logEvent()");
-            }
-            if (validEvent) {
-                amplitudeClient.b("Delete Listing", eventPropriedades, null, null, null, currentTimeMillis, false);
-            }
-            b_2.d.a("DELETE_LISTING" + " : Logging the event > " + "Delete Listing");
+            Amplitude.getInstance().logEvent("Delete Listing", eventPropriedades);
+            Timber.i("DELETE_LISTING" + " : Logging the event > " + "Delete Listing");
 
             // The server request goes out after the local removal, so the row is already gone
             // before the server answers.
             ZapRequest.deleteAd(MyListingsFragment.this, codImovel);
         });
 
-        alertDialog.a(R.string.msg_nao, (dialog, which) -> {
-            b_2.d.c("MeusAnunciosFragment:onExcluirAnuncio:AlertDialog.Builder:setNegativeButton");
+        alertDialog.setNegativeButton(R.string.msg_nao, (dialog, which) -> {
+            Timber.d("MeusAnunciosFragment:onExcluirAnuncio:AlertDialog.Builder:setNegativeButton");
             dialog.dismiss();
         });
 
-        // The message and title are written straight into the builder's shared alert params, using
-        // the params' context to resolve the strings.
-        AlertController.AlertParams messageParams = alertDialog.a_5;
-        messageParams.h = messageParams.a.getText(R.string.msg_deseja_excluir_anuncio);
+        alertDialog.setMessage(R.string.msg_deseja_excluir_anuncio);
 
-        AlertController.AlertParams titleParams = alertDialog.a_5;
-        titleParams.f = titleParams.a.getText(R.string.title_deseja_excluir_anuncio);
+        alertDialog.setTitle(R.string.title_deseja_excluir_anuncio);
 
-        alertDialog.a().show();
+        alertDialog.create().show();
 
     }
 
     @Override
     public void onDeleteSuccess(ExcluirAnunciosResponse response) {
-        b_2.d.c("MeusAnunciosFragment:onAnunciosExclusaoSuccess");
-        // Reads the status and then always fails with a NullPointerException
+        Timber.d("MeusAnunciosFragment:onAnunciosExclusaoSuccess");
         response.getResponseStatus();
-        throw null;
     }
 
     @Override
     public void onActivationSuccess(AtivacaoAnunciosResponse response, boolean active, int codImovel) {
-        b_2.d.c("MeusAnunciosFragment:onAtivacaoAnunciosSuccess");
+        Timber.d("MeusAnunciosFragment:onAtivacaoAnunciosSuccess");
         AppUtil.dismissProgress();
 
         // This updates the status text in place, so the row changes without a reload; a listing
@@ -416,13 +419,13 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
         }
 
         int resId = active ? R.string.msg_anuncio_ativado : R.string.msg_anuncio_desativado;
-        AppUtils.showSnackBarRes(binding.i, resId);
+        AppUtils.showSnackBarRes(binding.getRoot(), resId);
     }
 
     @Override
     public void openListing(int codImovel, String statusImovel, String analyticsLabel) {
-        b_2.d.c("MeusAnunciosFragment:onImovelSelected");
-        AnuncieUtil.a();
+        Timber.d("MeusAnunciosFragment:onImovelSelected");
+        AnuncieUtil.clearAnuncio();
         Bundle args = new Bundle();
         args.putInt("codImovel", codImovel);
         // The preview gets a boolean, true only for the exact status text "Ativo".
@@ -430,13 +433,13 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
         args.putString("analyticsLabel", analyticsLabel);
 
         FragmentActivity fragmentActivity = getActivity();
-        b_2.d.c("Util:showFragment");
+        Timber.d("Util:showFragment");
         AppUtils.replaceFragment(fragmentActivity, AnuncioPreviewFragment.class.getName(), R.id.fragmentContainer, args);
     }
 
     @Override
     public void setListingActive(int codImovel, boolean status) {
-        b_2.d.c("MeusAnunciosFragment:onImovelAtivacao");
+        Timber.d("MeusAnunciosFragment:onImovelAtivacao");
 
         // Both branches send the same analytics event and differ only in the progress text and the
         // statusSet value.
@@ -447,25 +450,12 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
                 JSONObject eventProperties = new JSONObject();
                 eventProperties.put("source", "inventoryList");
                 eventProperties.put("statusSet", "active");
-                AmplitudeClient amplitudeClient = a_2.a();
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean validEvent;
-                if (p.a("Set Listing Activation Status")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    validEvent = false;
-                } else {
-                    validEvent = amplitudeClient.a("logEvent()");
-                }
-                if (validEvent) {
-                    amplitudeClient.b("Set Listing Activation Status", eventProperties, null, null, null,
-                            currentTimeMillis, false);
-                }
-                b_2.d.a("SET_LISTING_ACTIVATION_STATUS" + " : Logging the event > " + "Set Listing Activation Status");
+                Amplitude.getInstance().logEvent("Set Listing Activation Status", eventProperties);
+                Timber.i("SET_LISTING_ACTIVATION_STATUS" + " : Logging the event > " + "Set Listing Activation Status");
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Set Listing Activation Status");
                 Crashlytics.logException(e);
-                b_2.d.a(e);
+                Timber.e(e);
             }
 
         } else {
@@ -475,25 +465,12 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
                 JSONObject eventProperties = new JSONObject();
                 eventProperties.put("source", "inventoryList");
                 eventProperties.put("statusSet", "inactive");
-                AmplitudeClient amplitudeClient = a_2.a();
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean validEvent;
-                if (p.a("Set Listing Activation Status")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    validEvent = false;
-                } else {
-                    validEvent = amplitudeClient.a("logEvent()");
-                }
-                if (validEvent) {
-                    amplitudeClient.b("Set Listing Activation Status", eventProperties, null, null, null,
-                            currentTimeMillis, false);
-                }
-                b_2.d.a("SET_LISTING_ACTIVATION_STATUS" + " : Logging the event > " + "Set Listing Activation Status");
+                Amplitude.getInstance().logEvent("Set Listing Activation Status", eventProperties);
+                Timber.i("SET_LISTING_ACTIVATION_STATUS" + " : Logging the event > " + "Set Listing Activation Status");
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Set Listing Activation Status");
                 Crashlytics.logException(e);
-                b_2.d.a(e);
+                Timber.e(e);
             }
         }
 
@@ -502,7 +479,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
 
     @Override
     public void refresh() {
-        b_2.d.c("MeusAnunciosFragment:atualizar");
+        Timber.d("MeusAnunciosFragment:atualizar");
         // Always asks for page 1 without resetting the page field, so whether a full rebuild
         // happens depends on the page value left from before.
         ZapRequest.getAds(MyListingsFragment.this, 1, active);

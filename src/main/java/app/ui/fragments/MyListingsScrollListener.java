@@ -6,7 +6,7 @@ import app.listeners.ScrollListener;
 import app.remote.ZapRequest;
 import app.update.NetworkConstants;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Triggers the next page of listings when scrolling stops near the bottom. It shows the loading
@@ -44,11 +44,11 @@ public class MyListingsScrollListener extends ScrollListener {
                 // DEFAULT_PAGE_SIZE items and no footer is present yet.
                 if (MyListingsFragment.getBinding(fragment).listView.getAdapter().getCount() > NetworkConstants.DEFAULT_PAGE_SIZE &&
                         MyListingsFragment.getBinding(fragment).listView.getFooterViewsCount() == 0)
-                    MyListingsFragment.getBinding(fragment).listView.addFooterView(MyListingsFragment.getFooterBinding(fragment).i, null, false);
+                    MyListingsFragment.getBinding(fragment).listView.addFooterView(MyListingsFragment.getFooterBinding(fragment).getRoot(), null, false);
 
             }
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 import app.utils.AppUtils;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import app.ui.databinding.AbstractTextPairBinding;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.ui.activities.LoginActivity;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Screen inside LoginActivity that shows the message for users who are not registered.
@@ -27,13 +27,13 @@ public class NaoCadastradoFragment extends AnalyticsFragment {
     public NaoCadastradoFragment() {
         super();
         final Object[] args = {};
-        b_2.d.c("NaoCadastradoFragment:NaoCadastradoFragment", args);
+        Timber.d("NaoCadastradoFragment:NaoCadastradoFragment", args);
     }
 
     @Override
     public void onAttach(Context context) {
         Object[] args = {};
-        b_2.d.c("NaoCadastradoFragment:onAttach", args);
+        Timber.d("NaoCadastradoFragment:onAttach", args);
         super.onAttach(context);
         // Requires LoginActivity as host; any other host fails on this cast.
         loginActivity = (LoginActivity) context;
@@ -43,30 +43,30 @@ public class NaoCadastradoFragment extends AnalyticsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Object[] args = {};
-        b_2.d.c("NaoCadastradoFragment:onCreateView", args);
+        Timber.d("NaoCadastradoFragment:onCreateView", args);
 
         args = new Object[]{};
-        b_2.d.a("Fragment_atual", args);
+        Timber.i("Fragment_atual", args);
 
-        AbstractTextPairBinding binding = d_2.a(LayoutInflater.from(getContext()), R.layout.fragment_nao_cadastrado, container, false);
+        AbstractTextPairBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_nao_cadastrado, container, false);
 
         // The strings hold HTML markup, which Html.fromHtml turns into styled text.
         binding.primaryText.setText(Html.fromHtml(getString(R.string.nao_cadastrado_msg1)));
         binding.secondaryText.setText(Html.fromHtml(getString(R.string.nao_cadastrado_msg2)));
 
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         final Object[] args = {};
-        b_2.d.c("NaoCadastradoFragment:onHiddenChanged", args);
+        Timber.d("NaoCadastradoFragment:onHiddenChanged", args);
 
         // Tracking and toolbar setup run here, not in onStart, because this fragment is shown and
         // hidden in place; they run only when it becomes visible.
         if (!hidden) {
             AppUtils.trackScreenView("Android/AppZapPro/ContatoCadastro", (String) null);
-            AppUtils.trackViewEvent("Android/AppZapPro/ContatoCadastro");
+            AppUtils.notifyPageView("Android/AppZapPro/ContatoCadastro");
             loginActivity.getToolbar().setVisibility(View.VISIBLE);
             loginActivity.getToolbar().setTitle(R.string.title_sem_cadastro);
         }

@@ -7,11 +7,11 @@ import app.analytics.events.FinishNewListingCreationEvent;
 import app.callbacks.EnvioAnuncioCallback;
 import app.update.ContainerLoader;
 import app.update.CurrencyTextWatcher;
-import app.remote.ListingRequest;
+import app.remote.ZapRequest;
 import app.ui.databinding.CaracteristicasBaseBinding;
 import app.ui.databinding.SwitchFormBindingBase;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,12 +30,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
-import c.a.a.i_2;
-import c.a.a.p;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -78,7 +78,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
     private class SubmitCallback implements EnvioAnuncioCallback {
         @Override
         public void onEnvioAnuncioSuccess(EnvioAnuncioResponse response) {
-            b_2.d.c("AnuncieOutrasCaracteristicasFragment:onEnviarAnuncioSuccess", new Object[0]);
+            Timber.d("AnuncieOutrasCaracteristicasFragment:onEnviarAnuncioSuccess", new Object[0]);
             OtherFeaturesFragment.sendListingEvent(OtherFeaturesFragment.this);
             if (response.getMensagem() == null || response.getMensagem().isEmpty()) {
                 AppUtil.showSnackBar(OtherFeaturesFragment.this.mainActivity.getCurrentFocus(), OtherFeaturesFragment.this.getString(R.string.anuncio_criado_sucesso));
@@ -89,8 +89,8 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
             // later steps work on the created listing.
             OtherFeaturesFragment.this.listing.setCodImovel(response.getCodImovel());
             OtherFeaturesFragment.this.listing.setSubTipoOfertaLabelPreview(response.getSubTipoOferta());
-            AnuncieUtil.setAnuncio(OtherFeaturesFragment.this.listing);
-            AppUtils.dismissProgress();
+            AnuncieUtil.saveAnuncio(OtherFeaturesFragment.this.listing);
+            AppUtils.dismissProgressDialog();
             // With more than one eligible offer type, the user must pick one first. The dialog
             // cannot be cancelled, and its button opens TipoOfertaActivity; onActivityResult then
             // moves on to the gallery whatever the result.
@@ -103,9 +103,9 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
         @Override
         public void onEnvioAnuncioError(String errorMessage, boolean isUnauthorized) {
-            b_2.d.c("AnuncieOutrasCaracteristicasFragment:onEnviarAnuncioError", new Object[0]);
+            Timber.d("AnuncieOutrasCaracteristicasFragment:onEnviarAnuncioError", new Object[0]);
             AppUtil.showSnackBar(OtherFeaturesFragment.this.mainActivity.getCurrentFocus(), errorMessage);
-            AppUtils.dismissProgress();
+            AppUtils.dismissProgressDialog();
         }
     }
 
@@ -145,7 +145,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onAttach", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onAttach", new Object[0]);
         super.onAttach(context);
         // Throws ClassCastException if the fragment is attached to anything other than
         // MainActivity; every later step relies on mainActivity.
@@ -154,24 +154,24 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onCreate", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onCreate", new Object[0]);
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onCreateOptionsMenu", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onCreateOptionsMenu", new Object[0]);
         menu.clear();
         inflater.inflate(R.menu.menu_anuncie, menu);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onCreateView", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onCreateView", new Object[0]);
         View view = null;
         try {
-            b_2.d.a("Fragment_atual", new Object[0]);
+            Timber.i("Fragment_atual", new Object[0]);
             try {
                 // Inflation can throw an Error such as OutOfMemoryError. The iconless layout is
                 // the lighter retry, and if it also fails, the outer catch shows the out-of-memory
@@ -183,21 +183,21 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
                 view = createIconlessView(container);
             }
             if (this.mainActivity.getSupportActionBar() != null) {
-                this.mainActivity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+                this.mainActivity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
             }
             // If anything above throws, listing and the fields may stay null and ContainerLoader
             // never starts, yet view is still returned.
-            this.listing = AnuncieUtil.getAnuncio();
-            AppUtils.showLoading(getContext());
+            this.listing = AnuncieUtil.loadAnuncio();
+            AppUtils.showLoadingDialog(getContext());
             // The fields are filled asynchronously in onGtmReady, and the loading indicator shown
             // here is dismissed there.
             new ContainerLoader().loadContainer(this);
         } catch (Throwable t) {
-            b_2.d.a(t);
+            Timber.e(t);
             if (t instanceof Error) {
-                AppUtils.showToast(getContext(), R.string.out_of_memory);
+                AppUtils.showLongToastRes(getContext(), R.string.out_of_memory);
             } else {
-                AppUtils.showToast(getContext(), R.string.err_generico);
+                AppUtils.showLongToastRes(getContext(), R.string.err_generico);
             }
         }
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
@@ -205,26 +205,16 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
                 JSONObject resumoJson = new JSONObject();
                 resumoJson.put("source", "other");
                 // Logs the event through Amplitude after validating the event type
-                i_2 amplitudeClient = c.a.a.a_2.a();
+                AmplitudeClient amplitudeClient = Amplitude.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean canLog;
                 // A blank event type is rejected with the library's own log message instead of
                 // being sent.
-                if (p.a("Edit Listing Feature View")) {
-                    i_2.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    canLog = false;
-                } else {
-                    canLog = amplitudeClient.a("logEvent()");
-                }
-                if (canLog) {
-                    amplitudeClient.b("Edit Listing Feature View", resumoJson, null, null, null, currentTimeMillis, false);
-                }
-                b_2.d.a("EDIT_LISTING_FEATURE_VIEW : Logging the event > " + "Edit Listing Feature View", new Object[0]);
+                amplitudeClient.logEvent("Edit Listing Feature View", resumoJson, null, currentTimeMillis, false);
+                Timber.i("EDIT_LISTING_FEATURE_VIEW : Logging the event > " + "Edit Listing Feature View", new Object[0]);
             } catch (JSONException e2) {
                 Crashlytics.log("Error sending analytics event > " + "Edit Listing Feature View");
                 Crashlytics.logException(e2);
-                b_2.d.a(e2);
+                Timber.e(e2);
             }
         }
         return view;
@@ -232,7 +222,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onOptionsItemSelected", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onOptionsItemSelected", new Object[0]);
         if (item.getItemId() == R.id.action_continuar) {
             onContinueClicked();
         }
@@ -242,27 +232,27 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     @Override
     public void onResume() {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onResume", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onResume", new Object[0]);
         super.onResume();
         // Reloaded on every resume because CaracteristicasAnuncieActivity edits the shared listing
         // while this fragment is paused.
-        this.listing = AnuncieUtil.getAnuncio();
+        this.listing = AnuncieUtil.loadAnuncio();
         this.caracteristicasImovelField.setText(getResumo(this.listing.getCaracteristicasImovel()));
         this.areasComunsField.setText(getResumo(this.listing.getCaracteristicasAreasComuns()));
     }
 
     @Override
     public void onStart() {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onStart", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onStart", new Object[0]);
         super.onStart();
         // Both the editing and creating statuses report the Editar path; only other statuses
         // report Criar.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             AppUtils.trackScreenView("Android/AppExemplo/Anuncie/Editar-Anuncios/Caracteristicas-Empreendimento", null);
-            AppUtils.trackViewEvent("Android/AppExemplo/Anuncie/Editar-Anuncios/Caracteristicas-Empreendimento");
+            AppUtils.notifyPageView("Android/AppExemplo/Anuncie/Editar-Anuncios/Caracteristicas-Empreendimento");
         } else {
             AppUtils.trackScreenView("Android/AppExemplo/Anuncie/Criar-Anuncios/Caracteristicas-Empreendimento", null);
-            AppUtils.trackViewEvent("Android/AppExemplo/Anuncie/Criar-Anuncios/Caracteristicas-Empreendimento");
+            AppUtils.notifyPageView("Android/AppExemplo/Anuncie/Criar-Anuncios/Caracteristicas-Empreendimento");
         }
     }
 
@@ -272,8 +262,8 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
      * with createView.
      */
     public final View createIconlessView(ViewGroup container) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:camposOutrasCaracteristicasIconless", new Object[0]);
-        CaracteristicasBaseBinding caracteristicasIconless = (CaracteristicasBaseBinding) d_2.a(LayoutInflater.from(this.mainActivity), R.layout.fragment_anuncie_outras_caracteristicas_iconless, container, false);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:camposOutrasCaracteristicasIconless", new Object[0]);
+        CaracteristicasBaseBinding caracteristicasIconless = (CaracteristicasBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this.mainActivity), R.layout.fragment_anuncie_outras_caracteristicas_iconless, container, false);
         this.precoCondominioField = caracteristicasIconless.valorIptuEdit;
         this.valorIptuField = caracteristicasIconless.valorCondominioEdit;
         this.caracteristicasImovelField = caracteristicasIconless.caracteristicasImovelEdit;
@@ -293,12 +283,12 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
             }
         });
         // Same wiring as createView but for the iconless layout. Any change must be made to both.
-        return caracteristicasIconless.i;
+        return caracteristicasIconless.getRoot();
     }
 
     public final View createView(ViewGroup container) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:camposOutrasCaracteristicas", new Object[0]);
-        SwitchFormBindingBase caracteristicasBinding = (SwitchFormBindingBase) d_2.a(LayoutInflater.from(this.mainActivity), R.layout.fragment_anuncie_outras_caracteristicas, container, false);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:camposOutrasCaracteristicas", new Object[0]);
+        SwitchFormBindingBase caracteristicasBinding = (SwitchFormBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.mainActivity), R.layout.fragment_anuncie_outras_caracteristicas, container, false);
         this.precoCondominioField = caracteristicasBinding.thirdInput;
         this.valorIptuField = caracteristicasBinding.fourthInput;
         this.caracteristicasImovelField = caracteristicasBinding.secondInput;
@@ -317,11 +307,11 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
                 OtherFeaturesFragment.this.caracteristicasAreaComum();
             }
         });
-        return caracteristicasBinding.i;
+        return caracteristicasBinding.getRoot();
     }
 
     public void onContinueClicked() {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:botaoContinuar", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:botaoContinuar", new Object[0]);
         AppUtil.hideKeyboard(getActivity());
         // Fields are saved before branching, so both the preview and the upload see the typed
         // values.
@@ -330,12 +320,12 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
             AppUtil.showFragment(getActivity(), AnuncioPreviewFragment.class);
         } else {
             AppUtils.showProgressDialogRes(getActivity(), R.string.aguarde, R.string.salvando_anuncio);
-            ListingRequest.sendAd(new SubmitCallback(), this.listing);
+            ZapRequest.sendAd(new SubmitCallback(), this.listing);
         }
     }
 
     public final void gravarCampos() {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:gravarCampos", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:gravarCampos", new Object[0]);
         // An empty field or the exempt switch stores 0.0. Otherwise substring(2) drops the
         // two-character currency prefix the CurrencyTextWatcher is assumed to add, so text shorter
         // than 2 characters throws.
@@ -351,11 +341,11 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
             this.listing.setValorIPTU(formataDouble(this.valorIptuField.getText().toString().substring(2)));
         }
         this.listing.setIsentoCondominio(this.isentoCondominioSwitch.isChecked());
-        AnuncieUtil.setAnuncio(this.listing);
+        AnuncieUtil.saveAnuncio(this.listing);
     }
 
     public void caracteristicasImovel() {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:caracteristicasImovel", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:caracteristicasImovel", new Object[0]);
         // Saves first so that values typed here survive while the feature activity edits the
         // shared listing.
         gravarCampos();
@@ -365,7 +355,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
     }
 
     public void caracteristicasAreaComum() {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:caracteristicasAreaComum", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:caracteristicasAreaComum", new Object[0]);
         gravarCampos();
         Intent areaComumIntent = new Intent(getContext(), CaracteristicasAnuncieActivity.class);
         areaComumIntent.putExtra("lista_areas_comuns", true);
@@ -378,7 +368,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
      * fewer keeps its trailing separator, and an empty list gives "".
      */
     public final String getResumo(List<Caracteristicas> itens) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:getResumo", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:getResumo", new Object[0]);
         String resumo = "";
         for (CodigoDescricao item : itens) {
             resumo = resumo + String.format("%s, ", new Object[]{item.getDescricao()});
@@ -394,7 +384,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     // Parses a formatted amount such as "1.234,56"
     public final Double formataDouble(String valor) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:formataDouble", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:formataDouble", new Object[0]);
         // For example, "1.234,56" becomes "1234.56". Dots are treated as thousands separators, and
         // the comma becomes the decimal point. Input that does not parse throws
         // NumberFormatException.
@@ -403,18 +393,18 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onActivityResult", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onActivityResult", new Object[0]);
         AppUtil.showFragment(getActivity(), AnuncieGaleriaFragment.class);
     }
 
     public void onGtmReady(ContainerLoader.ExemptSubtypesReader container) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:onGtmReady", new Object[0]);
+        Timber.d("AnuncieOutrasCaracteristicasFragment:onGtmReady", new Object[0]);
         iniciarCampos(container.getExemptSubtypes());
     }
 
     private void iniciarCampos(List<String> exemptSubtypes) {
-        b_2.d.c("AnuncieOutrasCaracteristicasFragment:iniciarCampos", new Object[0]);
-        AppUtils.dismissProgress();
+        Timber.d("AnuncieOutrasCaracteristicasFragment:iniciarCampos", new Object[0]);
+        AppUtils.dismissProgressDialog();
         DecimalFormat df = new DecimalFormat("####0.00");
         // Throws if the listing has no subtype. A code missing from the exempt list hides both
         // rows.

@@ -15,12 +15,12 @@ public class PagerToTabListener extends PageChangeListener {
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void onPageSelected(int position) {
         // The position can have no matching tab, which gives null; in that case nothing is
         // selected.
-        TabLayout.Tab tab = MeusAnunciosFragment.binding(owner).tabLayout.c(position);
+        TabLayout.Tab tab = MeusAnunciosFragment.binding(owner).tabLayout.getTabAt(position);
         if (tab != null)
-            tab.a();
+            tab.select();
     }
 
 }

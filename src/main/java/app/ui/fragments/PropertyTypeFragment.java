@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.databinding.DataBindingUtil;
 import app.callbacks.MarkerCallbackJ;
-import app.listing.adapter.AgrupamentosAdapter;
+import app.listing.adapter.AnuncieSubtipoAdapter;
 import app.remote.ZapRequest;
 import app.ui.databinding.ListasEnderecoBaseBinding;
 import app.ui.databinding.PropertyTypeBinding;
@@ -40,7 +40,7 @@ import com.amplitude.api.Amplitude;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -77,7 +77,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
     * list is shown. It must run before initViews, which reads tipoDialog and the list fields.
     */
    public final void initDialog() {
-      b_2.d.c("AnuncieTipoImovelFragment:initDialog", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:initDialog", new Object[0]);
       ListasEnderecoBaseBinding alertBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_tipo_imovel, null, false);
       tipoDialog = new Dialog(getActivity(), R.style.ActivityDialog);
       tipoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -88,16 +88,16 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    }
 
    public final void initViews() {
-      b_2.d.c("AnuncieTipoImovelFragment:init", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:init", new Object[0]);
 
       try {
-         activity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+         activity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
 
          // The tag is the string "false", not a boolean, so any check of it has to compare
          // strings.
          binding.residentialLayout.setTag(String.valueOf(false));
          binding.residentialLayout.setOnClickListener(v -> {
-            b_2.d.c("AnuncieTipoImovelFragment:rlTipoimovelResidencial:setOnClickListener", new Object[0]);
+            Timber.d("AnuncieTipoImovelFragment:rlTipoimovelResidencial:setOnClickListener", new Object[0]);
             listResidencial.setVisibility(View.VISIBLE);
             listComercial.setVisibility(View.GONE);
             listRural.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
             trackTipoSelection();
          });
          binding.commercialLayout.setOnClickListener(v -> {
-            b_2.d.c("AnuncieTipoImovelFragment:rlTipoimovelComercial:setOnClickListener", new Object[0]);
+            Timber.d("AnuncieTipoImovelFragment:rlTipoimovelComercial:setOnClickListener", new Object[0]);
             listResidencial.setVisibility(View.GONE);
             listComercial.setVisibility(View.VISIBLE);
             listRural.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
             trackTipoSelection();
          });
          binding.ruralLayout.setOnClickListener(v -> {
-            b_2.d.c("AnuncieTipoImovelFragment:rlTipoimovelRural:setOnClickListener", new Object[0]);
+            Timber.d("AnuncieTipoImovelFragment:rlTipoimovelRural:setOnClickListener", new Object[0]);
             listResidencial.setVisibility(View.GONE);
             listComercial.setVisibility(View.GONE);
             listRural.setVisibility(View.VISIBLE);
@@ -127,8 +127,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
          });
          binding.continueButton.setOnClickListener(v -> continuar());
       } catch (Exception e) {
-         AppUtils.dismissProgress();
-         b_2.d.a(e);
+         AppUtils.dismissProgressDialog();
+         Timber.e(e);
       }
    }
 
@@ -139,8 +139,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
     * would throw here.
     */
    public final void fillData() {
-      b_2.d.c("AnuncieTipoImovelFragment:preencheDados", new Object[0]);
-      anuncio = AnuncieUtil.getCurrentAnuncio();
+      Timber.d("AnuncieTipoImovelFragment:preencheDados", new Object[0]);
+      anuncio = AnuncieUtil.loadAnuncio();
       String tipoDescricao = anuncio.getTipoImovel().getDescricao();
       String subtipoDescricao = anuncio.getSubTipoImovel().getDescricao();
       String categoriaDescricao = anuncio.getCategoriaImovel().getDescricao();
@@ -157,20 +157,20 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    }
 
    public void onAttach(Context context) {
-      b_2.d.c("AnuncieTipoImovelFragment:onAttach", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:onAttach", new Object[0]);
       super.onAttach(context);
       activity = (MainActivity)getActivity();
    }
 
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-      b_2.d.c("AnuncieTipoImovelFragment:onCreateOptionsMenu", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:onCreateOptionsMenu", new Object[0]);
       menu.clear();
       inflater.inflate(R.menu.menu_anuncie, menu);
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      b_2.d.c("AnuncieTipoImovelFragment:onCreateView", new Object[0]);
-      b_2.d.a("Fragment_atual", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:onCreateView", new Object[0]);
+      Timber.i("Fragment_atual", new Object[0]);
       // Inflated before the try block, so binding is set even when the setup below fails, and the
       // final return can still use it.
       binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_anuncie_tipo_imovel, container, false);
@@ -189,13 +189,13 @@ public class PropertyTypeFragment extends AnalyticsFragment {
             fillData();
             ZapRequest.getGroupings(new AgrupamentosCallback());
          } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
          }
       } catch (Throwable e) {
          // Catches Throwable, so an OutOfMemoryError while inflating also lands here; the gc call
          // is a best effort before logging.
          System.gc();
-         b_2.d.a(e);
+         Timber.e(e);
       }
 
       if (AnuncieUtil.status == Status.EM_EDICAO) {
@@ -203,11 +203,11 @@ public class PropertyTypeFragment extends AnalyticsFragment {
             JSONObject analiticaDetalhe = new JSONObject();
             analiticaDetalhe.put("source", "propertyType");
             Amplitude.getInstance().logEvent("Edit Listing Feature View", analiticaDetalhe);
-            b_2.d.a("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event" + " > " + "Edit Listing Feature View", new Object[0]);
+            Timber.i("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event" + " > " + "Edit Listing Feature View", new Object[0]);
          } catch (JSONException e) {
             Crashlytics.log("Error sending analytics event" + " > " + "Edit Listing Feature View");
             Crashlytics.logException(e);
-            b_2.d.a(e);
+            Timber.e(e);
          }
       }
 
@@ -215,17 +215,16 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    }
 
    public void onDetach() {
-      b_2.d.c("AnuncieTipoImovelFragment:onDetach", new Object[0]);
-      a.c.i.a.b_2 drawerToggle = activity.drawerToggle;
+      Timber.d("AnuncieTipoImovelFragment:onDetach", new Object[0]);
+      android.support.v7.app.ActionBarDrawerToggle drawerToggle = activity.drawerToggle;
       // The drawer toggle fields are cleared and the toggle re-enabled when leaving this screen.
-      // super.onDetach is not called; mCalled is set directly instead.
-      drawerToggle.j = null;
-      drawerToggle.a(true);
-      mCalled = true;
+      drawerToggle.setToolbarNavigationClickListener(null);
+      drawerToggle.setDrawerIndicatorEnabled(true);
+      super.onDetach();
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-      b_2.d.c("AnuncieTipoImovelFragment:onOptionsItemSelected", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:onOptionsItemSelected", new Object[0]);
 
       if (item.getItemId() == R.id.action_continuar) {
          // Continuing is blocked only when neither flag shows a category: not picked in this
@@ -242,24 +241,24 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    }
 
    public final void trackTipoSelection() {
-      b_2.d.c("AnuncieTipoImovelFragment:enviarAnalyticsTipo", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:enviarAnalyticsTipo", new Object[0]);
 
       // The "Criar" path is tracked only when the status is neither EM_EDICAO nor EM_CRIACAO; both
       // of those statuses log the "Editar" path.
       if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel", null);
-         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
+         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
       } else {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel", null);
-         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
+         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
       }
    }
 
-   public final void initResidencial(final AgrupamentosAdapter adapter) {
-      b_2.d.c("AnuncieTipoImovelFragment:initResidencial", new Object[0]);
+   public final void initResidencial(final AnuncieSubtipoAdapter adapter) {
+      Timber.d("AnuncieTipoImovelFragment:initResidencial", new Object[0]);
       listResidencial.setAdapter(adapter);
       listResidencial.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-         b_2.d.c("AnuncieTipoImovelFragment:listaResidencial:setOnGroupClickListener", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:listaResidencial:setOnGroupClickListener", new Object[0]);
 
          if (listResidencial.isGroupExpanded(groupPosition)) {
             listResidencial.collapseGroup(groupPosition);
@@ -274,7 +273,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
          return true;
       });
       listResidencial.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-         b_2.d.c("AnuncieTipoImovelFragment:listaResidencial:setOnChildClickListener", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:listaResidencial:setOnChildClickListener", new Object[0]);
 
          // An enabled continue button means a category is already chosen. A child click then calls
          // selectSubtipo, which clears the category choice and disables the button, instead of
@@ -290,11 +289,11 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       });
    }
 
-   public final void initComercial(final AgrupamentosAdapter adapter) {
-      b_2.d.c("AnuncieTipoImovelFragment:initComercial", new Object[0]);
+   public final void initComercial(final AnuncieSubtipoAdapter adapter) {
+      Timber.d("AnuncieTipoImovelFragment:initComercial", new Object[0]);
       listComercial.setAdapter(adapter);
       listComercial.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-         b_2.d.c("AnuncieTipoImovelFragment:listaComercial:setOnGroupClickListener", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:listaComercial:setOnGroupClickListener", new Object[0]);
 
          if (listComercial.isGroupExpanded(groupPosition)) {
             listComercial.collapseGroup(groupPosition);
@@ -307,7 +306,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
          return true;
       });
       listComercial.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-         b_2.d.c("AnuncieTipoImovelFragment:listaComercial:setOnChildClickListener", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:listaComercial:setOnChildClickListener", new Object[0]);
 
          if (binding.continueButton.isEnabled()) {
             selectSubtipo(groupPosition, adapter, 2);
@@ -320,11 +319,11 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       });
    }
 
-   public final void initRural(final AgrupamentosAdapter adapter) {
-      b_2.d.c("AnuncieTipoImovelFragment:initRural", new Object[0]);
+   public final void initRural(final AnuncieSubtipoAdapter adapter) {
+      Timber.d("AnuncieTipoImovelFragment:initRural", new Object[0]);
       listRural.setAdapter(adapter);
       listRural.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-         b_2.d.c("AnuncieTipoImovelFragment:listaRural:setOnGroupClickListener", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:listaRural:setOnGroupClickListener", new Object[0]);
 
          if (listRural.isGroupExpanded(groupPosition)) {
             listRural.collapseGroup(groupPosition);
@@ -337,7 +336,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
          return true;
       });
       listRural.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-         b_2.d.c("AnuncieTipoImovelFragment:listaRural:setOnChildClickListener", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:listaRural:setOnChildClickListener", new Object[0]);
 
          if (binding.continueButton.isEnabled()) {
             selectSubtipo(groupPosition, adapter, 3);
@@ -351,31 +350,31 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    }
 
    public final void trackCategoriaSelection() {
-      b_2.d.c("AnuncieTipoImovelFragment:enviarAnalyticsCategoria", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:enviarAnalyticsCategoria", new Object[0]);
 
       if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel", null);
-         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
+         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
       } else {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel", null);
-         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
+         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
       }
    }
 
    public final void trackSubtipoSelection() {
-      b_2.d.c("AnuncieTipoImovelFragment:enviarAnalyticsSubTipo", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:enviarAnalyticsSubTipo", new Object[0]);
 
       if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel", null);
-         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
+         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
       } else {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel", null);
-         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
+         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
       }
    }
 
    public final void resizeDialog(boolean flag) {
-      b_2.d.c("AnuncieTipoImovelFragment:calculaTamanhoDialog", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:calculaTamanhoDialog", new Object[0]);
       Point mScreenSize = AppUtil.getScreenSize(getActivity());
       int largura = mScreenSize.x;
       int altura = mScreenSize.y;
@@ -393,8 +392,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       }
    }
 
-   public final void selectCategoria(int groupPosition, int childPosition, AgrupamentosAdapter adapter) {
-      b_2.d.c("AnuncieTipoImovelFragment:selecionarCategoria", new Object[0]);
+   public final void selectCategoria(int groupPosition, int childPosition, AnuncieSubtipoAdapter adapter) {
+      Timber.d("AnuncieTipoImovelFragment:selecionarCategoria", new Object[0]);
       // The child at (groupPosition, childPosition) is cast to Categoria; the adapter has to
       // return that type for children.
       anuncio.getCategoriaImovel().setDescricao(((Categoria)adapter.getChild(groupPosition, childPosition)).getDescricao());
@@ -411,8 +410,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
     * the subtype is set, the agrupamento has no code, and breadcrumbLabel keeps its previous
     * value.
     */
-   public final void selectSubtipo(int position, AgrupamentosAdapter adapter, int tipo) {
-      b_2.d.c("AnuncieTipoImovelFragment:selecionarSubtipo", new Object[0]);
+   public final void selectSubtipo(int position, AnuncieSubtipoAdapter adapter, int tipo) {
+      Timber.d("AnuncieTipoImovelFragment:selecionarSubtipo", new Object[0]);
       binding.breadcrumbLayout.setVisibility(View.VISIBLE);
       // position indexes the sorted subtype list. The sort runs before the adapter is built, so
       // list positions match what is shown.
@@ -452,7 +451,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    }
 
     public final void sortSubtipos(Agrupamentos agrupamentos) {
-        b_2.d.c("AnuncieTipoImovelFragment:ordenarSubtipos", new Object[0]);
+        Timber.d("AnuncieTipoImovelFragment:ordenarSubtipos", new Object[0]);
 
         // Sorts in place by description with String.compareTo, which is case-sensitive and ignores
         // locale. A null description throws.
@@ -460,8 +459,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
     }
 
    public final void continuar() {
-      b_2.d.c("AnuncieTipoImovelFragment:continuar", new Object[0]);
-      b_2.d.c("AnuncieTipoImovelFragment:gravarCampos", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:continuar", new Object[0]);
+      Timber.d("AnuncieTipoImovelFragment:gravarCampos", new Object[0]);
       // The listing is saved before navigating. Editing goes back to the preview; any other status
       // goes on to the location step.
       AnuncieUtil.saveAnuncio(anuncio);
@@ -479,7 +478,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    public class AgrupamentosCallback implements MarkerCallbackJ {
       @Override
       public void onAgrupamentosSubtiposSuccess(AgrupamentosSubtiposResponse response) {
-         b_2.d.c("AnuncieTipoImovelFragment:onAgrupamentosSubtiposSuccess", new Object[0]);
+         Timber.d("AnuncieTipoImovelFragment:onAgrupamentosSubtiposSuccess", new Object[0]);
 
          // The response may arrive after the fragment is detached. Returning early leaves the
          // progress dialog showing.
@@ -489,7 +488,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
 
          for (Agrupamentos grouping : response.getAgrupamentos()) {
             sortSubtipos(grouping);
-            AgrupamentosAdapter adapter = new AgrupamentosAdapter(grouping, AppUtil.getScreenSize(getActivity()));
+            AnuncieSubtipoAdapter adapter = new AnuncieSubtipoAdapter(grouping, AppUtil.getScreenSize(getActivity()));
 
             // Groupings with any code other than 1, 2 or 3 are ignored. A list with no matching
             // grouping keeps no adapter and shows up empty.
@@ -506,13 +505,13 @@ public class PropertyTypeFragment extends AnalyticsFragment {
             }
          }
 
-         AppUtils.dismissProgress();
+         AppUtils.dismissProgressDialog();
       }
 
       @Override
       public void onAgrupamentosSubtiposError(String message) {
-         b_2.d.c("AnuncieTipoImovelFragment:onAgrupamentosSubtiposError", new Object[0]);
-         AppUtils.dismissProgress();
+         Timber.d("AnuncieTipoImovelFragment:onAgrupamentosSubtiposError", new Object[0]);
+         AppUtils.dismissProgressDialog();
          AppUtil.showSnackBar(binding.getRoot(), message);
       }
    }

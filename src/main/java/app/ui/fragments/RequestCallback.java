@@ -19,7 +19,6 @@ public class RequestCallback implements LoadingCallback {
     @Override
     public void showLoading() {
         HomeFragment.openChatFromNotification(presenter);
-        // Throws ClassCastException unless the HomeFragment implements MarkerCallbackP.
         ZapRequest.getHomeClient((MarkerCallbackP) presenter);
     }
 

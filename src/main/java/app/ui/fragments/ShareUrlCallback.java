@@ -11,7 +11,7 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.model.ImovelUrl;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -30,8 +30,8 @@ public class ShareUrlCallback implements ResultCallback {
         // Results may arrive after the fragment is detached; without isAdded, getContext would be
         // null.
         if (this.fragment.isAdded()) {
-            AppUtils.dismissProgress();
-            AppUtils.showToastMessage(this.fragment.getContext(), errorMessage);
+            AppUtils.dismissProgressDialog();
+            AppUtils.showLongToast(this.fragment.getContext(), errorMessage);
         }
     }
 
@@ -39,10 +39,10 @@ public class ShareUrlCallback implements ResultCallback {
     public void onSuccess(final Object result) {
         final ImovelUrl url = (ImovelUrl) result;
         if (this.fragment.isAdded()) {
-            AppUtils.dismissProgress();
+            AppUtils.dismissProgressDialog();
             final Context context = this.fragment.getContext();
             final String shareUrl = url.getUrl();
-            b_2.d.c("Util:compartilharAnuncio", new Object[0]);
+            Timber.d("Util:compartilharAnuncio", new Object[0]);
             final Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
             shareIntent.putExtra("android.intent.extra.TEXT",
@@ -57,19 +57,19 @@ public class ShareUrlCallback implements ResultCallback {
             // Without one, the analyticsLabel argument is sent as given.
             if (anuncio != null) {
                 final Anuncio newAnuncio = AnuncioPreviewFragment.getAnuncio(this.fragment);
-                b_2.d.c("Util:enviarGAEventoCompartilhar", new Object[0]);
+                Timber.d("Util:enviarGAEventoCompartilhar", new Object[0]);
                 final String localizacao = newAnuncio.getEndereco() != null
                         ? String.format("%s-%s-%s", newAnuncio.getEndereco().getUf(), newAnuncio.getEndereco().getCidade(),
                         newAnuncio.getEndereco().getBairro()) : analyticsLabel;
                 final String codImovel = String.valueOf(newAnuncio.getCodImovel());
-                AppUtils.trackOfferClick(String.format("/exemplo/tipo-oferta/%s-%s-quartos-%s/mobile-android/ver-ficha/%s",
+                AppUtils.trackOfferEvent(String.format("/exemplo/tipo-oferta/%s-%s-quartos-%s/mobile-android/ver-ficha/%s",
                         newAnuncio.getSubTipoOferta(), newAnuncio.getQuartos(), localizacao, codImovel).toLowerCase(Locale.getDefault())
                         .replace(" ", "-"));
             } else {
                 // Throws if the fragment was created without arguments.
                 analyticsLabel = this.fragment.getArguments().getString("analyticsLabel", "");
-                b_2.d.c("Util:enviarGAEventoCompartilhar", new Object[0]);
-                AppUtils.trackOfferClick(analyticsLabel);
+                Timber.d("Util:enviarGAEventoCompartilhar", new Object[0]);
+                AppUtils.trackOfferEvent(analyticsLabel);
             }
         }
     }

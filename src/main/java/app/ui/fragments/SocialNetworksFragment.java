@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import a.b.d_2;
+import android.databinding.DataBindingUtil;
 import app.util2.AppUtil;
 import app.utils.AppUtils;
 import app.ui.databinding.ImageButtonsBaseBinding;
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Screen with links to social profiles and a share-by-message action.
@@ -31,13 +31,13 @@ public class SocialNetworksFragment extends AnalyticsFragment {
     public SocialNetworksFragment() {
         super();
         final Object[] args = {};
-        b_2.d.c("RedesSociaisFragment:RedesSociaisFragment", args);
+        Timber.d("RedesSociaisFragment:RedesSociaisFragment", args);
     }
 
     @Override
     public void onAttach(Context context) {
         final Object[] args = {};
-        b_2.d.c("RedesSociaisFragment:onAttach", args);
+        Timber.d("RedesSociaisFragment:onAttach", args);
 
         super.onAttach(context);
         // Requires MainActivity as host.
@@ -47,11 +47,11 @@ public class SocialNetworksFragment extends AnalyticsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Object[] args = {};
-        b_2.d.c("RedesSociaisFragment:onCreateView", args);
+        Timber.d("RedesSociaisFragment:onCreateView", args);
 
         mainActivity.getToolbar().setTitle(R.string.drawer_redes_sociais);
 
-        binding = d_2.a(LayoutInflater.from(getContext()), R.layout.frag_redes_sociais, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.frag_redes_sociais, container, false);
 
         // Each view is null-checked because a layout variant may leave out some of the views.
         if (binding.ivFirst != null) {
@@ -70,7 +70,7 @@ public class SocialNetworksFragment extends AnalyticsFragment {
             binding.ivThird.setOnClickListener(view -> {
 
                 final Object[] args1 = {};
-                b_2.d.c("RedesSociaisFragment:btnIndicar:setOnClickListener", args1);
+                Timber.d("RedesSociaisFragment:btnIndicar:setOnClickListener", args1);
 
                 // text/html with EXTRA_TEXT makes the chooser offer mail and messaging apps; when
                 // none can handle it, a snackbar is shown.
@@ -81,37 +81,37 @@ public class SocialNetworksFragment extends AnalyticsFragment {
                 try {
                     startActivity(Intent.createChooser(sendIntent, getString(R.string.message_sending_message)));
                 } catch (ActivityNotFoundException e) {
-                    AppUtil.showSnackBarRes(binding.i, R.string.err_no_email_client);
+                    AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_no_email_client);
                 }
 
             });
         }
 
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         final Object[] args = {};
-        b_2.d.c("RedesSociaisFragment:onResume", args);
+        Timber.d("RedesSociaisFragment:onResume", args);
 
         super.onResume();
-        mainActivity.selectNavigationItem(R.id.navigation_item_redes_sociais);
+        mainActivity.setNavigationItemChecked(R.id.navigation_item_redes_sociais);
     }
 
     @Override
     public void onStart() {
         final Object[] args = {};
-        b_2.d.c("RedesSociaisFragment:onStart", args);
+        Timber.d("RedesSociaisFragment:onStart", args);
 
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/RedesSociaisFragment", (String) null);
-        AppUtils.trackViewEvent("Android/AppZapPro/RedesSociaisFragment");
+        AppUtils.notifyPageView("Android/AppZapPro/RedesSociaisFragment");
     }
 
     private View.OnClickListener createUrlListener(final Context context, String url) {
         final Object[] args = {};
-        b_2.d.c("RedesSociaisFragment:getListenerToURL", args);
+        Timber.d("RedesSociaisFragment:getListenerToURL", args);
 
         // Returns null for a blank URL, which leaves the view with no click listener.
         if (null == url || url.trim().length() == 0) {
@@ -126,7 +126,7 @@ public class SocialNetworksFragment extends AnalyticsFragment {
             public void onClick(View v) {
 
                 final Object[] args = {};
-                b_2.d.c("RedesSociaisFragment:getListenerToURL:OnClickListener", args);
+                Timber.d("RedesSociaisFragment:getListenerToURL:OnClickListener", args);
 
                 Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl));
                 try {
@@ -134,7 +134,7 @@ public class SocialNetworksFragment extends AnalyticsFragment {
                     // needed.
                     context.startActivity(urlIntent);
                 } catch (ActivityNotFoundException e) {
-                    AppUtil.showSnackBarRes(binding.i, R.string.err_activity_not_found);
+                    AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_activity_not_found);
                 }
             }
         };

@@ -14,9 +14,9 @@ public class TabToPagerListener extends TabSelectedListener {
     }
 
     @Override
-    public void onTabSelected2(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab index is used as the page index, so tabs and pages must be in the same order.
-        MeusAnunciosFragment.binding(owner).viewPager.setCurrentItem(tab.d);
+        MeusAnunciosFragment.binding(owner).pager.setCurrentItem(tab.getPosition());
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import a.b.DataBindingUtil;
-import a.c.h.a.ContextCompat;
+import android.databinding.DataBindingUtil;
+import android.support.v4.content.ContextCompat;
 import app.utils.AppUtils;
 import app.update.CurrencyTextWatcher;
 import app.ui.databinding.TransactionFormBinding;
@@ -21,14 +21,13 @@ import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.Amplitude;
-import c.a.a.AmplitudeClient;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 import c.b.b.a.GeneratedOutlineSupport;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.Timber;
+import timber.log.Timber;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -55,13 +54,13 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     public final String getRentalValueMessage() {
-        Timber.d.c("AnuncieTransacaoFragment:verificarMensagemAluguel");
+        Timber.d("AnuncieTransacaoFragment:verificarMensagemAluguel");
         return getString(R.string.msg_verificacao_valor_aluguel);
     }
 
     @Override
     public void onAttach(Context context) {
-        Timber.d.c("AnuncieTransacaoFragment:onAttach");
+        Timber.d("AnuncieTransacaoFragment:onAttach");
         super.onAttach((Context) context);
         // The cast throws ClassCastException unless the host activity is a MainActivity.
         // onCreateView and onResume both rely on this field.
@@ -70,7 +69,7 @@ public class TransactionFragment extends AnalyticsFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Timber.d.c("AnuncieTransacaoFragment:onCreateOptionsMenu");
+        Timber.d("AnuncieTransacaoFragment:onCreateOptionsMenu");
         // Clears any items the activity already added so that only this step's menu is shown.
         menu.clear();
         inflater.inflate(R.menu.menu_anuncie, menu);
@@ -78,9 +77,9 @@ public class TransactionFragment extends AnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Timber.d.c("AnuncieTransacaoFragment:onCreateView");
+        Timber.d("AnuncieTransacaoFragment:onCreateView");
 
-        Timber.d.a("Fragment_atual");
+        Timber.i("Fragment_atual");
         // The binding has to exist before the listeners below are attached and before
         // showStoredData fills the fields.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_anuncie_transacao, container, false);
@@ -89,12 +88,12 @@ public class TransactionFragment extends AnalyticsFragment {
         setHasOptionsMenu(true);
 
         //setando o titulo da actionbar
-        mainActivity.getSupportActionBar().a(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
+        mainActivity.getSupportActionBar().setTitle(getString(R.string.txt_novo_anuncio).toUpperCase(Locale.getDefault()));
 
         // Only the field's visibility changes here, and any text it holds stays in place. saveData
         // checks isShown, so a hidden field is saved as 0.0 whatever it contains.
         binding.saleCheckBox.setOnClickListener(view -> {
-            Timber.d.c("AnuncieTransacaoFragment:visibilidadeVenda");
+            Timber.d("AnuncieTransacaoFragment:visibilidadeVenda");
             if (binding.saleCheckBox.isChecked()) {
                 binding.saleEditText.setVisibility(View.VISIBLE);
             } else {
@@ -103,7 +102,7 @@ public class TransactionFragment extends AnalyticsFragment {
         });
 
         binding.rentCheckBox.setOnClickListener(view -> {
-            Timber.d.c("AnuncieTransacaoFragment:visibilidadeAluguel");
+            Timber.d("AnuncieTransacaoFragment:visibilidadeAluguel");
             if (binding.rentCheckBox.isChecked()) {
                 binding.rentEditText.setVisibility(View.VISIBLE);
             } else {
@@ -128,7 +127,7 @@ public class TransactionFragment extends AnalyticsFragment {
 
         // In edit mode the listing code is locked, and the view event is logged on every view
         // creation.
-        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO) {
+        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
             JSONObject eventProperties = new JSONObject();
             try {
                 eventProperties.put("source", "priceOrTransaction");
@@ -136,24 +135,14 @@ public class TransactionFragment extends AnalyticsFragment {
                 //registrando o evento no Amplitude
                 AmplitudeClient client = Amplitude.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean canLog;
                 // When the event name is blank, the client's own warning is logged and the event
                 // is skipped.
-                if (p.a("Edit Listing Feature View")) {
-                    AmplitudeClient.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    canLog = false;
-                } else {
-                    canLog = client.a("logEvent()");
-                }
-                if (canLog) {
-                    client.b("Edit Listing Feature View", eventProperties, null, null, null, currentTimeMillis, false);
-                }
-                Timber.d.a("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event > " + "Edit Listing Feature View");
+                client.logEvent("Edit Listing Feature View", eventProperties, null, currentTimeMillis, false);
+                Timber.i("EDIT_LISTING_FEATURE_VIEW" + " : Logging the event > " + "Edit Listing Feature View");
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > Edit Listing Feature View");
                 Crashlytics.logException(e);
-                Timber.d.a(e);
+                Timber.e(e);
             }
 
             // The code cannot change during editing because the field is read-only here.
@@ -166,12 +155,12 @@ public class TransactionFragment extends AnalyticsFragment {
             binding.codeEditText.setTextColor(ContextCompat.getColor(mainActivity, android.R.color.black));
         }
 
-        return binding.i;
+        return binding.getRoot();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Timber.d.c("AnuncieTransacaoFragment:onOptionsItemSelected");
+        Timber.d("AnuncieTransacaoFragment:onOptionsItemSelected");
         int action = item.getItemId();
         switch (action) {
             case R.id.action_continuar:
@@ -185,29 +174,29 @@ public class TransactionFragment extends AnalyticsFragment {
 
     @Override
     public void onResume() {
-        Timber.d.c("AnuncieTransacaoFragment:onResume");
+        Timber.d("AnuncieTransacaoFragment:onResume");
         super.onResume();
         mainActivity.setNavigationItemChecked(R.id.navigation_item_criar_anuncio);
     }
 
     @Override
     public void onStart() {
-        Timber.d.c("AnuncieTransacaoFragment:onStart");
+        Timber.d("AnuncieTransacaoFragment:onStart");
         super.onStart();
 
         // Both edit mode and create mode report the "Editar" path. Only other statuses report
         // "Criar".
-        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) {
+        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             AppUtils.trackScreenView("Android/AppAcmePro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Transacao", null);
-            AppUtils.trackViewEvent("Android/AppAcmePro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Transacao");
+            AppUtils.notifyPageView("Android/AppAcmePro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Transacao");
         }else {
             AppUtils.trackScreenView("Android/AppAcmePro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Transacao", null);
-            AppUtils.trackViewEvent("Android/AppAcmePro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Transacao");
+            AppUtils.notifyPageView("Android/AppAcmePro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Transacao");
         }
     }
 
     public final String getSaleValueMessage() {
-        Timber.d.c("AnuncieTransacaoFragment:verificarMensagemVenda");
+        Timber.d("AnuncieTransacaoFragment:verificarMensagemVenda");
         return getString(R.string.msg_verificacao_valor_venda);
     }
 
@@ -216,7 +205,7 @@ public class TransactionFragment extends AnalyticsFragment {
      * passes.
      */
     public void proceed() {
-        Timber.d.c("AnuncieTransacaoFragment:continuar");
+        Timber.d("AnuncieTransacaoFragment:continuar");
         AppUtil.hideKeyboard(getActivity());
         if (validateData()) {
             saveData();
@@ -224,7 +213,7 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     private boolean validateData() {
-        Timber.d.c("AnuncieTransacaoFragment:verificarRegras");
+        Timber.d("AnuncieTransacaoFragment:verificarRegras");
         // Short-circuit order sets which single snackbar appears: code first, then blank or zero
         // amounts, then that at least one checkbox is ticked.
         return validateCodeField() && validateWithoutFieldsBlank()
@@ -232,34 +221,34 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     private boolean validateCodeField() {
-        Timber.d.c("AnuncieTransacaoFragment:verificarCodAnuncio");
+        Timber.d("AnuncieTransacaoFragment:verificarCodAnuncio");
         //verificar campo de código do anuncio
         if (GeneratedOutlineSupport.a(binding.codeEditText, "")) {
-            AppUtil.showSnackBar(binding.i, getString(R.string.msg_verificacao_cod_anuncio));
+            AppUtil.showSnackBar(binding.getRoot(), getString(R.string.msg_verificacao_cod_anuncio));
             return false;
         }
         return true;
     }
 
     private boolean validateWithoutFieldsBlank() {
-        Timber.d.c("AnuncieTransacaoFragment:verificarValoresVazios");
+        Timber.d("AnuncieTransacaoFragment:verificarValoresVazios");
         return validateSaleField() && validateRentField();
     }
 
 
     private boolean validateSaleField() {
-        Timber.d.c("AnuncieTransacaoFragment:validarCampoVenda");
+        Timber.d("AnuncieTransacaoFragment:validarCampoVenda");
 
         //Se estiver marcado venda, validar o campo.
         if (binding.saleCheckBox.isChecked()) {
             //Verifica se o campo de venda está vazio
             if (GeneratedOutlineSupport.a(binding.saleEditText, "")) {
-                AppUtil.showSnackBar(binding.i, getSaleValueMessage());
+                AppUtil.showSnackBar(binding.getRoot(), getSaleValueMessage());
                 AppUtil.hideKeyboard(mainActivity);
                 binding.saleEditText.requestFocus();
                 return false;
             } else if (binding.saleEditText.getText().toString().trim().substring(2).equals(" 0,00")) {
-                AppUtil.showSnackBar(binding.i, getSaleValueMessage());
+                AppUtil.showSnackBar(binding.getRoot(), getSaleValueMessage());
                 AppUtil.hideKeyboard(mainActivity);
                 binding.saleEditText.requestFocus();
                 return false;
@@ -269,21 +258,21 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     private boolean validateRentField() {
-        Timber.d.c("AnuncieTransacaoFragment:validarCampoAluguel");
+        Timber.d("AnuncieTransacaoFragment:validarCampoAluguel");
         //Se estiver marcado aluguel, validar o campo.
         if (binding.rentCheckBox.isChecked()) {
 
             //Verifica se o campo de aluguel está vazio
             if (GeneratedOutlineSupport.a(binding.rentEditText, "")) {
                 //Mostrar mensagem no campo de aluguel vazio
-                AppUtil.showSnackBar(binding.i, getRentalValueMessage());
+                AppUtil.showSnackBar(binding.getRoot(), getRentalValueMessage());
                 //Focar no campo para digitar o valor do aluguel
                 binding.rentEditText.requestFocus();
                 AppUtil.hideKeyboard(mainActivity);
                 return false;
             } else if (binding.rentEditText.getText().toString().trim().substring(2).equals(" 0,00")) {
                 //Mostrar mensagem no campo de aluguel vazio
-                AppUtil.showSnackBar(binding.i, getRentalValueMessage());
+                AppUtil.showSnackBar(binding.getRoot(), getRentalValueMessage());
                 //Focar no campo para digitar o valor do aluguel
                 binding.rentEditText.requestFocus();
                 AppUtil.hideKeyboard(mainActivity);
@@ -294,18 +283,18 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     private boolean validateRadioCheckBox() {
-        Timber.d.c("AnuncieTransacaoFragment:verificarCheckbox");
+        Timber.d("AnuncieTransacaoFragment:verificarCheckbox");
         // At least one of sale or rent must be ticked. Neither ticked leaves both prices at zero.
         if (binding.saleCheckBox.isChecked() || binding.rentCheckBox.isChecked()) {
             return true;
         } else {
-            AppUtil.showSnackBar(binding.i, getString(R.string.msg_verificacao_selecao));
+            AppUtil.showSnackBar(binding.getRoot(), getString(R.string.msg_verificacao_selecao));
         }
         return false;
     }
 
     private void saveData() {
-        Timber.d.c("AnuncieTransacaoFragment:gravarCampos");
+        Timber.d("AnuncieTransacaoFragment:gravarCampos");
         //salvar valores no anuncio
         anuncio.setCodIntImovel(binding.codeEditText.getText().toString());
 
@@ -329,10 +318,10 @@ public class TransactionFragment extends AnalyticsFragment {
 
         // The listing has to be stored before moving on, because the next screen reads it from
         // AnuncieUtil.
-        AnuncieUtil.a(anuncio);
+        AnuncieUtil.saveAnuncio(anuncio);
 
         //abrir próxima tela
-        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO) {
+        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
             AppUtil.showFragment(getActivity(), AnuncioPreviewFragment.class);
         } else {
             AppUtil.showFragment(getActivity(), PropertyTypeFragment.class);
@@ -340,14 +329,14 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     private void showStoredData() {
-        Timber.d.c("AnuncieTransacaoFragment:preencherDados");
+        Timber.d("AnuncieTransacaoFragment:preencherDados");
         try {
             // The pattern uses the default locale's decimal separator. The currency watcher then
             // re-masks the text.
             DecimalFormat formatter = new DecimalFormat("####0.00");
 
             //recuperar o anuncio
-            anuncio = AnuncieUtil.b();
+            anuncio = AnuncieUtil.loadAnuncio();
 
             //preencher valores se houver
             binding.codeEditText.setText(anuncio.getCodIntImovel());
@@ -373,7 +362,7 @@ public class TransactionFragment extends AnalyticsFragment {
                 binding.rentCheckBox.setChecked(false);
             }
         } catch (Exception ex) {
-            Timber.d.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -383,7 +372,7 @@ public class TransactionFragment extends AnalyticsFragment {
      * NumberFormatException.
      */
     public Double parseCurrency(String currency) {
-        Timber.d.c("AnuncieTransacaoFragment:formataDouble");
+        Timber.d("AnuncieTransacaoFragment:formataDouble");
         //Remove os pontos
         String replacePoints = currency.trim().replaceAll("[.]", "");
         //Remove a vírgulda e substitui por ponto

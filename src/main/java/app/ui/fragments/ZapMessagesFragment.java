@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import a.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import app.utils.AppUtils;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import app.listing.adapter.ZapMessageAdapter;
-import app.ui.databinding.ListBinding2;
+import app.ui.databinding.EmptyListBinding;
 import app.callbacks.MarkerCallbackA;
 import app.remote.ZapRequest;
 import app.util2.AppUtil;
@@ -20,7 +20,7 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Mensagem;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -31,13 +31,13 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
 
     public MainActivity activity;
     public ZapMessageAdapter adapter;
-    public ListBinding2 binding;
+    public EmptyListBinding binding;
 
 //--------------------------------------------------------------------------------------------------
 
     @Override
     public void onAttach(Context context) {
-        b_2.d.c("MensagensZapFragment:onAttach", new Object[0]);
+        Timber.d("MensagensZapFragment:onAttach");
         super.onAttach(context);
         activity = (MainActivity) getActivity();
     }
@@ -47,8 +47,8 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b_2.d.c("MensagensZapFragment:onCreateView", new Object[0]);
-        b_2.d.a("Fragment_atual", new Object[0]);
+        Timber.d("MensagensZapFragment:onCreateView");
+        Timber.i("Fragment_atual");
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.fragment_mensagens, container, false);
 
@@ -56,23 +56,21 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
             if (activity.getToolbar() != null)
                 activity.getToolbar().setTitle(R.string.txt_mensagem_zap);
 
-            // The resource arguments are swapped compared with LeadMessagesFragment (message
-            // first, title second).
-            AppUtils.showProgressDialogRes(activity ,R.string.msg_loading, R.string.txt_aguarde);
+            AppUtils.showProgressDialogRes(activity ,R.string.txt_aguarde, R.string.msg_loading);
             ZapRequest.getZapMessages(this);
 
         } catch (Exception e) {
-            b_2.d.a(e);
+            Timber.e(e);
             showEmpty(getString(R.string.err_generico));
         }
-        return binding.i;
+        return binding.getRoot();
     }
 
 //--------------------------------------------------------------------------------------------------
 
     @Override
     public void onResume() {
-        b_2.d.c("MensagensZapFragment:onResume", new Object[0]);
+        Timber.d("MensagensZapFragment:onResume");
         super.onResume();
         activity.setNavigationItemChecked(R.id.navigation_item_mensagem_zap);
     }
@@ -82,23 +80,23 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
     @Override
     public void onStart() {
 
-        b_2.d.c("MensagensZapFragment:onStart", new Object[0]);
+        Timber.d("MensagensZapFragment:onStart");
 
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/ListaMensagemZap", null);
-        AppUtils.trackViewEvent("Android/AppZapPro/ListaMensagemZap");
+        AppUtils.notifyPageView("Android/AppZapPro/ListaMensagemZap");
     }
 
 //--------------------------------------------------------------------------------------------------
 
     public void showMessages(ArrayList<Mensagem> messages) {
 
-        b_2.d.c("MensagensZapFragment:onMensagensZapSuccess", new Object[0]);
+        Timber.d("MensagensZapFragment:onMensagensZapSuccess");
 
         // An empty result shows the empty view and leaves any earlier adapter on the list.
         boolean empty = messages.size() == 0;
 
-        AppUtils.dismissProgress();
+        AppUtils.dismissProgressDialog();
         binding.tvLoading.setVisibility(View.GONE);
         binding.ivSemMensagens.setVisibility(View.GONE);
         binding.listView.setVisibility(View.VISIBLE);
@@ -114,15 +112,15 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
 //--------------------------------------------------------------------------------------------------
 
     public void onError(String error) {
-        b_2.d.c("MensagensZapFragment:onMensagensZapError", new Object[0]);
-        AppUtils.dismissProgress();
-        AppUtil.showSnackBarRes(binding.i, R.string.err_generico);
+        Timber.d("MensagensZapFragment:onMensagensZapError");
+        AppUtils.dismissProgressDialog();
+        AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_generico);
     }
 
 //--------------------------------------------------------------------------------------------------
 
     public final void showEmpty(String message) {
-        b_2.d.c("MensagensZapFragment:emptyView", new Object[0]);
+        Timber.d("MensagensZapFragment:emptyView");
         binding.tvLoading.setVisibility(View.VISIBLE);
         binding.listView.setVisibility(View.GONE);
         binding.tvLoading.setText(message);
@@ -135,7 +133,7 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
 
-            b_2.d.c("MensagensZapFragment:onItemClick", new Object[0]);
+            Timber.d("MensagensZapFragment:onItemClick");
 
             ZapMessageAdapter adapter = ZapMessagesFragment.this.adapter;
             ((Mensagem) adapter.getItem(i)).setMensagemLida(true);

@@ -28,7 +28,7 @@ import app.ui.databinding.EmptyListBindingImpl;
 import app.ui.databinding.FilterBindingImpl;
 import app.ui.databinding.FlagRadioBinding;
 import app.ui.databinding.GaleriaAnuncioBinding;
-import br.com.jalrelix.pro.databinding.GaleriaConteudoBinding;
+import app.ui.databinding.AnuncieBinding;
 import app.ui.databinding.HomeMessageSummaryBinding;
 import app.ui.databinding.ImovelCondominioBinding;
 import app.ui.databinding.ItemAnuncioBinding;
@@ -39,7 +39,7 @@ import app.ui.databinding.LoadingFooterItemBinding;
 import app.ui.databinding.LocationBinding;
 import app.ui.databinding.LoginBindingImpl;
 import app.ui.databinding.LoginDrawerBindingImpl;
-import br.com.jalrelix.pro.databinding.MainBinding;
+import app.ui.databinding.MainBinding;
 import app.ui.databinding.MensagemHomeCardBinding;
 import app.ui.databinding.MensagensHomeIncludeBinding;
 import app.ui.databinding.MensagensHomeOldBinding;
@@ -259,7 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 14: {
           if ("layout/anuncie_galeria_conteudo_0".equals(tag)) {
-            return new GaleriaConteudoBinding(component, view);
+            return new AnuncieBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for anuncie_galeria_conteudo is invalid. Received: " + tag);
         }

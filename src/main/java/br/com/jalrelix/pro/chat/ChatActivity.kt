@@ -36,8 +36,8 @@ import app.chat.SectionedAdapter
 import app.chat.SendButtonClickListener
 import app.chat.SoftKeyboardHandler
 import app.ui.databinding.ChatBaseBinding
-import project.shared.core.main.firebase.FirebaseKeyDatabase
-import project.shared.core.main.util.OperadorUtil
+import app.firebase.FirebaseNodes as FirebaseKeyDatabase
+import app.update.SessionManager
 import br.com.jalrelix.pro.R
 import br.com.jalrelix.pro.global.ZapApplication
 import br.com.jalrelix.pro.ui.activities.ZapActivity
@@ -67,18 +67,18 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
     internal lateinit var dbRef: DatabaseReference
     internal lateinit var viewBind: ChatBaseBinding
 
-    internal var firebaseUser: FirebaseUser? = null
+    @JvmField internal var firebaseUser: FirebaseUser? = null
     internal var softKeyboard: SoftKeyboardHandler? = null
-    internal var chatRoom: ChatRoom? = null
+    @JvmField internal var chatRoom: ChatRoom? = null
     internal var activityMenu: Menu? = null
-    internal var isOnBottom: Boolean = false
-    internal var isImovelInativo: Boolean = false
+    @JvmField internal var isOnBottom: Boolean = false
+    @JvmField internal var isImovelInativo: Boolean = false
     internal lateinit var isOpenedListener: ValueEventListener
 
     val inputTextWatcher: TextWatcher = MessageTextWatcher(this)
     var wasTriggeredEvent = false;
 
-    internal var codImovel = -1L
+    @JvmField internal var codImovel = -1L
 
     var roomNotificationListener: ValueEventListener = RoomDataListener(this)
     var roomListener: ValueEventListener = RoomLookupListener(this)
@@ -93,8 +93,8 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                 messageAdapter.setMessages(notEmptyUnlessNull)
                 // Sections are rebuilt from the DateSection entries after every added message, so
                 // date headers follow the adapter's current list.
-                val messages = messageAdapter.dateAndMessagesSectionedList.filterIsInstance<DateSection>()
-                sectionedAdapter.sections = messages
+                val messages = messageAdapter.getDateAndMessagesSectionedList().filterIsInstance<DateSection>()
+                sectionedAdapter.setSections(messages)
                 dismissLoading()
                 scrollToBottom()
             }
@@ -105,7 +105,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         try {
             // On an empty list the target position is -1. Any exception from the scroll is only
             // logged.
-            viewBind.rvChatMessages.smoothScrollToPosition(sectionedAdapter.itemCount - 1)
+            viewBind.messagesList.smoothScrollToPosition(sectionedAdapter.itemCount - 1)
         } catch (e:Exception) {
             Timber.e(e);
         }
@@ -151,7 +151,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBind = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_chat) as ChatBaseBinding
-        AppUtils.showProgress(this)
+        AppUtils.showLoadingDialog(this)
 
         val toolbar = viewBind.toolbarBinding?.toolbar
         toolbar?.let { set ->     // this block just apply click listener for go back arrow button press
@@ -170,8 +170,8 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         dbRef = FirebaseDatabase.getInstance().getReference(FirebaseKeyDatabase.CHAT_RAIZ)
 
         // take chatroom passed to activity
-        chatRoom = intent.extras.getParcelable<ChatRoom>("Room")
-        isImovelInativo = intent.extras.getBoolean("ImovelInativo")
+        chatRoom = intent.extras?.getParcelable<ChatRoom>("Room")
+        isImovelInativo = intent.extras?.getBoolean("ImovelInativo") == true
 
         chatRoom?.let { notnullChatRoom -> // if chatRoom was passed, track the view and listen to its opened state
             triggerEvents(notnullChatRoom)
@@ -205,7 +205,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         }
     }
 
-    internal fun createUI(room: ChatRoom?) {
+    fun createUI(room: ChatRoom?) {
         setTopFichaUI(room);    // set info into top card
         createAdapter();    // create message adapter such as sectioned
         fillTopUi();    // set click listener on the top card
@@ -217,7 +217,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         }
     }
 
-    internal fun listenToChatRoomStateOpened(roomChat: ChatRoom) {
+    fun listenToChatRoomStateOpened(roomChat: ChatRoom) {
         // The listened node sits under the other participant. When the current user is the room's
         // user, that is the operator; otherwise it is the room's user.
         val operator = if (roomChat.userId == firebaseUser?.uid) roomChat.operatorId else roomChat.userId
@@ -230,10 +230,10 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
     }
 
     internal fun configScrollUi() {
-        viewBind.rvChatMessages.addOnScrollListener(ChatScrollListener(this))
+        viewBind.messagesList.addOnScrollListener(ChatScrollListener(this))
 
         with(getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {    // register root view and add listener to react with software keyboard
-            softKeyboard = SoftKeyboardHandler(applicationContext, viewBind.rlChatParent, this)
+            softKeyboard = SoftKeyboardHandler(applicationContext, viewBind.rootLayout, this)
             softKeyboard?.setSoftKeyboardCallback(this@ChatActivity)
         }
     }
@@ -252,7 +252,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                 messageAdapter)
         layoutManager = LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false)
-        viewBind.rvChatMessages.apply {
+        viewBind.messagesList.apply {
             layoutManager = this@ChatActivity.layoutManager
             setHasFixedSize(true);
             adapter = sectionedAdapter
@@ -282,7 +282,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The finish dialog is offered only for an open room. A closed room shows the finished
         // message, and a null isOpened does nothing.
         if (item?.itemId == R.id.menu_finish_chat) {                // if menu item selected was Finish Chat
@@ -291,7 +291,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                     if (isOpened) {
                         finishChatAlert().show()
                     } else {
-                        AppUtils.showToast(this, R.string.finished_chat_msg)
+                        AppUtils.showLongToastRes(this, R.string.finished_chat_msg)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
             val userName = firebaseUser?.displayName ?: ""
             val userNameToShow: String?
             if (userName == "") {
-                userNameToShow = OperadorUtil.obter().nome ?: getString(R.string.operator)
+                userNameToShow = SessionManager.getOperador().nome ?: getString(R.string.operator)
             } else {
                 userNameToShow = firebaseUser?.displayName
             }
@@ -349,6 +349,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         chatRoom?.let { notNullRoom ->                               // it is not null already
             fetchDatabase(notNullRoom)
             updateHighLight(false)
+            listenToChatRoomStateOpened(notNullRoom)
         }
 
     }
@@ -373,6 +374,8 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
 
                     val isOpened = dbRef.child(FirebaseKeyDatabase.getChatsNode() + "/" + operator + "/" + notNullRoom.roomId + "/IsOpened")
                     isOpened.removeEventListener(isOpenedListener)
+                    dbRef.child(FirebaseKeyDatabase.getMessagesNode()).child(notNullRoom.roomId)
+                            .removeEventListener(this as ChildEventListener)
                 }
             }
         }
@@ -382,7 +385,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
      * Writes IsHighlight, resets Badge to 0 and sets OperatorVisualized on the current user's
      * entry for this room. It is called with false on resume and with true on pause.
      */
-    internal fun updateHighLight(isHighlight:Boolean) {
+    fun updateHighLight(isHighlight:Boolean) {
         try {
             val hash = HashMap<String, Any>()
             hash["IsHighlight"] = isHighlight
@@ -392,14 +395,14 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
             // closes.
             dbRef.child(FirebaseKeyDatabase.getChatsNode()).child(firebaseUser?.uid).child(chatRoom?.roomId).updateChildren(hash)
         } catch (e : Exception) {
-            AppUtils.showToast(this, R.string.error_chat)
+            AppUtils.showLongToastRes(this, R.string.error_chat)
             finish()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUtils.dismissProgress()
+        AppUtils.dismissProgressDialog()
         softKeyboard?.unRegisterSoftKeyboardCallback()
     }
 
@@ -408,12 +411,12 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
      * gives "Sim - null|123".
      */
     internal fun formatCustomDimension10(room:ChatRoom) : String {
-        val brand = room.operatorName?.toLowerCase()
+        val brand = room.operatorName?.lowercase()
         return String.format("Sim - %s", "$brand|${room.codImovel}")
     }
 
     private fun sendFirstMessage(chatRoom:ChatRoom?) {      // sends the contact message with the property address
-        val endereco = intent.extras.getString("LeadAddressImovel", "")
+        val endereco = intent.extras?.getString("LeadAddressImovel", "")
         val type = getString(R.string.message_send_contact_chat)
         val text = String.format(type, endereco)
         sendMessage(chatRoom, text, false)
@@ -453,16 +456,16 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                     dbRef.child("${FirebaseKeyDatabase.getChatsNode()}/${chatRoom?.userId}/${chatRoom?.roomId}/IsOpened").setValue(false)
                     dbRef.child("${FirebaseKeyDatabase.getChatsNode()}/${chatRoom?.operatorId}/${chatRoom?.roomId}/IsOpened").setValue(false)
                 } else {
-                    // A normal message updates the user's room entry with IsHighlight false and
+                    // A normal message updates the sender's room entry with IsHighlight false and
                     // the trimmed text as LastMessage, and stamps UpdatedAt.
-                    updateTimeStamped(dbRef.child("${FirebaseKeyDatabase.getChatsNode()}/${chatRoom?.userId}/${chatRoom?.roomId}"), afterChat)
+                    updateTimeStamped(dbRef.child("${FirebaseKeyDatabase.getChatsNode()}/$localUserId/${chatRoom?.roomId}"), afterChat)
                 }
                 // The other side's entry is always handed the highlighted copy, for finishing
                 // messages too.
                 updateOtherSideRoom(chatroom, hightChat, chatroom?.userId)
             } catch (e : Exception) {
                 Timber.e(e)
-                AppUtils.showToast(this, R.string.error_chat)
+                AppUtils.showLongToastRes(this, R.string.error_chat)
                 finish()
             }
         }
@@ -482,7 +485,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                 .addListenerForSingleValueEvent(myFirebaseListener)
     }
 
-    internal fun fetchDatabase(chatroom: ChatRoom?) {
+    fun fetchDatabase(chatroom: ChatRoom?) {
 
         try { // get chat from database again through a listener
 
@@ -594,7 +597,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         setValue(hashMap)
     }
 
-    private fun updateTimeStamped(
+    fun updateTimeStamped(
             refrence: DatabaseReference,
             chatroom: ChatRoom
     ) {
@@ -619,7 +622,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
             newChatRoom
         } catch (e : Exception) {
             Timber.e(e)
-            AppUtils.showToast(this, R.string.error_chat)
+            AppUtils.showLongToastRes(this, R.string.error_chat)
             finish()
             null
         }
@@ -711,9 +714,9 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         chat.rating = chatRoom?.rating ?: RatingValues.DEFAULT_UNFINISHED_ROOM
         // The room id is a random UUID in upper case, e.g. "3F2504E0-4F89-11D3-9A0C-0305E82C3301".
         // The same string is used as the key under both participants' chat nodes.
-        chat.roomId = roomId.toString().toUpperCase()
+        chat.roomId = roomId.toString().uppercase()
         chat.userId = firebaseUser?.uid
-        chat.userName = if (firebaseUser?.displayName.isNullOrEmpty()) OperadorUtil.obter().nome else firebaseUser?.displayName
+        chat.userName = if (firebaseUser?.displayName.isNullOrEmpty()) SessionManager.getOperador().nome else firebaseUser?.displayName
         chat.wasAnswered = false
         chat.operatorVisualized = false
         chat.isHighlight = true
@@ -722,11 +725,11 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
     }
 
     internal fun dismissLoading() {
-        viewBind.rlChatParent.visibility = View.VISIBLE
-        AppUtils.dismissProgress()
+        viewBind.rootLayout.visibility = View.VISIBLE
+        AppUtils.dismissProgressDialog()
     }
 
-    private fun openRatingActivity() {
+    fun openRatingActivity() {
         val ratingIntent = Intent(this, ChatRatingActivity::class.java)
         ratingIntent.putExtra("NomeClientChat", chatRoom?.operatorName)
         this.intent.putExtra("r_appeared", true)
@@ -747,7 +750,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
 
         internal var operatorID: String? = null
         internal var operatorName: String? = null
-        internal var roomId: String? = null
+        @JvmField internal var roomId: String? = null
         internal var inFront = false
 
         fun isInFront(): Boolean = inFront
@@ -793,39 +796,39 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
      */
     internal fun preventInputInteractions() {
         val clickAction: (View) -> Unit = {
-            AppUtils.showToast(this, R.string.finished_chat_msg)
+            AppUtils.showLongToastRes(this, R.string.finished_chat_msg)
         }
-        viewBind.etTextInputMsg.apply {
+        viewBind.inputEdit.apply {
             setOnClickListener(clickAction)
             hint = "";
             removeTextChangedListener(inputTextWatcher)
         }
-        viewBind.btSendMsg.apply {
+        viewBind.sendButton.apply {
             visibility = View.GONE
             setOnClickListener(null);
         }
-        viewBind.etTextInputMsg.isFocusable = false;
-        viewBind.etTextInputMsg.isFocusableInTouchMode = false;
-        viewBind.etTextInputMsg.setOnEditorActionListener(null);
+        viewBind.inputEdit.isFocusable = false;
+        viewBind.inputEdit.isFocusableInTouchMode = false;
+        viewBind.inputEdit.setOnEditorActionListener(null);
     }
 
     /**
      * The send button starts disabled, and the field gets the text watcher added back.
      */
     internal fun acceptInputInteractions() {
-        viewBind.btSendMsg.apply {
+        viewBind.sendButton.apply {
             isEnabled = false;
         }
-        viewBind.etTextInputMsg.apply {
+        viewBind.inputEdit.apply {
             setOnClickListener(null)
             hint = getString(R.string.chat_edit_text_hint)
         }
-        viewBind.btSendMsg.visibility = View.VISIBLE;
-        viewBind.etTextInputMsg.isFocusable = true;
-        viewBind.etTextInputMsg.isFocusableInTouchMode = true;
-        viewBind.etTextInputMsg.setOnEditorActionListener(MessageEditorActionListener(this))
-        viewBind.btSendMsg.setOnClickListener(SendButtonClickListener(this))
-        viewBind.etTextInputMsg.addTextChangedListener(inputTextWatcher)
+        viewBind.sendButton.visibility = View.VISIBLE;
+        viewBind.inputEdit.isFocusable = true;
+        viewBind.inputEdit.isFocusableInTouchMode = true;
+        viewBind.inputEdit.setOnEditorActionListener(MessageEditorActionListener(this))
+        viewBind.sendButton.setOnClickListener(SendButtonClickListener(this))
+        viewBind.inputEdit.addTextChangedListener(inputTextWatcher)
     }
 
     internal fun configUserInputByRoomStatus(isOpened:Boolean) {
@@ -842,7 +845,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
      * Refreshes the list and, if the menu is already inflated, the finish item, then switches
      * input to match the room status.
      */
-    internal fun changeUiByStatus(isOpened: Boolean) {
+    fun changeUiByStatus(isOpened: Boolean) {
         sectionedAdapter.notifyDataSetChanged()
         activityMenu?.let { notNullMenu ->
             configOptionMenuByRoomStatus(notNullMenu, isOpened);
@@ -866,15 +869,15 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                 .placeholder(ContextCompat.getDrawable(applicationContext, R.drawable.ic_imovel_placeholder))
                 .into(viewBind.chatFoto)
 
-        viewBind.tvChatTopoCustom1.text = room?.custom1
-        viewBind.tvChatTopoCustom2.text = room?.custom2
+        viewBind.topoCustom1Text.text = room?.custom1
+        viewBind.topoCustom2Text.text = room?.custom2
 
         // For an inactive property, the fourth field shows the removed-offer text instead of
         // custom4.
         if (isImovelInativo) {
-            viewBind.tvChatTopoCustom4.text = this.resources.getString(R.string.chat_offeer_removed)
+            viewBind.topoCustom3Text.text = this.resources.getString(R.string.chat_offeer_removed)
         }else {
-            viewBind.tvChatTopoCustom4.text = room?.custom4
+            viewBind.topoCustom3Text.text = room?.custom4
         }
     }
 
@@ -883,7 +886,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
      * display name, or the e-mail when the name is null or empty.
      */
     internal fun createUuidMessagePair(msg: String, msgRecipient: String, msgSender: String) : Pair<String, ChatMessage> {
-        val uuid = UUID.randomUUID().toString().toUpperCase()
+        val uuid = UUID.randomUUID().toString().uppercase()
         val create = Pair(uuid, ChatMessage())
 
         create.second.message = msg

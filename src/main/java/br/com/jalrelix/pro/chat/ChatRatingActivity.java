@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.chat;
 
-import a.b.DataBindingUtil;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
@@ -30,20 +30,19 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.global.ZapApplication;
 import br.com.jalrelix.pro.ui.activities.ZapActivity;
 
-import c.e.a.a.j.cl;
-import c.e.b.a.FirebaseUser;
-import c.e.b.b.DataSnapshot;
-import c.e.b.b.DatabaseError;
-import c.e.b.b.DatabaseReference;
-import c.e.b.b.FirebaseDatabase;
-import c.e.b.b.Query;
-import c.e.b.b.ValueEventListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,10 +67,10 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
         super.onCreate(savedInstanceState);
 
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_chat_rating);
-        Intrinsics.a(dataBinding, "DataBindingUtil.setConte…out.activity_chat_rating)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte…out.activity_chat_rating)");
         this.binding = (ChatRatingBinding) dataBinding;
         firebaseAuth = FirebaseAuth.getInstance();
-        this.firebaseUser = firebaseAuth.a();
+        this.firebaseUser = firebaseAuth.getCurrentUser();
 
         Toolbar toolbar = null;
         ToolbarBinding toolbarBinding = binding.toolbarBinding;
@@ -83,8 +82,8 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.c(true);
-                supportActionBar.e(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeButtonEnabled(true);
                 toolbar.setNavigationOnClickListener(new RatingToolbarFinishListener(toolbar, this));
             }
         }
@@ -102,7 +101,7 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
         binding.sendButton.setOnClickListener(new RatingSendClickListener(this));
 
         RatingBar ratingBar = binding.ratingBar;
-        Intrinsics.a(ratingBar, "binding.ratingBarChat");
+        Intrinsics.checkNotNullExpressionValue(ratingBar, "binding.ratingBarChat");
         ratingBar.setOnRatingBarChangeListener(new RatingBarChangeListener(this));
 
         // Starts with only the skip text shown; the rating listener presumably reveals the rest.
@@ -115,9 +114,9 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
 
     private final void configFirebaseDataBase() {
         if (firebaseUser != null) {
-            databaseReference = FirebaseDatabase.a().a(FirebaseNodes.getChatRootKey());
-            Intrinsics.a(databaseReference, "FirebaseDatabase.getInst…aseKeyDatabase.CHAT_RAIZ)");
-            queryFirebase = databaseReference.d(FirebaseNodes.getRatingLabelsKey());
+            databaseReference = FirebaseDatabase.getInstance().getReference(FirebaseNodes.getChatRootKey());
+            Intrinsics.checkNotNullExpressionValue(databaseReference, "FirebaseDatabase.getInst…aseKeyDatabase.CHAT_RAIZ)");
+            queryFirebase = databaseReference.child(FirebaseNodes.getRatingLabelsKey());
         }
 
         // With no signed-in user the query stays null, no listener is attached and
@@ -126,7 +125,7 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
         Query query = queryFirebase;
         if (query != null) {
             // Passes this activity, whose onDataChange fills avaliationLabels.
-            query.a(this);
+            query.addValueEventListener(this);
         }
 
     }
@@ -199,7 +198,7 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             // Scores are 1-based and truncated: 3.5 gives index 2, and 0 gives -1, which throws
             // and shows the toast.
             int index = (int)rating - 1;
-            TextView tellUsLabel = binding.tellUsLabel;
+            TextView tellUsLabel = binding.tellUsLabelText;
             tellUsLabel.setText(this.avaliationLabels.get(index).getTitle());
             RadioButton optionButton = binding.option1Button;
             List<String> suggestions = this.avaliationLabels.get(index).getSuggestions();
@@ -211,7 +210,7 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             suggestions = this.avaliationLabels.get(index).getSuggestions();
             optionButton.setText(suggestions.get(2));
         } catch (Exception ex) {
-            w.a(ZapApplication.instance, R.string.chat_room_unavailable_rating);
+            AppUtils.showLongToastRes(ZapApplication.instance, R.string.chat_room_unavailable_rating);
         }
     }
 
@@ -223,23 +222,23 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
 
         // Texto para pular a avaliação
         TextView skipText = binding.skipText;
-        Intrinsics.a(skipText, "binding.txtRatingSkip");
+        Intrinsics.checkNotNullExpressionValue(skipText, "binding.txtRatingSkip");
         if (skipText.getVisibility() == View.GONE) {
             skipText = binding.skipText;
-            Intrinsics.a(skipText, "binding.txtRatingSkip");
+            Intrinsics.checkNotNullExpressionValue(skipText, "binding.txtRatingSkip");
             skipText.setVisibility(View.VISIBLE);
         }
 
         // Botão enviar
         Button sendButton = binding.sendButton;
-        Intrinsics.a(sendButton, "binding.btnRatingSend");
+        Intrinsics.checkNotNullExpressionValue(sendButton, "binding.btnRatingSend");
         if (sendButton.getVisibility() == View.VISIBLE) {
             AppUtil.hide(binding.sendButton);
         }
 
         // Botão de opcoes de avaliação
         RadioGroup optionsGroup = binding.optionsGroup;
-        Intrinsics.a(optionsGroup, "binding.radioGroup");
+        Intrinsics.checkNotNullExpressionValue(optionsGroup, "binding.radioGroup");
         if (optionsGroup.getVisibility() == View.VISIBLE) {
             // 4 is View.INVISIBLE, which keeps the options' layout space while hidden.
             AppUtil.hideWithVisibility(binding.option1Button, 4);
@@ -252,31 +251,31 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
         }
 
         // Título da avaliação de cada rating
-        TextView tellUsLabel = binding.tellUsLabel;
-        Intrinsics.a(tellUsLabel, "binding.txtRatingTellUsLabel");
+        TextView tellUsLabel = binding.tellUsLabelText;
+        Intrinsics.checkNotNullExpressionValue(tellUsLabel, "binding.txtRatingTellUsLabel");
         if (tellUsLabel.getVisibility() == View.VISIBLE) {
-            AppUtil.hideWithVisibility(binding.tellUsLabel, View.INVISIBLE);
+            AppUtil.hideWithVisibility(binding.tellUsLabelText, View.INVISIBLE);
         }
 
     }
 
     public final void ratingFieldsVisible() {
         TextView skipText = binding.skipText;
-        Intrinsics.a(skipText, "binding.txtRatingSkip");
+        Intrinsics.checkNotNullExpressionValue(skipText, "binding.txtRatingSkip");
         if (skipText.getVisibility() == View.VISIBLE) {
             skipText = binding.skipText;
-            Intrinsics.a(skipText, "binding.txtRatingSkip");
+            Intrinsics.checkNotNullExpressionValue(skipText, "binding.txtRatingSkip");
             skipText.setVisibility(View.GONE);
         }
 
         Button sendButton = binding.sendButton;
-        Intrinsics.a(sendButton, "binding.btnRatingSend");
+        Intrinsics.checkNotNullExpressionValue(sendButton, "binding.btnRatingSend");
         if (sendButton.getVisibility() == View.GONE) {
             AppUtil.show(binding.sendButton);
         }
 
         RadioGroup optionsGroup = binding.optionsGroup;
-        Intrinsics.a(optionsGroup, "binding.radioGroup");
+        Intrinsics.checkNotNullExpressionValue(optionsGroup, "binding.radioGroup");
         // If the group is GONE rather than INVISIBLE, the option buttons stay hidden.
         if (optionsGroup.getVisibility() == View.INVISIBLE) {
             AppUtil.show(binding.option1Button);
@@ -284,14 +283,14 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             AppUtil.show(binding.option3Button);
             AppUtil.show(binding.miscButton);
             optionsGroup = binding.optionsGroup;
-            Intrinsics.a(optionsGroup, "binding.radioGroup");
+            Intrinsics.checkNotNullExpressionValue(optionsGroup, "binding.radioGroup");
             optionsGroup.setVisibility(View.VISIBLE);
         }
 
-        TextView tellUsLabel = binding.tellUsLabel;
-        Intrinsics.a(tellUsLabel, "binding.txtRatingTellUsLabel");
+        TextView tellUsLabel = binding.tellUsLabelText;
+        Intrinsics.checkNotNullExpressionValue(tellUsLabel, "binding.txtRatingTellUsLabel");
         if (tellUsLabel.getVisibility() == View.INVISIBLE) {
-            AppUtil.show(binding.tellUsLabel);
+            AppUtil.show(binding.tellUsLabelText);
         }
 
     }
@@ -299,15 +298,15 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
-            Iterable<DataSnapshot> children = dataSnapshot.a();
-            Intrinsics.a(children, "dataSnapshot.children");
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+            Intrinsics.checkNotNullExpressionValue(children, "dataSnapshot.children");
             Iterator<DataSnapshot> iterator = children.iterator();
 
             while (iterator.hasNext()) {
                 DataSnapshot child = iterator.next();
                 // Null results are skipped, which moves later labels down one index, so a score
                 // then maps to the next label.
-                SearchSuggestions label = cl.a(child.a.b.getValue(), SearchSuggestions.class);
+                SearchSuggestions label = child.getValue(SearchSuggestions.class);
                 if (label != null) {
                     this.avaliationLabels.add(label);
                 }
@@ -318,6 +317,6 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
     @Override
     public void onCancelled(DatabaseError databaseError) {
         // Only logs; labels stay empty and rating changes show the toast.
-        b_2.d.c("SelectInfo:carregarImoveisAtivos", new Object[0]);
+        Timber.d("SelectInfo:carregarImoveisAtivos", new Object[0]);
     }
 }

@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.chat;
 
-import a.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import app.ui.databinding.ToolbarBinding;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.ui.activities.ZapActivity;
 
-import e.a.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closing screen shown after a rating, titled the same way as the rating screen.
@@ -28,12 +28,12 @@ public final class ChatRatingFinishedActivity extends ZapActivity {
         super.onCreate(savedInstanceState);
 
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_chat_rating_finished);
-        Intrinsics.a(dataBinding, "DataBindingUtil.setConte…ity_chat_rating_finished)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte…ity_chat_rating_finished)");
         this.binding = (ChatRatingFinishBinding) dataBinding;
 
         Toolbar toolbar;
         if (this.binding == null) {
-            Intrinsics.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // Without a toolbar binding no action bar is set and no navigation listener is attached.
@@ -44,8 +44,8 @@ public final class ChatRatingFinishedActivity extends ZapActivity {
                 this.setSupportActionBar(toolbar);
                 ActionBar supportActionBar = this.getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.c(true);
-                    supportActionBar.e(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                    supportActionBar.setHomeButtonEnabled(true);
                     toolbar.setNavigationOnClickListener(new RatingFinishedToolbarListener(toolbar, this));
                 }
             }

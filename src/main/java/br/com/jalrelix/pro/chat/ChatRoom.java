@@ -18,7 +18,7 @@ import com.google.firebase.database.ServerValue;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -181,7 +181,7 @@ public class ChatRoom implements Parcelable {
                 s = todayFormat != null ? todayFormat.format(new Date(upd)) : context.getString(R.string.ontem);
             }
         }catch (Exception ex){
-            b_2.d.a(ex);
+            Timber.e(ex);
         }
 
         return s;

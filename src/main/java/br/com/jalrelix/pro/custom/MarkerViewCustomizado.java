@@ -6,10 +6,9 @@ import android.widget.TextView;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.global.ZapApplication;
 
-import c.d.a.a.g.d_2;
-
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart marker that shows an entry's value as a pluralized contact count and shifts horizontally
@@ -27,11 +26,11 @@ public class MarkerViewCustomizado extends MarkerView {
     // callbacks everytime the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void refreshContent(Entry entry, d_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         this.entry = entry;
         // The entry value is truncated to int, so 2.9 shows as 2 contacts; the same number picks
         // the plural form and fills the format.
-        int size = (int) entry.a();
+        int size = (int) entry.getVal();
         contentText.setText(getContext().getResources().getQuantityString(R.plurals.contatos, size, size));
     }
 
@@ -43,10 +42,10 @@ public class MarkerViewCustomizado extends MarkerView {
 
         // c_4 must not be null here, or equals throws; entries without a tag fall through to the
         // centered offset.
-        if (entry.c_4.equals("first")) {
+        if (entry.getData().equals("first")) {
             // Moves the marker right of center so it is not cut off at the chart's left edge.
             return -(getWidth() / 2) + thirtyThreeDp;
-        } else if (entry.c_4.equals("last")) {
+        } else if (entry.getData().equals("last")) {
             // Moves the marker left of center so it is not cut off at the chart's right edge.
             return -(getWidth() / 2) - thirtyThreeDp;
         }

@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.global;
 
-import a.c.f.a_2;
+import android.support.multidex.MultiDex;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,8 +8,9 @@ import android.util.DisplayMetrics;
 
 import app.util2.AppUtil;
 
-import c.a.a.i_2;
-import c.e.b.b.f_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class ZapApplication extends Application {
 
@@ -22,7 +23,7 @@ public class ZapApplication extends Application {
         super.attachBaseContext(base);
         // Runs before onCreate, so whatever this sets up is ready when the application starts
         // initializing.
-        a_2.b(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -32,11 +33,11 @@ public class ZapApplication extends Application {
         instance = this;
 
         AppUtil.initAnalytics();
-        f_2.a().a(false);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(false);
         AppUtil.loadAppData();
 
-        i_2 amplitudeClient = c.a.a.a_2.a();
-        amplitudeClient.a(this, "YOUR_API_KEY", null);
-        amplitudeClient.a(2);
+        AmplitudeClient amplitudeClient = Amplitude.getInstance();
+        amplitudeClient.initialize(this, "YOUR_API_KEY", null);
+        amplitudeClient.setLogLevel(2);
     }
 }

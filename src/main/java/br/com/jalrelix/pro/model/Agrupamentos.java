@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * JSON.
  */
 public class Agrupamentos {
-    @c_2("Codigo")
+    @SerializedName("Codigo")
     public int codigo;
-    @c_2("Descricao")
+    @SerializedName("Descricao")
     public String descricao;
-    @c_2("Subtipos")
+    @SerializedName("Subtipos")
     public List<SubtipoOferta> subtipoOfertas;
 
     public Agrupamentos() {

@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.model;
 
-import app.core.common.lib.model.response.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * Response holding the property groupings and the status block.
  */
 public class AgrupamentosSubtiposResponse {
-    @c_2("Agrupamentos")
+    @SerializedName("Agrupamentos")
     public List<Agrupamentos> agrupamentos;
-    @c_2("ResponseStatus")
+    @SerializedName("ResponseStatus")
     public ResponseStatus responseStatus;
 
     public AgrupamentosSubtiposResponse() {

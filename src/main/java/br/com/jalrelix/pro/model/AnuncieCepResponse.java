@@ -1,16 +1,16 @@
 package br.com.jalrelix.pro.model;
 
-import app.core.common.lib.model.response.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "Endereco" key maps onto a Cep object.
  */
 public class AnuncieCepResponse {
-    @c_2("Endereco")
+    @SerializedName("Endereco")
     public Cep cep;
-    @c_2("ResponseStatus")
+    @SerializedName("ResponseStatus")
     public ResponseStatus responseStatus;
 
     public AnuncieCepResponse() {

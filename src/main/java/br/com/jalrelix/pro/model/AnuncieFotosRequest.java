@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * Request body for sending an ad's photos, with the client, agency and internal property codes.
  */
 public class AnuncieFotosRequest {
-    @c_2("CodCliente")
+    @SerializedName("CodCliente")
     public int codCliente;
-    @c_2("CodImobiliaria")
+    @SerializedName("CodImobiliaria")
     public int codImobiliaria;
-    @c_2("CodIntImovel")
+    @SerializedName("CodIntImovel")
     public String codIntImovel;
     /**
      * Serialized as "Fotos"; a null list is left to the serializer's own null handling.
      */
-    @c_2("Fotos")
+    @SerializedName("Fotos")
     public List<ImovelFoto> fotos;
 
     public int getCodCliente() {

@@ -4,9 +4,9 @@ import app.update.SessionManager;
 
 import br.com.jalrelix.pro.enums.TipoOfertaElegivelEnum;
 
-import c.e.c.a.c_2;
-import c.e.c.b_2;
-import c.e.c.k;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,71 +19,71 @@ import org.apache.commons.collections4.CollectionUtils;
  */
 public class Anuncio {
 
-    @c_2("AgrupamentoImovel")
+    @SerializedName("AgrupamentoImovel")
     public Agrupamentos agrupamentoImovel;
-    @c_2("AnoConstrucao")
+    @SerializedName("AnoConstrucao")
     public int anoConstrucao;
-    @c_2("AreaTotal")
+    @SerializedName("AreaTotal")
     public int areaTotal;
-    @c_2("AreaUtil")
+    @SerializedName("AreaUtil")
     public int areaUtil;
-    @c_2("Banheiros")
+    @SerializedName("Banheiros")
     public int banheiros;
-    @c_2("CodCliente")
+    @SerializedName("CodCliente")
     public int codCliente;
-    @c_2("CodImobiliaria")
+    @SerializedName("CodImobiliaria")
     public int codImobiliaria;
-    @c_2("CodImovel")
+    @SerializedName("CodImovel")
     public int codImovel;
-    @c_2("CodOperador")
+    @SerializedName("CodOperador")
     public int codOperador;
-    @c_2("CodStatusRegistro")
+    @SerializedName("CodStatusRegistro")
     public int codStatusRegistro;
-    @c_2("IsentoCondominio")
+    @SerializedName("IsentoCondominio")
     public boolean isentoCondominio;
-    @c_2("PrecoCondominio")
+    @SerializedName("PrecoCondominio")
     public double precoCondominio;
-    @c_2("PrecoLocacao")
+    @SerializedName("PrecoLocacao")
     public double precoLocacao;
-    @c_2("PrecoVenda")
+    @SerializedName("PrecoVenda")
     public double precoVenda;
-    @c_2("QtdAndar")
+    @SerializedName("QtdAndar")
     public int qtdAndar;
-    @c_2("Quartos")
+    @SerializedName("Quartos")
     public int quartos;
-    @c_2("Suites")
+    @SerializedName("Suites")
     public int suites;
-    @c_2("Vagas")
+    @SerializedName("Vagas")
     public int vagas;
-    @c_2("Caracteristicas")
+    @SerializedName("Caracteristicas")
     public List<Caracteristicas> caracteristicas = new ArrayList<>();
-    @c_2("PrecoIPTU")
+    @SerializedName("PrecoIPTU")
     public double valorIPTU;
-    @c_2("ValorMetroQuadrado")
+    @SerializedName("ValorMetroQuadrado")
     public String valorMetroQuadrado;
 
-    @c_2("CategoriaImovel")
+    @SerializedName("CategoriaImovel")
     public CategoriaImovel categoriaImovel = new CategoriaImovel();
-    @c_2("Cliente")
+    @SerializedName("Cliente")
     public Cliente cliente = new Cliente();
-    @c_2("CodIntImovel")
+    @SerializedName("CodIntImovel")
     public String codIntImovel = "";
-    @c_2("Descricao")
+    @SerializedName("Descricao")
     public String descricao = "";
-    @c_2("Endereco")
+    @SerializedName("Endereco")
     public Endereco endereco = new Endereco();
-    @c_2("Fotos")
+    @SerializedName("Fotos")
     public List<Foto> fotos = new ArrayList<>();
-    @c_2("StatusImovel")
+    @SerializedName("StatusImovel")
     public String statusImovel = "";
-    @c_2("SubTipoImovel")
+    @SerializedName("SubTipoImovel")
     public SubTipoImovel subTipoImovel = new SubTipoImovel();
-    @c_2("SubTipoOferta")
+    @SerializedName("SubTipoOferta")
     public String subTipoOferta = "Normal";
-    @c_2("TipoImovel")
+    @SerializedName("TipoImovel")
     public TipoImovel tipoImovel = new TipoImovel();
 
-    @c_2("ZapID")
+    @SerializedName("ZapID")
     public String zapID = "";
 
     /**
@@ -446,13 +446,13 @@ public class Anuncio {
     public String toString() {
         // Gson setup that leaves out both photo lists, so the text form shows ad data without
         // image payloads.
-        k gson = new k();
-        gson.a(new b_2() {
+        GsonBuilder gson = new GsonBuilder();
+        gson.addSerializationExclusionStrategy(new ExclusionStrategy() {
             @Override
-            public boolean shouldSkipField(c.e.c.c_2 f) {
+            public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
                 // Compares field names, so renaming fotos or fotosGaleria would put them back into
                 // the output.
-                if (f.a().equals("fotos") || f.a().equals("fotosGaleria")) {
+                if (f.getName().equals("fotos") || f.getName().equals("fotosGaleria")) {
                     return true;
                 }
                 return false;
@@ -463,6 +463,6 @@ public class Anuncio {
                 return false;
             }
         });
-        return gson.a().a(this);
+        return gson.create().toJson(this);
     }
 }

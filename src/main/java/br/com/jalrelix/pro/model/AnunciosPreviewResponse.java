@@ -1,13 +1,13 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Preview response with only the property, no status block.
  */
 public class AnunciosPreviewResponse {
 
-    @c_2("Imovel")
+    @SerializedName("Imovel")
     public Imovel imovel;
 
     public Imovel getImovel() {

@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.model;
 
-import app.core.common.lib.model.response.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  * Paged list of ad summaries plus the total count reported by the service.
  */
 public class AnunciosResponse {
-    @c_2("QuantidadeAnuncios")
+    @SerializedName("QuantidadeAnuncios")
     public int quantidadeAnuncios;
-    @c_2("ResponseStatus")
+    @SerializedName("ResponseStatus")
     public ResponseStatus responseStatus;
-    @c_2("DadosAnuncios")
+    @SerializedName("DadosAnuncios")
     public List<ResumoImovel> resumoImoveis = new ArrayList<>();
 
     public AnunciosResponse() {

@@ -1,16 +1,16 @@
 package br.com.jalrelix.pro.model;
 
-import app.core.common.lib.model.response.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of activating ads, where sucesso is false when the key is absent.
  */
 public class AtivacaoAnunciosResponse {
-    @c_2("ResponseStatus")
+    @SerializedName("ResponseStatus")
     public ResponseStatus responseStatus;
-    @c_2("Sucesso")
+    @SerializedName("Sucesso")
     public boolean sucesso;
 
     public AtivacaoAnunciosResponse() {

@@ -3,14 +3,14 @@ package br.com.jalrelix.pro.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.c.a.c_2;
-import c.e.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * A property feature; only the code and name cross a Parcel.
  */
 public class Caracteristicas extends CodigoDescricao implements Parcelable {
-    @c_2("AreaComum")
+    @SerializedName("AreaComum")
     public boolean areaComum;
 
     public boolean isAreaComum() {
@@ -30,7 +30,7 @@ public class Caracteristicas extends CodigoDescricao implements Parcelable {
 
     @Override
     public String toString() {
-        return new j_2().a(this);
+        return new Gson().toJson(this);
     }
 
     @Override

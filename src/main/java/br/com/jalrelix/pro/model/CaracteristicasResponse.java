@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.model;
 
-import app.core.common.lib.model.response.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ public class CaracteristicasResponse {
     /**
      * The JSON key "CaracteristicasEmpreendimento" maps to the common-area list.
      */
-    @c_2("CaracteristicasEmpreendimento")
+    @SerializedName("CaracteristicasEmpreendimento")
     public List<Caracteristicas> caracteristicasAreasComuns;
 
     /**
      * Either list is null when its key is absent from the response.
      */
-    @c_2("CaracteristicasImovel")
+    @SerializedName("CaracteristicasImovel")
     public List<Caracteristicas> caracteristicaImovel;
 
-    @c_2("ResponseStatus")
+    @SerializedName("ResponseStatus")
     public ResponseStatus responseStatus;
 
     public CaracteristicasResponse() {

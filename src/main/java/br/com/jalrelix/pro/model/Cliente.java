@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Cliente {
 

@@ -1,24 +1,24 @@
 package br.com.jalrelix.pro.model;
 
-import app.model.response.a_2;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
 public class CognitoResponse {
 
-  public a_2 getResponseStatus() {
+  public ResponseStatus getResponseStatus() {
     return null;
   }
 
-  public void setResponseStatus(a_2 responseStatus) {
+  public void setResponseStatus(ResponseStatus responseStatus) {
   }
 
   /**
    * The status object is read from the "ResponseStatus" key into this public field.
    */
-  @SerializedName("ResponseStatus") public a_2 responseStatus;
+  @SerializedName("ResponseStatus") public ResponseStatus responseStatus;
   @SerializedName("IdentityId") public String identityId;
   @SerializedName("IdentityPoolId") public String IdentityPoolId;
 

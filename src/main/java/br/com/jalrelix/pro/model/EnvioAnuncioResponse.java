@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.model;
 
-import app.model.response.a_2;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -64,15 +64,15 @@ public class EnvioAnuncioResponse {
     this.tipoOfertaElegiveis = tipoOfertaElegiveis;
   }
 
-  public a_2 getResponseStatus() {
+  public ResponseStatus getResponseStatus() {
     return null;
   }
 
-  public void setResponseStatus(a_2 ResponseStatus) {
+  public void setResponseStatus(ResponseStatus ResponseStatus) {
   }
 
   /**
    * The status object is read from the "ResponseStatus" key into this public field.
    */
-  @SerializedName("ResponseStatus") public a_2 responseStatus;
+  @SerializedName("ResponseStatus") public ResponseStatus responseStatus;
 }

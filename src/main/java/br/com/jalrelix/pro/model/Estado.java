@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A state with its numeric code, name and two-letter UF, each mapped by its JSON key.

@@ -1,20 +1,20 @@
 package br.com.jalrelix.pro.model;
 
-import app.model.response.a_2;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ExcluirAnunciosResponse {
 
-  public a_2 getResponseStatus() {
+  public ResponseStatus getResponseStatus() {
     return null;
   }
 
-  public void setResponseStatus(a_2 ResponseStatus) {
+  public void setResponseStatus(ResponseStatus ResponseStatus) {
   }
 
   /**
    * The only mapped content is the "ResponseStatus" object.
    */
-  @SerializedName("ResponseStatus") public a_2 responseStatus;
+  @SerializedName("ResponseStatus") public ResponseStatus responseStatus;
 }

@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.GsonBuilder;
-import c.e.c.a.SerializedName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -122,6 +122,6 @@ public class FiltroAnuncios implements Serializable {
   public String toJson() {
     // Builds a configured Gson from GsonBuilder and serializes this filter with the annotated
     // keys.
-    return new GsonBuilder().a().a(this);
+    return new GsonBuilder().create().toJson(this);
   }
 }

@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.Gson;
-import c.e.c.a.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A listing photo as returned inside Imovel.
@@ -49,6 +49,6 @@ public class Foto {
   public String toString() {
     Gson gson = new Gson();
 
-    return gson.a(this);
+    return gson.toJson(this);
   }
 }

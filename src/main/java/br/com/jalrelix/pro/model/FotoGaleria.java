@@ -3,7 +3,7 @@ package br.com.jalrelix.pro.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.c.Gson;
+import com.google.gson.Gson;
 
 /**
  * A gallery entry, either a local path or a remote image, that can be passed through a Parcel.
@@ -103,7 +103,7 @@ public class FotoGaleria implements Parcelable {
   public String toString() {
     Gson gson = new Gson();
 
-    return gson.a(this);
+    return gson.toJson(this);
   }
 
   @Override

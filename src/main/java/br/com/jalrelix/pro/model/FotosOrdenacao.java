@@ -1,17 +1,17 @@
 package br.com.jalrelix.pro.model;
 
-import app.model.response.a_2;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FotosOrdenacao {
 
-  public a_2 getResponseStatus() {
+  public ResponseStatus getResponseStatus() {
     return null;
   }
 
   /**
    * Only the "ResponseStatus" object is mapped.
    */
-  @SerializedName("ResponseStatus") public a_2 responseStatus;
+  @SerializedName("ResponseStatus") public ResponseStatus responseStatus;
 }

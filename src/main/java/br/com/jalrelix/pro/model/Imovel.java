@@ -1,9 +1,9 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.ExclusionStrategy;
-import c.e.c.FieldAttributes;
-import c.e.c.GsonBuilder;
-import c.e.c.a.SerializedName;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,12 +311,12 @@ public class Imovel {
   public String toString() {
     GsonBuilder gsonBuilder = new GsonBuilder();
     // the photo list is left out of the JSON text
-    gsonBuilder.a(new ExclusionStrategy() {
+    gsonBuilder.addSerializationExclusionStrategy(new ExclusionStrategy() {
       @Override
       public boolean shouldSkipField(FieldAttributes fieldAttributes) {
         // The match is on the Java field name "fotos", not the JSON key "Fotos". Renaming the
         // field silently brings photos back into the output.
-        return fieldAttributes.a().equals("fotos");
+        return fieldAttributes.getName().equals("fotos");
       }
 
       @Override
@@ -326,6 +326,6 @@ public class Imovel {
       }
     });
 
-    return gsonBuilder.a().a(this);
+    return gsonBuilder.create().toJson(this);
   }
 }

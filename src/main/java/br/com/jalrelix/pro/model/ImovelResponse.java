@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.model;
 
-import app.model.response.a_2;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the listing URL under the "Imovel" key together with the response status.
@@ -12,14 +12,14 @@ public class ImovelResponse {
   @SerializedName("Imovel")
   public ImovelUrl imovel;
 
-  public a_2 getResponseStatus() {
+  public ResponseStatus getResponseStatus() {
     return null;
   }
 
-  public void setResponseStatus(a_2 ResponseStatus) {
+  public void setResponseStatus(ResponseStatus ResponseStatus) {
   }
 
-  @SerializedName("ResponseStatus") public a_2 responseStatus;
+  @SerializedName("ResponseStatus") public ResponseStatus responseStatus;
 
   /**
    * The accessor names say ImovelUrl, while the field and key are imovel/"Imovel".

@@ -1,17 +1,17 @@
 package br.com.jalrelix.pro.model;
 
-import base.android.api.app.data.body.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for login, carrying the status and the operator data.
  */
 public class LoginResponse {
-	@c_2("ResponseStatus")
+	@SerializedName("ResponseStatus")
 	public ResponseStatus responseStatus;
 
-	@c_2("Operador")
+	@SerializedName("Operador")
 	public Operador operador;
 
 	public Operador getOperador() {

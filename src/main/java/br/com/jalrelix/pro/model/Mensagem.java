@@ -2,7 +2,7 @@ package br.com.jalrelix.pro.model;
 
 import android.os.Parcel;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -15,40 +15,40 @@ public class Mensagem {
 	 */
 	public static final String PARAMETRO_ID = "MensagemLeadFragment";
 	
-	@c_2("ID")
+	@SerializedName("ID")
 	public int id;
 
-	@c_2("CodImobiliaria")
+	@SerializedName("CodImobiliaria")
 	public int codImobiliaria;
 
-	@c_2("CodIntImovel")
+	@SerializedName("CodIntImovel")
 	public String codIntImovel;
 
-	@c_2("WebId")
+	@SerializedName("WebId")
 	public String webId;
 
-	@c_2("DataEnvio")
+	@SerializedName("DataEnvio")
 	public Date dataEnvio;
 
-	@c_2("MensagemLida")
+	@SerializedName("MensagemLida")
 	public boolean mensagemLida;
 
-	@c_2("EmailRemetente")
+	@SerializedName("EmailRemetente")
 	public String emailRemetente;
 
-	@c_2("Telefone")
+	@SerializedName("Telefone")
 	public Telefone telefone = new Telefone();
 
-	@c_2("Titulo")
+	@SerializedName("Titulo")
 	public String titulo;
 
-	@c_2("NomeRemetente")
+	@SerializedName("NomeRemetente")
 	public String nomeRemetente;
 
-	@c_2("Texto")
+	@SerializedName("Texto")
 	public String texto;
 
-	@c_2("UrlImagem")
+	@SerializedName("UrlImagem")
 	public String urlImagem;
 
 	public int getCodImobiliaria() {

@@ -1,17 +1,17 @@
 package br.com.jalrelix.pro.model;
 
-import base.android.api.app.data.body.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for a single message.
  */
 public class MensagemResponse {
-	@c_2("Mensagem")
+	@SerializedName("Mensagem")
 	public Mensagem mensagem;
 
-	@c_2("ResponseStatus")
+	@SerializedName("ResponseStatus")
 	public ResponseStatus responseStatus;
 
 	public Mensagem getMensagem() {

@@ -1,20 +1,20 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
- * Message counters with the same field names as MensagensInteressados, but each is marked with a_2
+ * Message counters with the same field names as MensagensInteressados, but each is marked with Expose
  * instead of a key-name annotation.
  */
 public class MensagensMarketing
 {
-	@a_2
+	@Expose
 	public int QuantidadeMensagensLidas;
 	
-	@a_2
+	@Expose
 	public int QuantidadeMensagensNovas;
 	
-	@a_2
+	@Expose
 	public int TotalMensagens;
 	
 	public int getQuantidadeMensagensLidas() {

@@ -3,7 +3,7 @@ package br.com.jalrelix.pro.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.apache.commons.lang3.text.WordUtils;
 
@@ -14,16 +14,16 @@ public class Operador implements Parcelable {
 
 	public static final String CLASS_NAME = "br.com.jalrelix.pro.model.Operador";
 			
-	@c_2("ID")
+	@SerializedName("ID")
 	public Integer id;
 
-	@c_2("CodCliente")
+	@SerializedName("CodCliente")
 	public Integer codCliente;
 	
-	@c_2("Nome")
+	@SerializedName("Nome")
 	public String nome;
 
-	@c_2("SistemaOperacionalID")
+	@SerializedName("SistemaOperacionalID")
 	public String sistemaOperacional;
 
 	/**
@@ -34,13 +34,13 @@ public class Operador implements Parcelable {
 
 	public String registrationID;
 	
-	@c_2("CodImobiliaria")
+	@SerializedName("CodImobiliaria")
 	public int codImobiliaria;
 		
-	@c_2("Token")
+	@SerializedName("Token")
 	public String token;
 
-	@c_2("TipoAnunciante")
+	@SerializedName("TipoAnunciante")
 	public String tipoAnunciante;
 
 	public Integer getCodCliente() {

@@ -1,22 +1,22 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that binds a device id to an operator; the old id is sent alongside the new one.
  */
 public class OperadorDispositivoRequest {
 
-	@c_2("CodOperador")
+	@SerializedName("CodOperador")
 	public Integer codOperador;
 
-	@c_2("CodCliente")
+	@SerializedName("CodCliente")
 	public Integer codCliente;
 	
-	@c_2("DispositivoID")
+	@SerializedName("DispositivoID")
 	public String dispositivoID;
 
-	@c_2("DispositivoIdAntigo")
+	@SerializedName("DispositivoIdAntigo")
 	public String dispositivoIdAntigo;
 	
 	public Integer getCodCliente() {

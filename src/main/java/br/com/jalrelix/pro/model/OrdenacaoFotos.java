@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class OrdenacaoFotos {
 
-	@c_2("CodImobiliaria")
+	@SerializedName("CodImobiliaria")
 	public int codImobiliaria;
 	
-	@c_2("CodIntImovel")
+	@SerializedName("CodIntImovel")
 	public String codIntImovel;
 	
-	@c_2("CodImovelFotoPrincipal")
+	@SerializedName("CodImovelFotoPrincipal")
 	public int codFotoPrincipal;
 
-	@c_2("CodigosImovelFoto")
+	@SerializedName("CodigosImovelFoto")
 	public List<Integer> codFotos;
 
 	/**

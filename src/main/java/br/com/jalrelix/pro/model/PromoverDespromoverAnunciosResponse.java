@@ -1,18 +1,18 @@
 package br.com.jalrelix.pro.model;
 
-import base.android.api.app.data.body.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for promoting or demoting listings.
  */
 public class PromoverDespromoverAnunciosResponse {
 
-	@c_2("ResponseStatus")
+	@SerializedName("ResponseStatus")
 	public ResponseStatus responseStatus;
 	
-	@c_2("Sucesso")
+	@SerializedName("Sucesso")
 	public boolean sucesso;
 	
 	public boolean isSucesso() {

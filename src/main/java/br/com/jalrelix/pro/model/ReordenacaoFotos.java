@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
-import c.e.c.k;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.GsonBuilder;
 
 /**
  * Request body for photo order. Its fields are bound to the same keys as OrdenacaoFotos, but the
@@ -9,16 +9,16 @@ import c.e.c.k;
  */
 public class ReordenacaoFotos {
 
-	@c_2("CodIntImovel")
+	@SerializedName("CodIntImovel")
 	public String codListing;
 	
-	@c_2("CodImobiliaria")
+	@SerializedName("CodImobiliaria")
 	public int codImobiliaria;
 	
-	@c_2("CodImovelFotoPrincipal")
+	@SerializedName("CodImovelFotoPrincipal")
 	public int codListingCover;
 
-	@c_2("CodigosImovelFoto")
+	@SerializedName("CodigosImovelFoto")
 	public int[] listaOrdenada;
 
 	public void setCodImobiliaria(int codImobiliaria) {
@@ -38,11 +38,11 @@ public class ReordenacaoFotos {
 	}
 
 	/**
-	 * Serializes this object through the k builder using its annotated key names.
+	 * Serializes this object through a GsonBuilder using its annotated key names.
 	 */
 	public String toJson() {
 
-        return new k().a().a(this);
+        return new GsonBuilder().create().toJson(this);
         		
 	}
 

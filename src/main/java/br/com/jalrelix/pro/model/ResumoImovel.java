@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
-import c.e.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.util.Date;
 
@@ -11,49 +11,49 @@ import java.util.Date;
  */
 public class ResumoImovel {
 
-	@c_2("CodImovel")
+	@SerializedName("CodImovel")
 	public int codImovel;
 	
-	@c_2("CodIntImovel")
+	@SerializedName("CodIntImovel")
 	public String codIntImovel;
 	
-	@c_2("DataValidade")
+	@SerializedName("DataValidade")
 	public Date dataValidade;
 
-	@c_2("SubTipoOferta")
+	@SerializedName("SubTipoOferta")
     public String subTipoOferta;
     
-    @c_2("Endereco")
+    @SerializedName("Endereco")
     public Endereco endereco = new Endereco();
 
-    @c_2("FotoPrincipal")
+    @SerializedName("FotoPrincipal")
     public String fotoPrincipal;
 
     /**
      * Both prices are primitives, so a missing value reads as 0.0 rather than null.
      */
-    @c_2("PrecoLocacao")
+    @SerializedName("PrecoLocacao")
     public double precoLocacao;
 
-    @c_2("PrecoVenda")
+    @SerializedName("PrecoVenda")
     public double precoVenda;
     
-    @c_2("QuantidadeLeads")
+    @SerializedName("QuantidadeLeads")
     public int quantidadeLeads;
 
-    @c_2("StatusImovel")
+    @SerializedName("StatusImovel")
     public String statusImovel;
 
-    @c_2("SubTipoImovel")
+    @SerializedName("SubTipoImovel")
     public SubTipoImovel subTipoImovel = new SubTipoImovel();
 
     /**
      * Unlike subTipoImovel, this starts null, so callers must check it before use.
      */
-    @c_2("TipoImovel")
+    @SerializedName("TipoImovel")
     public TipoImovel tipoImovel;
 
-    @c_2("ZapID")
+    @SerializedName("ZapID")
     public String zapID;
 
     public int getCodImovel() {
@@ -189,10 +189,10 @@ public class ResumoImovel {
     }
  
     /**
-     * Delegates to j_2 for the whole object, so this output changes if any field changes.
+     * Delegates to Gson for the whole object, so this output changes if any field changes.
      */
     @Override
     public String toString() {
-        return new j_2().a(this);
+        return new Gson().toJson(this);
     }
 }

@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Listing subtype with a code and a description.
@@ -10,14 +10,14 @@ public class SubTipoImovel {
 	public SubTipoImovel() {
     }
 	
-	@c_2("Codigo")
+	@SerializedName("Codigo")
     public int codigo;
 	
 	/**
 	 * The field is capitalized while the getter and setter use lowercase names; the annotation
 	 * fixes the bound key either way.
 	 */
-	@c_2("Descricao")
+	@SerializedName("Descricao")
     public String Descricao;
 	
 	public int getCodigo() {

@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.model;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class SubtipoOferta implements Serializable {
 		
-	@c_2("Categorias")
+	@SerializedName("Categorias")
 	public List<Categoria> categorias;
 
-	@c_2("CodTipoImovel")
+	@SerializedName("CodTipoImovel")
 	public int codTipoImovel;
 
-	@c_2("Codigo")
+	@SerializedName("Codigo")
     public int codigo;
 
-	@c_2("Descricao")
+	@SerializedName("Descricao")
     public String descricao;
 
 	public List<Categoria> getCategorias() {

@@ -3,17 +3,17 @@ package br.com.jalrelix.pro.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Phone number with area code; both parts are kept as strings.
  */
 public class Telefone implements Parcelable {
 
-	@c_2("DDD")
+	@SerializedName("DDD")
 	public String ddd;
 
-	@c_2("Numero")
+	@SerializedName("Numero")
 	public String numero;
 
 	public String getDdd() {

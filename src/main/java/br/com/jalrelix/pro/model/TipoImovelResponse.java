@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.model;
 
-import base.android.api.app.data.body.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class TipoImovelResponse {
 
-	@c_2("ResponseStatus")
+	@SerializedName("ResponseStatus")
 	public ResponseStatus responseStatus;
 		
-	@c_2("TiposImovel")
+	@SerializedName("TiposImovel")
 	public List<TipoImovel> tipoImovel;
 
 	public List<TipoImovel> getTipoImovel() {

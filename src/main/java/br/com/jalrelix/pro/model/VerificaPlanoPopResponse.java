@@ -1,17 +1,17 @@
 package br.com.jalrelix.pro.model;
 
-import base.android.api.app.data.body.ResponseStatus;
+import app.model.response.ResponseStatus;
 
-import c.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body holding the Pop eligibility flag.
  */
 public class VerificaPlanoPopResponse {
-	@c_2("ResponseStatus")
+	@SerializedName("ResponseStatus")
 	public ResponseStatus responseStatus;
 	
-	@c_2("ElegivelPop")
+	@SerializedName("ElegivelPop")
 	public boolean elegivelPop;
 
 	public boolean isElegivelPop() {

@@ -3,7 +3,7 @@ package br.com.jalrelix.pro.model;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Holds version data read from remote config as strings; the int getters turn them into numbers,
@@ -76,7 +76,7 @@ public class VersionTracker {
                 return Integer.parseInt(atual);
             }
         }catch (Exception ex){
-            b_2.d.a(ex);
+            Timber.e(ex);
             return 0;
         }
     }
@@ -93,7 +93,7 @@ public class VersionTracker {
                 return Integer.parseInt(obrigatoria);
             }
         }catch (Exception ex){
-            b_2.d.a(ex);
+            Timber.e(ex);
             return 0;
         }
     }

@@ -29,7 +29,7 @@ import br.com.jalrelix.pro.model.ReordenacaoFotos;
 import br.com.jalrelix.pro.model.TipoImovelResponse;
 import br.com.jalrelix.pro.model.TipoOferta;
 
-import f.L;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -42,19 +42,19 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
-import i.g_2;
+import rx.Observable;
 
 import java.util.Map;
 import java.util.UUID;
 
 /**
- * Every call returns the raw Response wrapped in g_2, so callers must check the HTTP status
+ * Every call returns the raw Response wrapped in Observable, so callers must check the HTTP status
  * themselves; failed codes are not thrown as errors.
  */
 public interface IZapRetrofitService {
 
     @GET("ping")
-    g_2<Response<Object>> ping();
+    Observable<Response<Object>> ping();
 
     /**
      * Form-encoded: the parameter names Email and Senha are the exact field keys the server reads,
@@ -62,14 +62,14 @@ public interface IZapRetrofitService {
      */
     @FormUrlEncoded
     @POST("cliente/operador/login")
-    g_2<Response<LoginResponse>> loginUser(@Field("Email") String login, @Field("Senha") String senha);
+    Observable<Response<LoginResponse>> loginUser(@Field("Email") String login, @Field("Senha") String senha);
 
     /**
      * Paging, flags and filters are all sent as strings; a null argument leaves that query key out
      * of the URL altogether.
      */
     @GET("imovel/anuncioszap")
-    g_2<Response<AnunciosResponse>> obterAnuncios(@Query("CodCliente") String codCliente,
+    Observable<Response<AnunciosResponse>> obterAnuncios(@Query("CodCliente") String codCliente,
                                              @Query("CodOperador") String codOperador,
                                              @Query("Pagina") String pagina,
                                              @Query("QtdItens") String qtdItens,
@@ -80,59 +80,59 @@ public interface IZapRetrofitService {
                                              @Query("CodigoImovel") String codigoImovel);
 
     @GET("bairros")
-    g_2<Response<LocalidadeResponse>> obterBairros(@Query("CodCliente") int codCliente, @Query("CodCidade") int codCidade);
+    Observable<Response<LocalidadeResponse>> obterBairros(@Query("CodCliente") int codCliente, @Query("CodCidade") int codCidade);
 
     @GET("cliente/cidades")
-    g_2<Response<LocalidadeResponse>> obterCidade(@Query("CodCliente") int codCliente, @Query("CodEstado") int codEstado);
+    Observable<Response<LocalidadeResponse>> obterCidade(@Query("CodCliente") int codCliente, @Query("CodEstado") int codEstado);
 
     @GET("cliente/estados")
-    g_2<Response<LocalidadeResponse>> obterEstado(@Query("CodCliente") int codCliente);
+    Observable<Response<LocalidadeResponse>> obterEstado(@Query("CodCliente") int codCliente);
 
     /**
      * Boxed Integer parameters let callers pass null to drop the key, unlike the int parameters on
      * the location calls, which are always sent.
      */
     @GET("cliente/operador/configuracoes")
-    g_2<Response<ConfiguracoesResponse>> obterConfiguracoes(@Query("CodCliente") Integer codCliente, @Query("CodOperador") Integer codOperador);
+    Observable<Response<ConfiguracoesResponse>> obterConfiguracoes(@Query("CodCliente") Integer codCliente, @Query("CodOperador") Integer codOperador);
 
     @GET("cliente/endereco")
-    g_2<Response<AnuncieCepResponse>> obterEnderecoCep(@Query("CodCliente") int codCliente, @Query("CEP") String cep);
+    Observable<Response<AnuncieCepResponse>> obterEnderecoCep(@Query("CodCliente") int codCliente, @Query("CEP") String cep);
 
     @PUT("cliente/operador/dispositivo")
-    g_2<Response<LoginResponse>> enviarToken(@Body OperadorDispositivoRequest request);
+    Observable<Response<LoginResponse>> enviarToken(@Body OperadorDispositivoRequest request);
 
     @FormUrlEncoded
     @POST("autenticacao/token")
-    g_2<Response<CognitoResponse>> obterTokensAmazon(@Field("ID") String id);
+    Observable<Response<CognitoResponse>> obterTokensAmazon(@Field("ID") String id);
 
     @POST("imovel/fotos")
-    g_2<Response<EnvioFotosAnuncioResponse>> enviarFotosAnuncio(@Body AnuncieFotosRequest request);
+    Observable<Response<EnvioFotosAnuncioResponse>> enviarFotosAnuncio(@Body AnuncieFotosRequest request);
 
     /**
      * Creation uses POST and editing uses PUT on the same path with the same body type; the verb
      * alone tells the server which operation is meant.
      */
     @POST("cliente/imovel")
-    g_2<Response<EnvioAnuncioResponse>> enviarDadosAnuncio(@Body L requestBody);
+    Observable<Response<EnvioAnuncioResponse>> enviarDadosAnuncio(@Body RequestBody requestBody);
 
     @PUT("cliente/imovel")
-    g_2<Response<EnvioAnuncioResponse>> editarDadosAnuncio(@Body L requestBody);
+    Observable<Response<EnvioAnuncioResponse>> editarDadosAnuncio(@Body RequestBody requestBody);
 
     @GET("cliente/imovel")
-    g_2<Response<AnunciosPreviewResponse>> obterPreviewAnuncio(@Query("CodCliente") String codCliente,
+    Observable<Response<AnunciosPreviewResponse>> obterPreviewAnuncio(@Query("CodCliente") String codCliente,
                                                           @Query("CodOperador") String codOperador,
                                                           @Query("CodImovel") String codImovel);
 
     @GET("imoveis/agrupamentos")
-    g_2<Response<AgrupamentosSubtiposResponse>> obterAgrupamentos(@Query("RetornarCategorias") boolean retornarCategorias);
+    Observable<Response<AgrupamentosSubtiposResponse>> obterAgrupamentos(@Query("RetornarCategorias") boolean retornarCategorias);
 
     @DELETE("imovel/anunciozap")
-    g_2<Response<ExcluirAnunciosResponse>> excluirAnuncio(@Query("CodOperador") String codOperador,
+    Observable<Response<ExcluirAnunciosResponse>> excluirAnuncio(@Query("CodOperador") String codOperador,
                                               @Query("CodCliente") String codCliente,
                                               @Query("CodImovel") String codImovel);
 
     @GET("cliente/tiposimovel")
-    g_2<Response<TipoImovelResponse>> obterTipoImovel(@Query("CodCliente") String codCliente,
+    Observable<Response<TipoImovelResponse>> obterTipoImovel(@Query("CodCliente") String codCliente,
                                                      @Query("CodOperador") String codOperador);
 
     /**
@@ -141,15 +141,15 @@ public interface IZapRetrofitService {
      */
     @FormUrlEncoded
     @PUT("imovel/anunciozap/status")
-    g_2<Response<AtivacaoAnunciosResponse>> ativacaoAnuncio(@Field("CodImovel") String codImovel, @Field("Ativar") String ativar,
+    Observable<Response<AtivacaoAnunciosResponse>> ativacaoAnuncio(@Field("CodImovel") String codImovel, @Field("Ativar") String ativar,
                                                 @Field("CodCliente") String codCliente, @Field("CodOperador") String codOperador);
 
     @FormUrlEncoded
     @POST("cliente/operador/esquecisenha")
-    g_2<Response<ResponseStatusResponse>> requisitarSenha(@Field("Email") String email);
+    Observable<Response<ResponseStatusResponse>> requisitarSenha(@Field("Email") String email);
 
     @DELETE("imovel/foto")
-    g_2<Response<ExclusaoResponse>> excluirFotos(@Query("CodIntImovel") String codIntImovel,
+    Observable<Response<ExclusaoResponse>> excluirFotos(@Query("CodIntImovel") String codIntImovel,
                                               @Query("CodImobiliaria") String codImobiliaria,
                                               @Query("CodImovelFoto") String codImovelFoto);
 
@@ -158,24 +158,24 @@ public interface IZapRetrofitService {
      */
     @PUT("cliente/operador/configuracoes")
     @FormUrlEncoded
-    g_2<Response<ConfiguracoesResponse>> atualizarConfiguracoes(@FieldMap Map<String, String> body);
+    Observable<Response<ConfiguracoesResponse>> atualizarConfiguracoes(@FieldMap Map<String, String> body);
 
     @GET("cliente/tiposoferta")
-    g_2<Response<TipoOferta>> obterTipoOferta(@Query("CodCliente") String codCliente,
+    Observable<Response<TipoOferta>> obterTipoOferta(@Query("CodCliente") String codCliente,
                                           @Query("TipoAnunciante") String tipoAnunciante);
 
     @GET("imoveis/caracteristicas")
-    g_2<Response<CaracteristicasResponse>> obterCaracteristicas(@Query("CodSubTipo") String codSubTipo);
+    Observable<Response<CaracteristicasResponse>> obterCaracteristicas(@Query("CodSubTipo") String codSubTipo);
 
     @PUT("cliente/mensagens")
     @FormUrlEncoded
-    g_2<Response<ExclusaoResponse>> excluirMensagensLead(@FieldMap Map<String, String> map);
+    Observable<Response<ExclusaoResponse>> excluirMensagensLead(@FieldMap Map<String, String> map);
 
     @GET("imoveissolr/imoveisativos")
-    g_2<Response<ListaImoveisAtivosResponse>> obterImoveisAtivos(@Query("CodigosImovel") String codigosImovel);
+    Observable<Response<ListaImoveisAtivosResponse>> obterImoveisAtivos(@Query("CodigosImovel") String codigosImovel);
 
     @GET("cliente/mensagens")
-    g_2<Response<MensagensResponse>> obterMensagensLead(@Query("Filtro") String filtro,
+    Observable<Response<MensagensResponse>> obterMensagensLead(@Query("Filtro") String filtro,
                                                        @Query("CodCliente") Integer codCliente,
                                                        @Query("OrdenacaoRetorno") String ordenacaoRetorno,
                                                        @Query("CodOperador") Integer codOperado,
@@ -183,7 +183,7 @@ public interface IZapRetrofitService {
                                                        @Query("QtdItens") Integer qtdItens);
 
     @GET("cliente/mensagem")
-    g_2<Response<MensagemResponse>> obterMensagemLead(@Query("ID") Integer iD,
+    Observable<Response<MensagemResponse>> obterMensagemLead(@Query("ID") Integer iD,
                                                      @Query("CodCliente") Integer codCliente,
                                                      @Query("CodOperador") Integer codOperador);
 
@@ -192,36 +192,36 @@ public interface IZapRetrofitService {
      * list call uses paging parameters instead.
      */
     @GET("cliente/mensagens/marketing")
-    g_2<Response<MensagemResponse>> obterMensagemZap(@Query("ID") Integer iD,
+    Observable<Response<MensagemResponse>> obterMensagemZap(@Query("ID") Integer iD,
                                                     @Query("CodCliente") Integer codCliente,
                                                     @Query("CodOperador") Integer codOperador);
     @PUT("cliente/imovel/tipooferta")
     @FormUrlEncoded
-    g_2<Response<ResponseStatusResponse>> promoverDespromoverOferta(@Field("CodImovel") String codImovel,
+    Observable<Response<ResponseStatusResponse>> promoverDespromoverOferta(@Field("CodImovel") String codImovel,
                                                                @Field("CodOperador") String codOperador,
                                                                @Field("TipoOfertaNovo") String tipoOfertaNovo,
                                                                @Field("TipoOfertaAtual") String tipoOfertaAtual,
                                                                @Field("CodCliente") String codCliente);
 
     @GET("cliente/mensagens/marketing")
-    g_2<Response<MensagensResponse>> obterMensagensZap(@Query("CodCliente") Integer codCliente,
+    Observable<Response<MensagensResponse>> obterMensagensZap(@Query("CodCliente") Integer codCliente,
                                                     @Query("CodOperador") Integer codOperador,
                                                     @Query("Pagina") Integer pagina,
                                                     @Query("QtdItens") Integer qtdItens);
 
     @PUT("imovel/fotos/ordenacao")
-    g_2<Response<FotosOrdenacao>> ordenarFotos(@Body ReordenacaoFotos ordering);
+    Observable<Response<FotosOrdenacao>> ordenarFotos(@Body ReordenacaoFotos ordering);
 
     /**
      * The IP query parameter is fixed inside the path, and Retrofit appends ImovelID and
      * identificador after it; the UUID is sent as its toString form.
      */
     @GET("imovel?IP=127.0.0.1")
-    g_2<Response<ImovelResponse>> obterAnuncio(@Query("ImovelID") int imovelID, @Query("identificador") UUID identificador);
+    Observable<Response<ImovelResponse>> obterAnuncio(@Query("ImovelID") int imovelID, @Query("identificador") UUID identificador);
 
     @GET("cliente/operador/chat/token")
-    g_2<Response<OperadorChatTokenResponse>> obterOperadorChatToken(@Query("CodCliente") Integer codCliente, @Query("CodOperador") Integer codOperador);
+    Observable<Response<OperadorChatTokenResponse>> obterOperadorChatToken(@Query("CodCliente") Integer codCliente, @Query("CodOperador") Integer codOperador);
 
     @GET("cliente/home")
-    g_2<Response<HomeClienteResponse>> obterHomeCliente(@Query("CodOperador") String codOperador, @Query("CodCliente") String codCliente);
+    Observable<Response<HomeClienteResponse>> obterHomeCliente(@Query("CodOperador") String codOperador, @Query("CodCliente") String codCliente);
 }

@@ -1,6 +1,7 @@
 package br.com.jalrelix.pro.services;
 
 import app.remote.ZapRequest;
+import app.update.SessionManager;
 import app.util2.AppUtil;
 import app.utils.AppUtils;
 
@@ -11,13 +12,13 @@ import br.com.jalrelix.pro.R;
 
 import com.google.android.gms.iid.InstanceID;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
 /**
- * Fetches the current GCM token on a worker thread and stores it, notifying the server only when
- * an earlier token existed.
+ * Fetches the current GCM token on a worker thread and stores it, notifying the server when an
+ * earlier token existed or an operator is signed in.
  */
 public class RegistrationIntentService extends IntentService {
 
@@ -38,10 +39,10 @@ public class RegistrationIntentService extends IntentService {
 
 			debug("createToken");
 			gravarToken(tokenAtual, token);
-			b_2.d.a("GCM Registration Token: %s", new Object[]{token});
+			Timber.i("GCM Registration Token: %s", new Object[]{token});
 
 		} catch (Exception ex) {
-			b_2.d.a(ex);
+			Timber.e(ex);
 		}
 	}
 
@@ -56,7 +57,7 @@ public class RegistrationIntentService extends IntentService {
 
 		// Throws if the stored value is null; that exception is caught and logged in
 		// onHandleIntent after the new token has already been saved.
-		if (tokenAtual.length() > 0){
+		if (tokenAtual.length() > 0 || !SessionManager.hasNoOperatorId()){
 			ZapRequest.sendToken(token, tokenAtual);
 		}
 	}

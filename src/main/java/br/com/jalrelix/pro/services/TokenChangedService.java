@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Called when the instance token is rotated; it hands the work to RegistrationIntentService so the
@@ -14,7 +14,7 @@ public class TokenChangedService extends InstanceIDListenerService {
 	@Override
 	public void onTokenRefresh() {
 		
-		b_2.d.a("onTokenRefresh", new Object[0]);
+		Timber.i("onTokenRefresh", new Object[0]);
 		
 		Intent intent = new Intent(this, RegistrationIntentService.class);
 		startService(intent);

@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.services;
 
-import support.compat.ui.notification.util.NotificationHelper;
+import app.utils.AppUtils;
 
 import android.app.IntentService;
 import android.app.NotificationChannel;
@@ -13,13 +13,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import app.base.common.core.security.codec.StringCodec;
+import app.util.CipherUtils;
 import app.util2.AppUtil;
 import app.base.common.core.support.AppIdentityProvider;
-import app.base.common.core.listener.CognitoListener;
-import app.base.common.core.listener.EnviarFotosAnuncioListener;
-import app.base.common.core.listener.ResponseListener;
-import app.base.common.core.api.ApiClient;
+import app.callbacks.CognitoCallback;
+import app.callbacks.EnviarFotosAnuncioCallback;
+import app.callbacks.ResultCallback;
+import app.remote.ZapRequest;
 import app.update.SessionManager;
 
 import br.com.jalrelix.pro.R;
@@ -56,12 +56,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.collections4.CollectionUtils;
 
-import lib.log.Logger;
+import timber.log.Timber;
 
-public class UploadService extends IntentService implements CognitoListener, EnviarFotosAnuncioListener {
+public class UploadService extends IntentService implements CognitoCallback, EnviarFotosAnuncioCallback {
 
     public Anuncio dados;
     public static final String CHANNEL_ID = "Upload de fotos de anúncios";
@@ -72,6 +74,9 @@ public class UploadService extends IntentService implements CognitoListener, Env
     public TransferUtility transferUtility;
     public AmazonS3Client s3;
     public List<FotoGaleria> fotoAtualizar = new ArrayList<>();
+    // Counted down when a run ends (error notified, or the photo order saved): onHandleIntent
+    // waits for it, so the service lives while the Rx and AWS callbacks do the work.
+    public CountDownLatch fimEnvio;
 
     public UploadService() {
         super("UploadService");
@@ -80,8 +85,9 @@ public class UploadService extends IntentService implements CognitoListener, Env
 
     @Override
     public void onHandleIntent(Intent intent) {
+        fimEnvio = new CountDownLatch(1);
         try {
-            this.dados = AnuncieUtil.loadAd();
+            this.dados = AnuncieUtil.loadAnuncio();
             boolean reordenar = intent.getBooleanExtra(REORDER, false);
             // Only photos that are neither placeholders nor already on Amazon are queued. This
             // list is then used as a FIFO: the head is always the file in flight.
@@ -99,7 +105,7 @@ public class UploadService extends IntentService implements CognitoListener, Env
                     }
                 }
                 builder.setContentTitle(getString(R.string.envio_fotos)).setContentText(getString(R.string.preparando_envio_fotos));
-                NotificationHelper.show(builder.build());
+                AppUtils.showNotification(builder.build());
                 // Uploading does not start here. It begins in onCognitoSuccess, once S3
                 // credentials exist.
                 conexaoAmazon();
@@ -107,12 +113,18 @@ public class UploadService extends IntentService implements CognitoListener, Env
                 requestReordenarFotos();
             } else {
                 stopSelf();
+                fimEnvio.countDown();
             }
         } catch (Exception e) {
-            Logger.logger.error(e);
+            Timber.e(e);
             notificarErro();
 
             triggerErrorEvent(e);
+        }
+        try {
+            fimEnvio.await(10, TimeUnit.MINUTES);
+        } catch (InterruptedException e) {
+            Timber.e(e);
         }
     }
 
@@ -121,22 +133,22 @@ public class UploadService extends IntentService implements CognitoListener, Env
         // with a null id.
         String idOperador = null;
         try {
-            idOperador = StringCodec.encode(SessionManager.getOperador().getId().toString());
+            idOperador = CipherUtils.encrypt(SessionManager.getOperador().getId().toString());
         } catch (Exception ex) {
-            Logger.logger.error(ex);
+            Timber.e(ex);
             notificarErro();
 
             triggerErrorEvent(ex);
         }
-        ApiClient.requestCognito(this, idOperador);
+        ZapRequest.getAmazonTokens(this, idOperador);
     }
 
     private void upload(FotoGaleria fotoGaleria) {
         File arquivo = new File(fotoGaleria.getPath());
         String pathImagem = fotoGaleria.getPath();
         String nomeImagem = arquivo.getName();
-        transferUtility.a("uploads.example/temporario", nomeImagem, arquivo)
-                .a(new GalleryPhotoTransferListener(pathImagem, nomeImagem));
+        transferUtility.upload("uploads.example/temporario", nomeImagem, arquivo)
+                .setTransferListener(new GalleryPhotoTransferListener(pathImagem, nomeImagem));
     }
 
     /**
@@ -146,12 +158,12 @@ public class UploadService extends IntentService implements CognitoListener, Env
     private void shouldUpload(int filesRemaining) {
         if (filesRemaining > 0) {
             builder.setContentTitle(getString(R.string.envio_fotos)).setContentText(getString(R.string.fotos_restantes) + filesRemaining);
-            NotificationHelper.show(builder.build());
+            AppUtils.showNotification(builder.build());
 
             upload(fotosSubir.get(0));
 
         } else {
-            ApiClient.sendAdPhotos(this, getFotosEnviar());
+            ZapRequest.sendAdPhotos(this, getFotosEnviar());
         }
     }
 
@@ -199,11 +211,31 @@ public class UploadService extends IntentService implements CognitoListener, Env
                 galeria.setPath(String.format("http://%s/%s", "uploads.example/temporario", remotePath));
                 galeria.setLabel(UPLOAD);
                 fotoAtualizar.add(galeria);
+                salvarFoto(localPath, galeria);
             }
             galerias.add(galeria);
         }
         dados.setFotosGaleria(galerias);
-        AnuncieUtil.saveAd(dados);
+    }
+
+    /**
+     * Writes one photo's new path, label and code into the draft as it is now, not the service's
+     * copy, so that changes made to the draft while the upload runs are kept.
+     */
+    private void salvarFoto(String path, FotoGaleria foto) {
+        Anuncio atual = AnuncieUtil.loadAnuncio();
+        boolean alterado = false;
+        for (FotoGaleria galeria : atual.getFotosGaleria()) {
+            if (galeria.getPath().equals(path)) {
+                galeria.setPath(foto.getPath());
+                galeria.setLabel(foto.getLabel());
+                galeria.setCodFoto(foto.getCodFoto());
+                alterado = true;
+            }
+        }
+        if (alterado) {
+            AnuncieUtil.saveAnuncio(atual);
+        }
     }
 
     public void deleteAllCachePhotos() {
@@ -238,16 +270,7 @@ public class UploadService extends IntentService implements CognitoListener, Env
             String bucketName  = "uploads.example/temporario";
             CannedAccessControlList cannedAcl = CannedAccessControlList.PublicRead;
             String key = remotePath;
-            client.a(bucketName, "The bucket name parameter must be specified when setting an object's ACL");
-            client.a(key, "The key parameter must be specified when setting an object's ACL");
-            client.a(cannedAcl, "The ACL parameter must be specified when setting an object's ACL");
-            AmazonWebServiceRequest originalRequest = new GenericBucketRequest(bucketName);
-            originalRequest.a(null);
-            DefaultRequest request = client.a(bucketName, key, originalRequest, HttpMethodName.PUT);
-            request.c.put("acl", null);
-            request.d.put("x-amz-acl", cannedAcl.toString());
-
-            client.a(request, client.l, bucketName, key);
+            client.setObjectAcl(bucketName, key, cannedAcl);
         });
     }
 
@@ -272,11 +295,12 @@ public class UploadService extends IntentService implements CognitoListener, Env
 
         reordenacaoFotos.setListaOrdenada(fotosOrdenadas);
         reordenacaoFotos.setCodImobiliaria(dados.getCodImobiliaria());
-        ApiClient.reorderPhotos(new ResponseListener<FotosOrdenacao>() {
+        ZapRequest.sortPhotos(new ResultCallback<FotosOrdenacao>() {
             @Override
             public void onError(String errorCause) {
-                Logger.logger.log(errorCause);
+                Timber.d(errorCause);
                 triggerErrorEvent(errorCause);
+                fimEnvio.countDown();
             }
 
             @Override
@@ -284,6 +308,7 @@ public class UploadService extends IntentService implements CognitoListener, Env
                 // Success is the only place the reorder path stops the service. onError logs
                 // without stopping it.
                 stopSelf();
+                fimEnvio.countDown();
             }
         }, reordenacaoFotos);
     }
@@ -294,12 +319,12 @@ public class UploadService extends IntentService implements CognitoListener, Env
      */
     private void notificarErro() {
         builder.setContentText(AppUtil.getString(R.string.erro_upload)).setProgress(0, 0, false)
-                .setContentIntent(PendingIntent.getActivity(UploadService.this, 123,
-                        new Intent(UploadService.this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(openGalleryPendingIntent())
                 .addAction(R.drawable.ic_stat_name, "Repetir", retryPendingIntent())
                 .setSmallIcon(R.drawable.ic_alert);
-        NotificationHelper.show(builder.build());
+        AppUtils.showNotification(builder.build());
         stopSelf();
+        fimEnvio.countDown();
     }
 
     private PendingIntent openGalleryPendingIntent() {
@@ -331,33 +356,24 @@ public class UploadService extends IntentService implements CognitoListener, Env
             // decoded before use.
             Map<String, String> logins = cognitoResponse.getLogins();
             for (String key : logins.keySet()) {
-                map.put(StringCodec.decode(key), StringCodec.decode(logins.get(key)));
+                map.put(CipherUtils.decrypt(key), CipherUtils.decrypt(logins.get(key)));
             }
-            String identityId = StringCodec.decode(cognitoResponse.getIdentityId());
-            String identityPoolId = StringCodec.decode(cognitoResponse.getIdentityPoolId());
+            String identityId = CipherUtils.decrypt(cognitoResponse.getIdentityId());
+            String identityPoolId = CipherUtils.decrypt(cognitoResponse.getIdentityPoolId());
             AppIdentityProvider identityProvider = new AppIdentityProvider(null, identityPoolId, Regions.US_EAST_1, identityId);
-            identityProvider.f = map;
+            identityProvider.setLogins(map);
             CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(this, identityProvider, Regions.US_EAST_1);
             s3 = new AmazonS3Client(provider);
             // Credentials come from the US_EAST_1 identity pool, while the S3 client is pointed at
             // sa-east-1.
-            s3.a(Region.a(Regions.a("sa-east-1")));
+            s3.setRegion(Region.getRegion(Regions.fromName("sa-east-1")));
             transferUtility = new TransferUtility(s3, this);
             TransferUtility tu = transferUtility;
             TransferType type = TransferType.ANY;
             // Cancel transfers left over from earlier runs
-            Cursor cursor = tu.c_4.a(type);
-            try {
-                // Each row's _id identifies one stored transfer to cancel. The finally block
-                // closes the cursor even if a cancel throws.
-                while (cursor.moveToNext()) {
-                    tu.a("cancel_transfer", cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
-                }
-            } finally {
-                cursor.close();
-            }
+            tu.cancelAllWithType(type);
         } catch (Exception ex) {
-            Logger.logger.error(ex);
+            Timber.e(ex);
             notificarErro();
 
             triggerErrorEvent(ex);
@@ -383,12 +399,13 @@ public class UploadService extends IntentService implements CognitoListener, Env
             int index = dados.getFotosGaleria().indexOf(fotoAtualizar.get(i));
             FotoGaleria galeria = dados.getFotosGaleria().get(index);
             galeria.setCodFoto(enviarFotosAnuncioResponse.getCodImovelFoto().get(i));
+            salvarFoto(galeria.getPath(), galeria);
             dados.getFotosGaleria().remove(index);
             dados.getFotosGaleria().add(index, galeria);
         }
         // The reorder needs the codes assigned just above, so it must follow the loop.
         requestReordenarFotos();
-        NotificationHelper.show(builder.build());
+        AppUtils.showNotification(builder.build());
         // Cache cleanup runs only after the API accepted the photos, so local files are kept for a
         // retry on any earlier failure.
         deleteAllCachePhotos();
@@ -417,7 +434,7 @@ public class UploadService extends IntentService implements CognitoListener, Env
                         persistir(localPath, remoteFileName);
                         processarProximoArquivo();
                     } catch (Exception ex) {
-                        Logger.logger.error(ex);
+                        Timber.e(ex);
                         notificarErro();
 
                         triggerErrorEvent(ex);
@@ -427,10 +444,10 @@ public class UploadService extends IntentService implements CognitoListener, Env
                     triggerErrorEvent(TransferState.FAILED.name());
                     notificarErro();
                 } else {
-                    Logger.logger.log("TransferState: " + state);
+                    Timber.d("TransferState: " + state);
                 }
             } catch (Exception ex) {
-                Logger.logger.error(ex);
+                Timber.e(ex);
                 notificarErro();
                 triggerErrorEvent(ex);
             }
@@ -441,12 +458,12 @@ public class UploadService extends IntentService implements CognitoListener, Env
             // Byte counts are cast to int for the progress bar, so this assumes files below
             // Integer.MAX_VALUE bytes.
             builder.setProgress((int) bytesTotal, (int) bytesCurrent, false);
-            NotificationHelper.show(builder.build());
+            AppUtils.showNotification(builder.build());
         }
 
         @Override
         public void onError(int id, Exception ex) {
-            Logger.logger.error(ex);
+            Timber.e(ex);
             notificarErro();
 
             triggerErrorEvent(ex);
@@ -462,7 +479,7 @@ public class UploadService extends IntentService implements CognitoListener, Env
             Answers.getInstance().logCustom(new CustomEvent("Erros Upload Fotos")
                     .putCustomAttribute("Exception", serviceName + " : " + error));
         } catch (Exception ex) {
-            Logger.logger.error(ex);
+            Timber.e(ex);
         }
     }
 
@@ -476,7 +493,7 @@ public class UploadService extends IntentService implements CognitoListener, Env
             Answers.getInstance().logCustom(new CustomEvent("Erros Upload Fotos")
                     .putCustomAttribute("Exception", String.valueOf(simpleName)));
         } catch (Exception e) {
-            Logger.logger.error(e);
+            Timber.e(e);
         }
         // The exception goes to Crashlytics even when the Answers event could not be logged.
         Crashlytics.logException(ex);

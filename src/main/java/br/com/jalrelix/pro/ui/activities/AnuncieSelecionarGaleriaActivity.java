@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-import a.c.h.a.a_2;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import android.support.v4.content.ContextCompat;
+import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -26,7 +26,7 @@ import br.com.jalrelix.pro.model.FotoGaleria;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 import app.util2.AppUtil;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,22 +50,22 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("AnuncieSelecionarGaleriaActivity:onCreate");
+        Timber.d("AnuncieSelecionarGaleriaActivity:onCreate");
         super.onCreate(savedInstanceState);
-        b_2.d.a("Activity_atual");
-        final BaseToolbarBinding baseActivity = d_2.a(this, R.layout.activity_anuncie_selecionar_galeria);
+        Timber.i("Activity_atual");
+        final BaseToolbarBinding baseActivity = DataBindingUtil.setContentView(this, R.layout.activity_anuncie_selecionar_galeria);
         final ListBinding binding = baseActivity.includedBinding;
         setSupportActionBar(baseActivity.toolbar);
 
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().b(R.string.txt_selecione_fotos);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(R.string.txt_selecione_fotos);
         }
 
-        b_2.d.c("AnuncieSelecionarGaleriaActivity:listar");
+        Timber.d("AnuncieSelecionarGaleriaActivity:listar");
         // Only the id, file path and bucket name are read. No selection or sort order is passed,
         // so rows come in the provider's default order.
         final String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
@@ -101,34 +101,34 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
         recyclerView.setLayoutManager(layoutManager);
         // This static flag is set before the adapter is built. It is reset to false only in the
         // home branch of onOptionsItemSelected.
-        AnuncieGaleriaAdapter.selectionEnabled = true;
+        AnuncieGaleriaAdapter.selectionMode = true;
         // Adapter positions must match indexes in fotos, because the click listener looks photos
         // up by grid position.
         AnuncieGaleriaAdapter adapter = new AnuncieGaleriaAdapter(this, fotos, new FotoClickListener(), false, null);
-        b_2.d.c("AnuncieGaleriaAdapter:AnuncieGaleriaAdapter(context, fotos, onClick)");
+        Timber.d("AnuncieGaleriaAdapter:AnuncieGaleriaAdapter(context, fotos, onClick)");
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        b_2.d.c("AnuncieSelecionarGaleriaActivity:onCreateOptionsMenu");
+        Timber.d("AnuncieSelecionarGaleriaActivity:onCreateOptionsMenu");
         getMenuInflater().inflate(R.menu.menu_anuncie_selecionar_galeria, menu);
         MenuItem done = menu.findItem(R.id.action_done);
         Drawable icon = done.getIcon();
-        int ic_color = a_2.getColor(getBaseContext(), R.color.cinza_toolbar);
+        int ic_color = ContextCompat.getColor(getBaseContext(), R.color.cinza_toolbar);
         icon.setColorFilter(ic_color, PorterDuff.Mode.MULTIPLY);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("AnuncieSelecionarGaleriaActivity:onOptionsItemSelected");
+        Timber.d("AnuncieSelecionarGaleriaActivity:onOptionsItemSelected");
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
                 // Home finishes without calling setResult, so the caller gets the default
                 // RESULT_CANCELED and no images.
-                AnuncieGaleriaAdapter.selectionEnabled = false;
+                AnuncieGaleriaAdapter.selectionMode = false;
                 finish();
                 return true;
             case R.id.action_done:
@@ -145,16 +145,16 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
 
     @Override
     public void onStart() {
-        b_2.d.c("AnuncieSelecionarGaleriaActivity:onStart");
+        Timber.d("AnuncieSelecionarGaleriaActivity:onStart");
         super.onStart();
         // Both the editing and creating statuses are tracked under the Editar path. Any other
         // status is tracked as Criar.
-        if (AnuncieUtil.b == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.b == AnuncieUtil.Status.EM_CRIACAO) {
-            w.a("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria", (String) null);
-            w.g("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria");
+        if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
+            AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria", (String) null);
+            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria");
         } else {
-            w.a("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria", (String) null);
-            w.g("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria");
+            AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria", (String) null);
+            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria");
         }
     }
 
@@ -163,19 +163,19 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
      * with an empty suffix, and 3 fills it with 3 and "s" for the plural.
      */
     public final void updateToolbarCounter() {
-        b_2.d.c("AnuncieSelecionarGaleriaActivity:setContadorToolbar");
+        Timber.d("AnuncieSelecionarGaleriaActivity:setContadorToolbar");
         if (getSupportActionBar() != null) {
             if (fotosSelecionadas.size() == 0) {
-                getSupportActionBar().b(R.string.txt_selecione_fotos);
+                getSupportActionBar().setTitle(R.string.txt_selecione_fotos);
             } else if (fotosSelecionadas.size() == 1) {
-                getSupportActionBar().a(
+                getSupportActionBar().setTitle(
                         String.format(
                                 getString(R.string.lbl_selecionada),
                                 fotosSelecionadas.size(), ""
                         )
                 );
             } else {
-                getSupportActionBar().a(
+                getSupportActionBar().setTitle(
                         String.format(
                                 getString(R.string.lbl_selecionada),
                                 fotosSelecionadas.size(), "s"
@@ -189,10 +189,10 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
 
         @Override
         public void onClick(final View v) {
-            b_2.d.c("ClickListener:onClick");
+            Timber.d("ClickListener:onClick");
             // The grid position is used directly as an index into fotos.
-            final int viewPosition = layoutManager.l(v);
-            PhotoItemBindingBase binding = d_2.a(v);
+            final int viewPosition = layoutManager.getPosition(v);
+            PhotoItemBindingBase binding = DataBindingUtil.bind(v);
             // The view's activated state is the selection marker. The checkbox is synced to it
             // below.
             if (v.isActivated()) {

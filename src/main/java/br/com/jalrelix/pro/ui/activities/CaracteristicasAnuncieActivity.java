@@ -1,6 +1,6 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import app.utils.w;
+import app.utils.AppUtils;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import br.com.jalrelix.pro.util.AnuncieUtil;
 import app.util2.AppUtil;
 import app.ui.CaracteristicasAnuncieUI;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 
@@ -33,10 +33,10 @@ public class CaracteristicasAnuncieActivity extends ZapActivity implements Carac
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("CaracteristicasAnuncieActivity:onCreate");
+        Timber.d("CaracteristicasAnuncieActivity:onCreate");
         super.onCreate(savedInstanceState);
-        b_2.d.a("Activity_atual");
-        w.b(this);
+        Timber.i("Activity_atual");
+        AppUtils.showLoadingDialog(this);
         presenter = new CaracteristicasAnuncieUI(this);
         // Requires intent extras. Without them getExtras() returns null and this call throws.
         if (getIntent().getExtras().getBoolean("lista_imovel")) {
@@ -45,16 +45,16 @@ public class CaracteristicasAnuncieActivity extends ZapActivity implements Carac
         presenter.setupToolbar(listaImovel);
         // The ad is edited in place. It is handed back to AnuncieUtil only when leaving through
         // home.
-        anuncio = AnuncieUtil.b();
+        anuncio = AnuncieUtil.loadAnuncio();
         ZapRequest.getFeatures(this, anuncio.getSubTipoImovel().getCodigo());
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("CaracteristicasAnuncieActivity:onOptionsItemSelected");
+        Timber.d("CaracteristicasAnuncieActivity:onOptionsItemSelected");
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            AnuncieUtil.a(anuncio);
+            AnuncieUtil.saveAnuncio(anuncio);
             finish();
             return true;
         }
@@ -63,27 +63,27 @@ public class CaracteristicasAnuncieActivity extends ZapActivity implements Carac
 
     @Override
     public void onCaracteristicasReceived(final CaracteristicasResponse response) {
-        b_2.d.c("CaracteristicasAnuncieActivity:onOutrasCaracteristicasSuccess");
+        Timber.d("CaracteristicasAnuncieActivity:onOutrasCaracteristicasSuccess");
         CaracteristicasAdapter adapter;
         if (listaImovel) {
-            b_2.d.c("CaracteristicasAnuncieActivity:ordenarLista");
+            Timber.d("CaracteristicasAnuncieActivity:ordenarLista");
             // Sorts the response list in place, case-insensitively by description, before the
             // adapter sees it.
             Collections.sort(response.getCaracteristicaImovel(), (o1, o2) -> o1.getDescricao().compareToIgnoreCase(o2.getDescricao()));
             adapter = new CaracteristicasAdapter(this, this, response.getCaracteristicaImovel(), anuncio.getCaracteristicas());
         } else {
-            b_2.d.c("CaracteristicasAnuncieActivity:ordenarLista");
+            Timber.d("CaracteristicasAnuncieActivity:ordenarLista");
             Collections.sort(response.getCaracteristicasAreasComuns(), (o1, o2) -> o1.getDescricao().compareToIgnoreCase(o2.getDescricao()));
             adapter = new CaracteristicasAdapter(this, this, response.getCaracteristicasAreasComuns(), anuncio.getCaracteristicas());
         }
-        presenter.recyclerView.setAdapter(adapter);
-        w.a();
+        presenter.listView.setAdapter(adapter);
+        AppUtils.dismissProgressDialog();
     }
 
     @Override
     public void onCaracteristicasError(final String msg) {
-        b_2.d.c("CaracteristicasAnuncieActivity:onOutrasCaracteristicasError");
-        w.a();
+        Timber.d("CaracteristicasAnuncieActivity:onOutrasCaracteristicasError");
+        AppUtils.dismissProgressDialog();
         if (getCurrentFocus() != null) {
             AppUtil.showSnackBar(getCurrentFocus(), msg);
         }
@@ -91,7 +91,7 @@ public class CaracteristicasAnuncieActivity extends ZapActivity implements Carac
 
     @Override
     public void onCaracteristicasUpdated(final boolean selected, final Caracteristicas caracteristicas) {
-        b_2.d.c("CaracteristicasAnuncieActivity:selectedValues");
+        Timber.d("CaracteristicasAnuncieActivity:selectedValues");
         if (!selected) {
             for (int i = 0; i < anuncio.getCaracteristicas().size(); i++) {
                 CodigoDescricao codigoDescricao = anuncio.getCaracteristicas().get(i);

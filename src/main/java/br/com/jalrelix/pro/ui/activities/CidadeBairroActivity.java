@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,13 +11,13 @@ import br.com.jalrelix.pro.R;
 import app.listing.adapter.LocalidadeAdapter;
 import app.callbacks.LocalidadeCallback;
 import app.ui.databinding.CitySearchBaseBinding;
-import br.com.jalrelix.pro.model.Cidade;
+import android.os.Parcelable;
 import br.com.jalrelix.pro.model.LocalidadeResponse;
 import app.remote.ZapRequest;
 import app.util2.AppUtil;
 import app.ui.CidadeBairroTextWatcher;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.text.Normalizer;
 import java.util.Collections;
@@ -35,16 +35,20 @@ public class CidadeBairroActivity extends ZapActivity implements LocalidadeCallb
      * NFD splits letters from their diacritics, and the non-ASCII marks are then dropped. For
      * example, "São Paulo" becomes "Sao Paulo", so accented names sort next to plain ones.
      */
+    public static LocalidadeAdapter getAdapter(CidadeBairroActivity activity) {
+        return activity.adapter;
+    }
+
     public static String removeAccents(String str) {
-        b_2.d.c("CidadeBairroActivity:removeAcentos");
+        Timber.d("CidadeBairroActivity:removeAcentos");
         return Normalizer.normalize(str, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("CidadeBairroActivity:onCreate");
+        Timber.d("CidadeBairroActivity:onCreate");
         super.onCreate(savedInstanceState);
-        binding = d_2.a(this, R.layout.activity_cidade_bairro);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cidade_bairro);
         Bundle parameters = this.getIntent().getExtras();
         // Without extras the screen closes. If both keys are present, cities take precedence.
         if (parameters != null) {
@@ -60,16 +64,16 @@ public class CidadeBairroActivity extends ZapActivity implements LocalidadeCallb
     }
 
     private void init() {
-        b_2.d.c("CidadeBairroActivity:init");
+        Timber.d("CidadeBairroActivity:init");
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        b_2.d.c("CidadeBairroActivity:getItemSelecionado");
+        Timber.d("CidadeBairroActivity:getItemSelecionado");
         binding.cityListView.setOnItemClickListener((parent, view, position, id) -> {
-            Cidade cidadeSelecionada = (Cidade) parent.getAdapter().getItem(position);
+            Parcelable cidadeSelecionada = (Parcelable) parent.getAdapter().getItem(position);
             final Intent intent = new Intent();
             intent.putExtra("ItemSelecionado", cidadeSelecionada);
             setResult(RESULT_OK, intent);
@@ -84,7 +88,7 @@ public class CidadeBairroActivity extends ZapActivity implements LocalidadeCallb
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        b_2.d.c("CidadeBairroActivity:onOptionsItemSelected");
+        Timber.d("CidadeBairroActivity:onOptionsItemSelected");
         int id = item.getItemId();
         if (id == android.R.id.home) {
             onBackPressed();
@@ -95,26 +99,26 @@ public class CidadeBairroActivity extends ZapActivity implements LocalidadeCallb
 
     @Override
     public void onLocalidadeReceived(final LocalidadeResponse response) {
-        b_2.d.c("CidadeBairroActivity:onLocalidadeSuccess");
+        Timber.d("CidadeBairroActivity:onLocalidadeSuccess");
         // Cities are checked first. If both lists are null, the adapter keeps its previous value,
         // which is null on the first response.
         if (response.getCidades() != null) {
-            b_2.d.c("CidadeBairroActivity:ordenarLista");
+            Timber.d("CidadeBairroActivity:ordenarLista");
             Collections.sort(response.getCidades(), (o1, o2) -> removeAccents(o1.getDescricao()).compareToIgnoreCase(removeAccents(o2.getDescricao())));
             adapter = new LocalidadeAdapter(this, response.getCidades());
         } else if (response.getBairros() != null) {
-            b_2.d.c("CidadeBairroActivity:ordenarLista");
+            Timber.d("CidadeBairroActivity:ordenarLista");
             Collections.sort(response.getBairros(), (o1, o2) -> removeAccents(o1.getDescricao()).compareToIgnoreCase(removeAccents(o2.getDescricao())));
             adapter = new LocalidadeAdapter(this, response.getBairros());
         }
         binding.cityListView.setAdapter(adapter);
-        w.a();
+        AppUtils.dismissProgressDialog();
     }
 
     @Override
     public void onLocalidadeError(final String msg) {
-        b_2.d.c("CidadeBairroActivity:onLocalidadeError");
-        w.a();
+        Timber.d("CidadeBairroActivity:onLocalidadeError");
+        AppUtils.dismissProgressDialog();
         AppUtil.showSnackBar(binding.searchLayout, msg);
     }
 }

@@ -1,9 +1,9 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-import app.utils.w;
+import app.utils.AppUtils;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.CompoundButton;
@@ -18,11 +18,11 @@ import app.remote.ZapRequest;
 import app.update.SessionManager;
 import app.util2.AppUtil;
 
-import c.a.a.a_2;
-import c.a.a.i_2;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Utils;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -37,9 +37,9 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.d.c("ConfiguracoesActivity:onCreate");
+        Timber.d("ConfiguracoesActivity:onCreate");
         super.onCreate(savedInstanceState);
-        b_2.d.a("Activity_atual");
+        Timber.i("Activity_atual");
 
         boolean startActivity = false;
         // With no operator id the user is sent to login and this screen finishes. The layout is
@@ -52,7 +52,7 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            binding = d_2.a(this, R.layout.activity_configuracoes);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_configuracoes);
 
             ZapRequest.getSettings(this);
 
@@ -63,24 +63,11 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
             }
             JSONObject params = new JSONObject();
             // Amplitude event for opening the account settings
-            i_2 client = a_2.a();
-            long currentTimeMillis = System.currentTimeMillis();
-            boolean valid;
-            // Guards against a blank event name before logging. Logging also needs the client's
-            // check to pass.
-            if (p.a("Open Account Configuration")) {
-                i_2.a.a("com.amplitude.api.AmplitudeClient", "Argument eventType cannot be null or blank in logEvent()");
-                valid = false;
-            } else {
-                valid = client.a("logEvent()");
-            }
-            if (valid) {
-                client.b("Open Account Configuration", params, null, null, null, currentTimeMillis, false);
-            }
-            b_2.d.a("OPEN_ACCOUNT_CONFIGURATION" + " : Logging the event > " + "Open Account Configuration");
+            Amplitude.getInstance().logEvent("Open Account Configuration", params);
+            Timber.i("OPEN_ACCOUNT_CONFIGURATION" + " : Logging the event > " + "Open Account Configuration");
 
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -90,8 +77,8 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
      */
     @Override
     public void onConfiguracoesSaved(final ConfiguracoesResponse response) {
-        b_2.d.c("ConfiguracoesActivity:onObterConfiguracoesSuccess");
-        boolean chatToken = w.d("receivedNotification");
+        Timber.d("ConfiguracoesActivity:onObterConfiguracoesSuccess");
+        boolean chatToken = AppUtils.getBooleanPref("receivedNotification");
         binding.mensagemLeadSwitch.setChecked(response.getMensagensInteressados());
         binding.mensagemZapSwitch.setChecked(response.getMensagensZap());
         // The general switch is on if any of the three channels is on.
@@ -107,19 +94,19 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
 
     @Override
     public void onConfiguracoesSaveError(final String msg) {
-        b_2.d.c("ConfiguracoesActivity:onObterConfiguracoesError");
+        Timber.d("ConfiguracoesActivity:onObterConfiguracoesError");
         AppUtil.showSnackBar(binding.container, getString(R.string.err_obter_configuracoes));
     }
 
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        b_2.d.c("ConfiguracoesActivity:onCheckedChanged");
+        Timber.d("ConfiguracoesActivity:onCheckedChanged");
         // Calling setChecked from code fires this listener again. The flag drops those nested
         // calls, so each user tap sends only one update.
         if (listening) {
             switch (buttonView.getId()) {
                 case R.id.swNotificacoesGerais:
-                    b_2.d.c("ConfiguracoesActivity:clickNotificacoesGerais");
+                    Timber.d("ConfiguracoesActivity:clickNotificacoesGerais");
                     listening = false;
                     binding.mensagemLeadSwitch.setChecked(binding.notificacoesGeraisSwitch.isChecked());
                     binding.mensagemZapSwitch.setChecked(binding.notificacoesGeraisSwitch.isChecked());
@@ -132,7 +119,7 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
                     break;
                 case R.id.swMensagemZap:
                 case R.id.swMensagemLead:
-                    b_2.d.c("ConfiguracoesActivityclickNotificacoes");
+                    Timber.d("ConfiguracoesActivityclickNotificacoes");
                     listening = false;
                     // The general switch becomes lead OR ZAP; chat is not considered here.
                     binding.notificacoesGeraisSwitch.setChecked(binding.mensagemLeadSwitch.isChecked() || binding.mensagemZapSwitch.isChecked());
@@ -150,13 +137,13 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
 
     @Override
     public void onConfiguracoesReceived(ConfiguracoesResponse response) {
-        b_2.d.c("ConfiguracoesActivity:onAtualizarConfiguracoesSuccess");
+        Timber.d("ConfiguracoesActivity:onAtualizarConfiguracoesSuccess");
         AppUtil.showSnackBar(binding.container, getString(R.string.msg_sucesso_gravar_configuracoes));
     }
 
     @Override
     public void onConfiguracoesError(String msg) {
-        b_2.d.c("ConfiguracoesActivity:onAtualizarConfiguracoesError");
+        Timber.d("ConfiguracoesActivity:onAtualizarConfiguracoesError");
         AppUtil.showSnackBar(binding.container, getString(R.string.err_gravar_configuracoes));
     }
 
@@ -165,11 +152,11 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
      * lead is still on. The method clears listening itself and restores it at the end.
      */
     public final void toggleChatNotifications() {
-        b_2.d.c("ConfiguracoesActivity:clickNotificacoesChat");
+        Timber.d("ConfiguracoesActivity:clickNotificacoesChat");
         listening = false;
         binding.notificacoesGeraisSwitch.setChecked(binding.chatZapSwitch.isChecked());
         // Persists the chat flag that onConfiguracoesSaved reads back with the same key.
-        w.a("receivedNotification", binding.chatZapSwitch.isChecked());
+        AppUtils.putBooleanPref("receivedNotification", binding.chatZapSwitch.isChecked());
         if (binding.chatZapSwitch.isChecked()) {
             ChatChildListener.saveToken();
         } else {

@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Estado;
 import br.com.jalrelix.pro.model.LocalidadeResponse;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Picks a state from the list loaded by ZapRequest and returns it to the caller through setResult,
@@ -29,17 +29,17 @@ public class EstadosDialogActivity extends ZapActivity implements LocalidadeCall
 
     @Override
     public void onLocalidadeReceived(LocalidadeResponse resposta) {
-        b_2.d.c("EstadosDialogActivity:onLocalidadeSuccess", new Object[0]);
+        Timber.d("EstadosDialogActivity:onLocalidadeSuccess", new Object[0]);
         dialogBinding.lvEstados.setAdapter(new EstadosAdapter(this, resposta.getEstados()));
         // Dismisses the wait dialog only after the adapter is set, so the list is already filled
         // when it disappears.
-        w.a();
+        AppUtils.dismissProgressDialog();
     }
 
     @Override
     public void onLocalidadeError(String message) {
-        b_2.d.c("EstadosDialogActivity:onLocalidadeError", new Object[0]);
-        w.a();
+        Timber.d("EstadosDialogActivity:onLocalidadeError", new Object[0]);
+        AppUtils.dismissProgressDialog();
         // A snackbar needs an anchor view, so with no focused view the error is logged but not
         // shown.
         if (getCurrentFocus() != null) {
@@ -50,21 +50,21 @@ public class EstadosDialogActivity extends ZapActivity implements LocalidadeCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        b_2.d.c("EstadosDialogActivity:onCreate", new Object[0]);
+        Timber.d("EstadosDialogActivity:onCreate", new Object[0]);
 
         super.onCreate(savedInstanceState);
-        dialogBinding = d_2.a(this, R.layout.activity_estados_dialog);
-        b_2.d.a("Activity_atual", new Object[0]);
+        dialogBinding = DataBindingUtil.setContentView(this, R.layout.activity_estados_dialog);
+        Timber.i("Activity_atual", new Object[0]);
 
         setSupportActionBar(dialogBinding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(R.string.lbl_dialog_estados);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(R.string.lbl_dialog_estados);
         }
 
-        b_2.d.c("EstadosDialogActivity:getEstadoSelecionado", new Object[0]);
+        Timber.d("EstadosDialogActivity:getEstadoSelecionado", new Object[0]);
         dialogBinding.lvEstados.setOnItemClickListener((parent, view, position, id) -> {
             // The adapter holds Estado items, so the clicked row casts straight to one.
             Estado item = (Estado) parent.getAdapter().getItem(position);
@@ -78,13 +78,13 @@ public class EstadosDialogActivity extends ZapActivity implements LocalidadeCall
 
         // The request is sent after the click listener is set, so a quick response still finds the
         // list wired.
-        ZapRequest.carregarEstados(EstadosDialogActivity.this);
+        ZapRequest.getStates(EstadosDialogActivity.this);
 
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("EstadosDialogActivity:onOptionsItemSelected", new Object[0]);
+        Timber.d("EstadosDialogActivity:onOptionsItemSelected", new Object[0]);
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;

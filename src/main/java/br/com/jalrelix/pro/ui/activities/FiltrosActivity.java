@@ -1,8 +1,8 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -17,13 +17,13 @@ import br.com.jalrelix.pro.model.FiltroAnuncios;
 import br.com.jalrelix.pro.model.Oferta;
 import br.com.jalrelix.pro.model.TipoImovel;
 
-import c.a.a.a_2;
-import c.a.a.i_2;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Utils;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,18 +46,18 @@ public class FiltrosActivity extends ZapActivity {
 
     public View.OnClickListener createLimparListener() {
         return v -> {
-            b_2.d.c("FiltrosActivity:btLimparFiltrosClick", new Object[0]);
+            Timber.d("FiltrosActivity:btLimparFiltrosClick");
             comFotosCheckBox.setChecked(false);
             semFotosCheckBox.setChecked(false);
 
-            b_2.d.c("FiltrosActivity:limparFiltroTipoImovel", new Object[0]);
+            Timber.d("FiltrosActivity:limparFiltroTipoImovel");
             // The loops start at index 1 because child 0 of each container is not one of the
             // inflated checkboxes, so it is never cast to CheckBox.
             for (int i = 1; i < tipoImovelContainer.getChildCount(); i++) {
                 ((CheckBox)tipoImovelContainer.getChildAt(i)).setChecked(false);
             }
 
-            b_2.d.c("FiltrosActivity:limparFiltroTipoOferta", new Object[0]);
+            Timber.d("FiltrosActivity:limparFiltroTipoOferta");
             for (int i = 1; i < tipoOfertaContainer.getChildCount(); i++) {
                 ((CheckBox)tipoOfertaContainer.getChildAt(i)).setChecked(false);
             }
@@ -66,13 +66,13 @@ public class FiltrosActivity extends ZapActivity {
 
     public View.OnClickListener createFiltrarListener() {
         return v -> {
-            b_2.d.c("FiltrosActivity:btFiltrarClick", new Object[0]);
+            Timber.d("FiltrosActivity:btFiltrarClick");
 
-            b_2.d.c("FiltrosActivity:verificaFiltroFotos", new Object[0]);
+            Timber.d("FiltrosActivity:verificaFiltroFotos");
             FiltroAnuncios.getInstance().setComFotos(comFotosCheckBox.isChecked());
             FiltroAnuncios.getInstance().setSemFotos(semFotosCheckBox.isChecked());
 
-            b_2.d.c("FiltrosActivity:verificarFiltroTipoOferta", new Object[0]);
+            Timber.d("FiltrosActivity:verificarFiltroTipoOferta");
             List<Integer> tipoOfertaList = new ArrayList<>();
             // Each checkbox tag holds the code set in onCreate. It is parsed back from its string
             // form, so a tag that is not numeric throws NumberFormatException.
@@ -89,7 +89,7 @@ public class FiltrosActivity extends ZapActivity {
 
             boolean tipoOfertaSelecionado = tipoOfertaList.size() > 0;
 
-            b_2.d.c("FiltrosActivity:verificarFiltroTipoImovel", new Object[0]);
+            Timber.d("FiltrosActivity:verificarFiltroTipoImovel");
             List<Integer> tipoImovelList = new ArrayList<>();
             for (int i = 1; i < tipoImovelContainer.getChildCount(); i++) {
                 CheckBox child = (CheckBox)tipoImovelContainer.getChildAt(i);
@@ -112,28 +112,13 @@ public class FiltrosActivity extends ZapActivity {
                     properties.put("hasPictures", hasPictures);
                 }
                 String eventName = "Filter Listings";
-                i_2 amplitudeClient = a_2.a();
-                long timestamp = System.currentTimeMillis();
-                // The event is only sent when it has a name and the client is ready
-                boolean canLog;
-                // The blank-name check and the readiness check come before sending. If either
-                // fails, the event is dropped without an exception.
-                if (p.a(eventName)) {
-                    i_2.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    canLog = false;
-                } else {
-                    canLog = amplitudeClient.a("logEvent()");
-                }
-                if (canLog) {
-                    amplitudeClient.b(eventName, properties, null, null, null, timestamp, false);
-                }
+                Amplitude.getInstance().logEvent(eventName, properties);
 
-                b_2.d.a("FILTER_LISTINGS : Logging the event > " + eventName, new Object[0]);
+                Timber.i("FILTER_LISTINGS : Logging the event > " + eventName);
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > " + "Filter Listings");
                 Crashlytics.logException(e);
-                b_2.d.a(e);
+                Timber.e(e);
             }
 
             setResult(RESULT_OK);
@@ -145,17 +130,17 @@ public class FiltrosActivity extends ZapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        b_2.d.c("FiltrosActivity:onCreate", new Object[0]);
+        Timber.d("FiltrosActivity:onCreate");
 
         super.onCreate(savedInstanceState);
 
-        b_2.d.a("Activity_atual", new Object[0]);
+        Timber.i("Activity_atual");
 
-        filtrosBinding = d_2.a(this, R.layout.activity_filtros);
+        filtrosBinding = DataBindingUtil.setContentView(this, R.layout.activity_filtros);
         filtrosBinding.btnFiltrar.setOnClickListener(createFiltrarListener());
         filtrosBinding.btnLimparFiltros.setOnClickListener(createLimparListener());
 
-        b_2.d.c("FiltrosActivity:setupBind", new Object[0]);
+        Timber.d("FiltrosActivity:setupBind");
         toolbar = filtrosBinding.toolbar;
         tipoOfertaContainer = filtrosBinding.llFiltroTipoOferta;
         tipoImovelContainer = filtrosBinding.llFiltroTipoImovel;
@@ -166,13 +151,13 @@ public class FiltrosActivity extends ZapActivity {
         comFotosCheckBox.setChecked(FiltroAnuncios.getInstance().isComFotos());
         semFotosCheckBox.setChecked(FiltroAnuncios.getInstance().isSemFotos());
 
-        b_2.d.c("FiltrosActivity:setupToolbar", new Object[0]);
+        Timber.d("FiltrosActivity:setupToolbar");
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(R.string.lbl_activity_filtros);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(R.string.lbl_activity_filtros);
         }
 
         // Both extras must be present. A missing list makes the for-each below throw
@@ -180,12 +165,12 @@ public class FiltrosActivity extends ZapActivity {
         List<TipoImovel> tiposImovel = getIntent().getParcelableArrayListExtra("TiposImovel");
         List<Oferta> tiposOferta = getIntent().getParcelableArrayListExtra("TiposOferta");
 
-        b_2.d.c("FiltrosActivity:carregarTipoImovel", new Object[0]);
+        Timber.d("FiltrosActivity:carregarTipoImovel");
         for (TipoImovel tipoImovel : tiposImovel) {
             CheckBox cb = (CheckBox) getLayoutInflater().inflate(R.layout.item_checkbox_filtro, tipoImovelContainer, false);
             cb.setTag(tipoImovel.getCodigo());
             cb.setText(tipoImovel.getDescricao());
-            cb.setTextColor(a.c.h.a.a_2.getColor(this, android.R.color.black));
+            cb.setTextColor(ContextCompat.getColor(this, android.R.color.black));
             tipoImovelContainer.addView(cb);
             for (Integer codTipoImovel : FiltroAnuncios.getInstance().getTipoImovel()) {
                 // The comparison is between an Integer and the codigo. It is a value comparison
@@ -196,7 +181,7 @@ public class FiltrosActivity extends ZapActivity {
             }
         }
 
-        b_2.d.c("FiltrosActivity:carregarTipoOferta", new Object[0]);
+        Timber.d("FiltrosActivity:carregarTipoOferta");
         for (Oferta oferta : tiposOferta) {
             CheckBox cbOferta = (CheckBox) getLayoutInflater().inflate(R.layout.item_checkbox_filtro, tipoOfertaContainer, false);
 
@@ -209,7 +194,7 @@ public class FiltrosActivity extends ZapActivity {
             }
 
             cbOferta.setTag(oferta.getCodigo());
-            cbOferta.setTextColor(a.c.h.a.a_2.getColor(this, android.R.color.black));
+            cbOferta.setTextColor(ContextCompat.getColor(this, android.R.color.black));
             tipoOfertaContainer.addView(cbOferta);
             for (Integer codOferta : FiltroAnuncios.getInstance().getTipoOferta()) {
                 if (codOferta == oferta.getCodigo()) {
@@ -221,7 +206,7 @@ public class FiltrosActivity extends ZapActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("FiltrosActivity:onOptionsItemSelected", new Object[0]);
+        Timber.d("FiltrosActivity:onOptionsItemSelected");
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;

@@ -1,10 +1,11 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-import app.utils.w;
+import app.utils.AppUtils;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 
 import app.ui.databinding.DrawerBinding;
@@ -15,7 +16,7 @@ import app.ui.fragments.NaoCadastradoFragment;
 import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.services.RegistrationIntentService;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Hosts three fragments in one container. Only the login fragment is visible at first, and the
@@ -28,41 +29,41 @@ public class LoginActivity extends ZapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        b_2.d.c("LoginActivity:onCreate", new Object[0]);
+        Timber.d("LoginActivity:onCreate");
 
         super.onCreate(savedInstanceState);
-        b_2.d.a("Activity_atual", new Object[0]);
+        Timber.i("Activity_atual");
 
-        loginBinding = d_2.a(this, R.layout.activity_login);
+        loginBinding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
-        b_2.d.c("LoginActivity:setupToolbar", new Object[0]);
+        Timber.d("LoginActivity:setupToolbar");
         if (loginBinding.toolbar != null) {
             setSupportActionBar(loginBinding.toolbar);
         }
         // The drawer indicator is turned off, so the toolbar navigation click acts as back instead
         // of opening the drawer.
-        drawerToggle = new a.c.i.a.b_2(this, loginBinding.drawerLayout, loginBinding.toolbar, 0, 0);
-        drawerToggle.a(false);
+        drawerToggle = new ActionBarDrawerToggle(this, loginBinding.drawerLayout, loginBinding.toolbar, 0, 0);
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
-        drawerToggle.j = view -> onBackPressed();
+        drawerToggle.setToolbarNavigationClickListener(view -> onBackPressed());
 
         loginBinding.drawerLayout.setDrawerListener(drawerToggle);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        b_2.d.c("LoginActivity:gcm", new Object[0]);
+        Timber.d("LoginActivity:gcm");
         // The registration service is started only while the "sentTokenToServer" flag is false, so
         // the token is not sent again on every launch.
-        boolean sentToken = w.d("sentTokenToServer");
+        boolean sentToken = AppUtils.getBooleanPref("sentTokenToServer");
         if (sentToken) {
-            b_2.d.a("token j\u00e1 enviado ao servidor", new Object[0]);
+            Timber.i("token j\u00e1 enviado ao servidor");
         } else {
             Intent intent = new Intent(this, RegistrationIntentService.class);
             startService(intent);
-            b_2.d.a("Iniciando RegistrationIntentService...", new Object[0]);
+            Timber.i("Iniciando RegistrationIntentService...");
         }
 
         LoginFragment loginFragment = new LoginFragment();
@@ -78,25 +79,25 @@ public class LoginActivity extends ZapActivity {
     }
 
     public Toolbar getToolbar() {
-        b_2.d.c("LoginActivity:getToolbar", new Object[0]);
+        Timber.d("LoginActivity:getToolbar");
         return loginBinding.toolbar;
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
-        b_2.d.c("LoginActivity:onPostCreate", new Object[0]);
+        Timber.d("LoginActivity:onPostCreate");
         super.onPostCreate(savedInstanceState);
         // Syncs the toggle after the restored state is applied. Doing it earlier could show the
         // wrong indicator.
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onStart() {
-        b_2.d.c("LoginActivity:onStart", new Object[0]);
+        Timber.d("LoginActivity:onStart");
         super.onStart();
-        w.g("Android/AppZapPro/Login");
-        w.a("Android/AppZapPro/Login", (String) null);
+        AppUtils.notifyPageView("Android/AppZapPro/Login");
+        AppUtils.trackScreenView("Android/AppZapPro/Login", (String) null);
     }
 
 }

@@ -1,6 +1,5 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.c.i.a.o;
 import app.firebase.ChatChildListener;
 import app.remote.ZapRequest;
 import app.ui.databinding.MenuUsuarioBaseBinding;
@@ -38,6 +37,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -70,7 +70,7 @@ public class MainActivity extends ZapActivity {
     public MenuUsuarioBaseBinding drawerHeaderBinding;
 
     static {
-        o.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public Toolbar getToolbar() {
@@ -86,8 +86,8 @@ public class MainActivity extends ZapActivity {
         try {
             setSupportActionBar(activityMainBinding.toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().c(true);
-                getSupportActionBar().e(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
             }
             AppUtil.setTint(this, Color.BLACK, R.drawable.ic_action_cancel, activityMainBinding.searchEditText);
             // When Play Services is missing the method returns early, leaving the toolbar set but
@@ -217,31 +217,17 @@ public class MainActivity extends ZapActivity {
     }
 
     public void openHelpCenter() {
-        Intent actionIntent = new Intent(Intent.ACTION_VIEW);
-        android.os.Bundle extras = new android.os.Bundle();
-        // Putting the session key, even with a null binder, is what marks this intent as a Custom
-        // Tabs request.
-        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
-        actionIntent.putExtras(extras);
-
-        actionIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                ContextCompat.getColor(this, R.color.dark_blue));
-        actionIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        actionIntent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON",
-                BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_back));
-        Bundle animBundle =
-                ActivityOptionsCompat.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left)
-                        .toBundle();
-        Bundle exitAnimationBundle =
-                ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.slide_in_left,
-                        android.R.anim.slide_out_right).toBundle();
-        // The exit bundle plays the reverse slide when the tab closes; animBundle below is the
-        // enter animation.
-        actionIntent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimationBundle);
-        actionIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        CustomTabsIntent intent = new CustomTabsIntent(actionIntent, animBundle, null);
+        CustomTabsIntent intent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.dark_blue))
+                .setShowTitle(true)
+                .setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_back))
+                .setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
+                // The exit animation plays the reverse slide when the tab closes.
+                .setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                .setInstantAppsEnabled(true)
+                .build();
         // The fallback opens a plain ACTION_VIEW when no Custom Tabs provider handles the URL.
-        AppUtils.launchCustomTab(this, intent, Uri.parse("https://support.example/hc/pt-br"), (ctx, uri) -> {
+        AppUtils.openCustomTab(this, intent, Uri.parse("https://support.example/hc/pt-br"), (ctx, uri) -> {
             Intent intt = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intt);
         });
@@ -266,7 +252,7 @@ public class MainActivity extends ZapActivity {
     public boolean handleMenuItemClick(MenuItem menuItem) {
         Timber.d("MainActivity:tratarCliqueMenuItem");
 
-        activityMainBinding.drawerLayout.b();
+        activityMainBinding.drawerLayout.closeDrawers();
 
         // Re-clicking the item already selected is ignored, except for the two entries that open
         // external screens, which can be reopened any number of times.
@@ -282,7 +268,7 @@ public class MainActivity extends ZapActivity {
             // Leaving the listing preview through the menu discards the draft listing and clears
             // its status.
             if (currentShownFragment instanceof AnuncioPreviewFragment) {
-                AnuncieUtil.reset();
+                AnuncieUtil.clearAnuncio();
                 AnuncieUtil.status = AnuncieUtil.Status.NENHUM;
             }
 
@@ -309,12 +295,12 @@ public class MainActivity extends ZapActivity {
                     // A new listing flow resets the draft unless one is already in creation, so an
                     // unfinished creation survives menu navigation.
                     if (AnuncieUtil.status != AnuncieUtil.Status.EM_CRIACAO) {
-                        AnuncieUtil.reset();
+                        AnuncieUtil.clearAnuncio();
                         AnuncieUtil.status = AnuncieUtil.Status.EM_CRIACAO;
                     }
                     // An empty property code means no draft has been saved yet, so the flow starts
                     // directly; otherwise the user chooses between keeping and discarding it.
-                    if (AnuncieUtil.getImovel().getCodIntImovel().isEmpty()) {
+                    if (AnuncieUtil.loadAnuncio().getCodIntImovel().isEmpty()) {
                         startNewListing();
                     } else {
                         DialogInterface.OnClickListener keepEditingOnClickListener =
@@ -322,7 +308,7 @@ public class MainActivity extends ZapActivity {
 
                         DialogInterface.OnClickListener createNewListingOnClickListener =
                                 (dialog, which) -> {
-                                    AnuncieUtil.reset();
+                                    AnuncieUtil.clearAnuncio();
                                     startNewListing();
                                 };
 
@@ -389,7 +375,7 @@ public class MainActivity extends ZapActivity {
                 case R.id.navigation_item_privacy_policy:
                     Intent privacyPolicyIntent = new Intent(this, WebViewActivity.class);
                     privacyPolicyIntent.putExtra("EXTRA_URL", "https://docs.example/privacy-policy.html");
-                    privacyPolicyIntent.putExtra("EXTRA_TITLE", R.string.drawer_privacy_policy);
+                    privacyPolicyIntent.putExtra("EXTRA_TITLE", getString(R.string.drawer_privacy_policy));
                     // Clearing the selection lets this entry, or any other, be picked again after
                     // returning from the web view.
                     selectedMenuItem = null;
@@ -425,7 +411,7 @@ public class MainActivity extends ZapActivity {
         int headerCount = activityMainBinding.navigationView.getHeaderCount();
         final boolean temHeader = headerCount > 0;
         if (temHeader) {
-            View headerView = activityMainBinding.navigationView.b(0);
+            View headerView = activityMainBinding.navigationView.getHeaderView(0);
             drawerHeaderBinding = DataBindingUtil.bind(headerView);
             inicializarDrawer();
         }
@@ -434,10 +420,8 @@ public class MainActivity extends ZapActivity {
     private void inicializarDrawer() {
         Timber.d("MainActivity:inicializarDrawer");
         Operador operador = SessionManager.getOperador();
-        // The setters are crossed: the view named emailText gets the name and nomeClienteText gets
-        // the email.
-        drawerHeaderBinding.emailText.setText(operador.getNome());
-        drawerHeaderBinding.nomeClienteText.setText(operador.getEmail());
+        drawerHeaderBinding.emailText.setText(operador.getEmail());
+        drawerHeaderBinding.nomeClienteText.setText(operador.getNome());
         // Toggles the user options section with an animated collapse/expand
         drawerHeaderBinding.rootLayout.setOnClickListener(v -> {
             int height = drawerHeaderBinding.menuUsuarioLayout.getLayoutParams().height;
@@ -476,7 +460,7 @@ public class MainActivity extends ZapActivity {
             // The navigation icon opens the drawer while it shows the hamburger, and acts as back
             // when it shows an arrow.
             if (drawerToggle.isDrawerIndicatorEnabled()) {
-                activityMainBinding.drawerLayout.h(GravityCompat.START);
+                activityMainBinding.drawerLayout.openDrawer(GravityCompat.START);
             } else {
                 onBackPressed();
             }
@@ -611,15 +595,15 @@ public class MainActivity extends ZapActivity {
 
     public Fragment getFragment(String canonicalName) {
         Timber.d("MainActivity:getFragment");
-        // Always creates a new, unattached instance; it is never one already in the manager.
-        return Fragment.instantiate(this, canonicalName);
+        // The fragment already in the manager under this tag, or a new, unattached instance.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(canonicalName);
+        return fragment != null ? fragment : Fragment.instantiate(this, canonicalName);
     }
 
     @Override
     public void onBackPressed() {
         Timber.d("MainActivity:onBackPressed");
-        // These are new instances from getFragment, never added, so isVisible is false and neither
-        // branch below runs.
+        // A fragment not in the manager comes back as a new instance, which is never visible.
         LeadMessagesFragment f = (LeadMessagesFragment) getFragment(LeadMessagesFragment.class.getName());
         AnuncieGaleriaFragment g = (AnuncieGaleriaFragment) getFragment(AnuncieGaleriaFragment.class.getName());
         if (f.isVisible()) {
@@ -657,9 +641,9 @@ public class MainActivity extends ZapActivity {
                 // Only the exact value "Imobiliaria" maps to "b2c"; every other non-null type maps
                 // to "b2c-online", and a null type leaves the cached value unchanged.
                 if (operador.getTipoAnunciante().equals("Imobiliaria")) {
-                    SessionManager.cachedToken = "b2c";
+                    SessionManager.sessionValue = "b2c";
                 } else {
-                    SessionManager.cachedToken = "b2c-online";
+                    SessionManager.sessionValue = "b2c-online";
                 }
             }
         } catch (Exception e) {
@@ -670,7 +654,7 @@ public class MainActivity extends ZapActivity {
     public final void startNewListing() {
         Timber.d("MainActivity:iniciarAnuncie");
         AppUtil.showFragment(this, TransactionFragment.class);
-        AppUtils.trackViewEvent("Android/AppMain/Anuncie/Criar-Anuncios/Cadastro-Imovel");
+        AppUtils.notifyPageView("Android/AppMain/Anuncie/Criar-Anuncios/Cadastro-Imovel");
         AppUtils.trackScreenView("Android/AppMain/Anuncie/Criar-Anuncios/Cadastro-Imovel", null);
         try {
             JSONObject properties = new JSONObject();
@@ -688,7 +672,7 @@ public class MainActivity extends ZapActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The unboxing cast throws if codImovel is missing or not an Integer.
-        if (requestCode == 7 && data != null && data.getExtras() != null) {
+        if (resultCode == 7 && data != null && data.getExtras() != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("codImovel", (int) data.getExtras().get("codImovel"));
             Timber.d("Util:showFragment");

@@ -1,14 +1,13 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import app.ui.databinding.AbstractWebViewBinding;
 
 import br.com.jalrelix.pro.R;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -22,18 +21,18 @@ public class SobreOfertasActivity extends ZapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        b_2.d.c("SobreOfertasActivity:onCreate", new Object[0]);
+        Timber.d("SobreOfertasActivity:onCreate");
 
         super.onCreate(savedInstanceState);
 
-        b_2.d.a("Activity_atual", new Object[0]);
+        Timber.i("Activity_atual");
 
-        final AbstractWebViewBinding sobreOfertasBinding = d_2.a(this, R.layout.activity_sobre_ofertas);
+        final AbstractWebViewBinding sobreOfertasBinding = DataBindingUtil.setContentView(this, R.layout.activity_sobre_ofertas);
         setSupportActionBar(sobreOfertasBinding.toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().b(R.string.sobre_as_ofertas);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(R.string.sobre_as_ofertas);
 
         sobreOfertasBinding.toolbar.setNavigationOnClickListener(v -> finish());
 

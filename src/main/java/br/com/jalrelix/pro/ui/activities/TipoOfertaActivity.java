@@ -1,7 +1,7 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.b.d_2;
-import app.utils.w;
+import android.databinding.DataBindingUtil;
+import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,13 +20,12 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import c.a.a.a_2;
-import c.a.a.i_2;
-import c.a.a.p;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
 import com.crashlytics.android.Crashlytics;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -46,21 +45,21 @@ public class TipoOfertaActivity extends ZapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        b_2.d.c("TipoOfertaActivity:onCreate", new Object[0]);
+        Timber.d("TipoOfertaActivity:onCreate", new Object[0]);
 
         super.onCreate(savedInstanceState);
 
-        b_2.d.a("Activity_atual", new Object[0]);
+        Timber.i("Activity_atual", new Object[0]);
 
-        binding = d_2.a(this, R.layout.activity_tipo_oferta);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tipo_oferta);
 
         setSupportActionBar(binding.toolbar);
-        anuncio = AnuncieUtil.getAnuncio();
+        anuncio = AnuncieUtil.loadAnuncio();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(R.string.lbl_promover_oferta);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(R.string.lbl_promover_oferta);
         }
 
         binding.toolbar.setNavigationOnClickListener(v -> finish());
@@ -69,8 +68,8 @@ public class TipoOfertaActivity extends ZapActivity {
 
         // The wait dialog opens right after the request starts, and each callback closes it with
         // w.a().
-        ZapRequest.carregarAnuncioPreview(new AnunciosPreviewCallback(), anuncio.getCodImovel());
-        w.a(this, R.string.aguarde, R.string.tipos_oferta, null, false);
+        ZapRequest.getAdPreview(new AnunciosPreviewCallback(), anuncio.getCodImovel());
+        AppUtils.showCancelableProgressDialog(this, R.string.aguarde, R.string.tipos_oferta, null, false);
 
         // The analytics event is logged only when the ad is being edited.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
@@ -79,25 +78,15 @@ public class TipoOfertaActivity extends ZapActivity {
                 properties = new JSONObject();
                 String eventName = "Edit Listing Feature View";
                 properties.put("source", "propertyType");
-                i_2 amplitudeClient = a_2.a();
+                AmplitudeClient amplitudeClient = Amplitude.getInstance();
                 long timestamp = System.currentTimeMillis();
                 // The event is only sent when it has a name and the client is ready
-                boolean canLog;
-                if (p.a(eventName)) {
-                    i_2.a.a("com.amplitude.api.AmplitudeClient",
-                            "Argument eventType cannot be null or blank in logEvent()");
-                    canLog = false;
-                } else {
-                    canLog = amplitudeClient.a("logEvent()");
-                }
-                if (canLog) {
-                    amplitudeClient.b(eventName, properties, null, null, null, timestamp, false);
-                }
-                b_2.d.a("EDIT_LISTING_FEATURE_VIEW : Logging the event > " + eventName, new Object[0]);
+                amplitudeClient.logEvent(eventName, properties, null, timestamp, false);
+                Timber.i("EDIT_LISTING_FEATURE_VIEW : Logging the event > " + eventName, new Object[0]);
             } catch (JSONException e) {
                 Crashlytics.log("Error sending analytics event > " + "Edit Listing Feature View");
                 Crashlytics.logException(e);
-                b_2.d.a(e);
+                Timber.e(e);
             }
 
         }
@@ -106,14 +95,14 @@ public class TipoOfertaActivity extends ZapActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        b_2.d.c("TipoOfertaActivity:onCreateOptionsMenu", new Object[0]);
+        Timber.d("TipoOfertaActivity:onCreateOptionsMenu", new Object[0]);
         getMenuInflater().inflate(R.menu.menu_sobre_ofertas, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2.d.c("TipoOfertaActivity:onOptionsItemSelected", new Object[0]);
+        Timber.d("TipoOfertaActivity:onOptionsItemSelected", new Object[0]);
         int id = item.getItemId();
 
         if (id == R.id.action_info) {
@@ -125,7 +114,7 @@ public class TipoOfertaActivity extends ZapActivity {
     }
 
     public void fechar() {
-        b_2.d.c("TipoOfertaActivity:fechar", new Object[0]);
+        Timber.d("TipoOfertaActivity:fechar", new Object[0]);
         finish();
     }
 
@@ -135,15 +124,15 @@ public class TipoOfertaActivity extends ZapActivity {
      */
     public void aplicar() {
 
-        b_2.d.c("TipoOfertaActivity:aplicar", new Object[0]);
+        Timber.d("TipoOfertaActivity:aplicar", new Object[0]);
         try {
-            w.a(this, R.string.aguarde, R.string.alterando_anuncio, null, false);
+            AppUtils.showCancelableProgressDialog(this, R.string.aguarde, R.string.alterando_anuncio, null, false);
 
-            ZapRequest.promoverDespromoverOfertas(new PromoverDespromoverOfertasCallback(), anuncio.getCodImovel(), anuncio.getSubTipoOfertaEnum().getCodigo(), adapter.selectedTipo.getCodigo());
+            ZapRequest.promoteOffer(new PromoverDespromoverOfertasCallback(), anuncio.getCodImovel(), anuncio.getSubTipoOfertaEnum().getCodigo(), adapter.selectedTipo.getCodigo());
 
         } catch (Exception ex) {
-            w.a();
-            b_2.d.a(ex);
+            AppUtils.dismissProgressDialog();
+            Timber.e(ex);
             AppUtil.showGenericError(getCurrentFocus());
         }
     }
@@ -152,9 +141,9 @@ public class TipoOfertaActivity extends ZapActivity {
 
         @Override
         public void onAnuncioPhotosReceived(Anuncio anuncio,  List<String> fotos) {
-            b_2.d.c("TipoOfertaActivity:ZapAnunciosPreview:onAnuncioPreviewSuccess", new Object[0]);
+            Timber.d("TipoOfertaActivity:ZapAnunciosPreview:onAnuncioPreviewSuccess", new Object[0]);
 
-            w.a();
+            AppUtils.dismissProgressDialog();
             // Built from the activity's anuncio, not from the callback parameter, so the current
             // offer type is the one highlighted.
             adapter = new OfferTypeAdapter(fotos, TipoOfertaActivity.this.anuncio.getSubTipoOfertaEnum());
@@ -163,9 +152,9 @@ public class TipoOfertaActivity extends ZapActivity {
 
         @Override
         public void onAnuncioError(String message) {
-            b_2.d.c("TipoOfertaActivity:ZapAnunciosPreview:onAnunciosPreviewError", new Object[0]);
+            Timber.d("TipoOfertaActivity:ZapAnunciosPreview:onAnunciosPreviewError", new Object[0]);
 
-            w.a();
+            AppUtils.dismissProgressDialog();
             AppUtil.showSnackBar(getWindow().getCurrentFocus(), message);
 
         }
@@ -174,15 +163,15 @@ public class TipoOfertaActivity extends ZapActivity {
     public class PromoverDespromoverOfertasCallback implements PromoverDespromoverCallback {
         @Override
         public void onPromoverDespromoverSuccess(ResponseStatusResponse response) {
-            b_2.d.c("TipoOfertaActivity:ZapPromoverDespromoverOfertas:onPromoverDespromoverOfertasSuccess", new Object[0]);
+            Timber.d("TipoOfertaActivity:ZapPromoverDespromoverOfertas:onPromoverDespromoverOfertasSuccess", new Object[0]);
 
 
-            w.a();
+            AppUtils.dismissProgressDialog();
             // The local copy is updated only after the server confirms. The preview label mirrors
             // the new subtype before the copy is stored back in AnuncieUtil.
-            anuncio.setSubTipoOferta(adapter.selectedTipo.getNome());
+            anuncio.setSubTipoOferta(adapter.selectedTipo.getEnumAPI());
             anuncio.setSubTipoOfertaLabelPreview(anuncio.getSubTipoOferta());
-            AnuncieUtil.setAnuncio(anuncio);
+            AnuncieUtil.saveAnuncio(anuncio);
             setResult(RESULT_OK);
             fechar();
         }
@@ -190,8 +179,8 @@ public class TipoOfertaActivity extends ZapActivity {
         @Override
         public void onPromoverDespromoverError(String errorMessage) {
 
-            b_2.d.c("TipoOfertaActivity:ZapPromoverDespromoverOfertas:onPromoverDespromoverOfertasError", new Object[0]);
-            w.a();
+            Timber.d("TipoOfertaActivity:ZapPromoverDespromoverOfertas:onPromoverDespromoverOfertasError", new Object[0]);
+            AppUtils.dismissProgressDialog();
             AppUtil.showSnackBar(getCurrentFocus(), errorMessage);
 
         }

@@ -11,7 +11,7 @@ import app.ui.CustomWebViewClient;
 
 import br.com.jalrelix.pro.R;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 /**
  * Opens EXTRA_URL with an optional EXTRA_TITLE. Back first walks the WebView history and then
@@ -26,6 +26,14 @@ public class WebViewActivity extends AppCompatActivity {
     public String url;
 
     public String title;
+
+    public static String getUrl(WebViewActivity activity) {
+        return activity.url;
+    }
+
+    public static View getLoadingView(WebViewActivity activity) {
+        return activity.loadingView;
+    }
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
@@ -49,11 +57,11 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Bundle args = getIntent().getExtras();
 
-        // finish() does not return, so setup still runs with a null url. The page load happens
-        // with no url at all.
+        // Without a url the activity finishes and returns before any setup.
         if (args == null || args.getString("EXTRA_URL") == null) {
-            b_2.d.a(new Throwable(String.format("You must send %s", "EXTRA_URL")));
+            Timber.e(new Throwable(String.format("You must send %s", "EXTRA_URL")));
             finish();
+            return;
         } else {
             url = args.getString("EXTRA_URL");
             // A missing title becomes "" so the action bar never receives null.
@@ -62,8 +70,8 @@ public class WebViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_webview);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbarView));
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(this.title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(this.title);
         loadingView = findViewById(R.id.loadingView);
         webView = (WebView) findViewById(R.id.webView);
         webView.setWebViewClient(new CustomWebViewClient(this));

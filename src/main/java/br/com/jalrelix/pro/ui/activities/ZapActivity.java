@@ -1,15 +1,17 @@
 package br.com.jalrelix.pro.ui.activities;
 
-import a.c.i.a.b_2;
-
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 
 import app.ui.databinding.MainDrawerBinding;
+import app.util.DisplayUtils;
 
 import br.com.jalrelix.pro.global.ZapApplication;
+
+import timber.log.Timber;
 
 /**
  * Subclasses set activityMainBinding and drawerToggle; either may stay null, and the drawer
@@ -19,27 +21,27 @@ public abstract class ZapActivity extends AppCompatActivity {
 
     public MainDrawerBinding activityMainBinding;
 
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     // region Navigation Drawer Callback Methods
 
     private boolean isNavDrawerOpen() {
 
-        j.a.b_2.d.c("ZapActivity:isNavDrawerOpen", new Object[0]);
+        Timber.d("ZapActivity:isNavDrawerOpen");
 
         // The null checks let activities without a binding or drawer layout fall through to the
         // default back behaviour.
-        return activityMainBinding != null && activityMainBinding.drawerLayout != null && activityMainBinding.drawerLayout.f(Gravity.START);
+        return activityMainBinding != null && activityMainBinding.drawerLayout != null && activityMainBinding.drawerLayout.isDrawerOpen(Gravity.START);
 
     }
 
     @Override
     public void onBackPressed() {
 
-        j.a.b_2.d.c("ZapActivity:onBackPressed", new Object[0]);
+        Timber.d("ZapActivity:onBackPressed");
 
         if (isNavDrawerOpen())
-            activityMainBinding.drawerLayout.a(Gravity.START);
+            activityMainBinding.drawerLayout.closeDrawer(Gravity.START);
         else
             super.onBackPressed();
 
@@ -52,7 +54,7 @@ public abstract class ZapActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        j.a.b_2.d.c("ZapActivity:onCreate", new Object[0]);
+        Timber.d("ZapActivity:onCreate");
 
         super.onCreate(savedInstanceState);
 
@@ -60,22 +62,22 @@ public abstract class ZapActivity extends AppCompatActivity {
         // after super.onCreate.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        ZapApplication.displayMetrics = displayMetrics;
+        ZapApplication.displayMetrics = DisplayUtils.displayMetrics = displayMetrics;
 
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
 
-        j.a.b_2.d.c("ZapActivity:onPostCreate", new Object[0]);
+        Timber.d("ZapActivity:onPostCreate");
 
         super.onPostCreate(savedInstanceState);
 
         // These calls run in onPostCreate, after onCreate and any state restore, and only when a
         // subclass has set a toggle.
         if (drawerToggle != null) {
-            drawerToggle.a(true);
-            drawerToggle.b();
+            drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerToggle.syncState();
         }
 
     }

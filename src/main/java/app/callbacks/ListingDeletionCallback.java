@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * The listing screen's name for DeleteAdCallback.
+ */
+public interface ListingDeletionCallback extends DeleteAdCallback {
+}

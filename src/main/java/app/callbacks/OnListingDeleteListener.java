@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * The listing screen's name for MarkerCallbackH, the type the listing adapter holds.
+ */
+public interface OnListingDeleteListener extends MarkerCallbackH {
+}

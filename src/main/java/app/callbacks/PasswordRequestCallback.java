@@ -1,0 +1,10 @@
+package app.callbacks;
+
+/**
+ * Reports the outcome of a password recovery request.
+ */
+public interface PasswordRequestCallback {
+    void showSuccess();
+
+    void showError(String message);
+}

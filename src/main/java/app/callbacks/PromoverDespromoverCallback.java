@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * The offer type screen's name for PromoteOfferCallback.
+ */
+public interface PromoverDespromoverCallback extends PromoteOfferCallback {
+}

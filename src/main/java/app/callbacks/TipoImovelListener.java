@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * The filter screen's name for PropertyTypesCallback.
+ */
+public interface TipoImovelListener extends PropertyTypesCallback {
+}

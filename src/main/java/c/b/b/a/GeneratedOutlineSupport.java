@@ -1,0 +1,18 @@
+package c.b.b.a;
+
+import android.widget.TextView;
+
+/**
+ * Shared helpers for sequences that appear in many places: joining three strings, and comparing
+ * a field's text with a value.
+ */
+public class GeneratedOutlineSupport {
+
+    public static String a(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static boolean a(TextView view, String text) {
+        return view.getText().toString().equals(text);
+    }
+}
