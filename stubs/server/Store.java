@@ -575,6 +575,10 @@ public final class Store {
         return operators.get(id);
     }
 
+    public synchronized List<Operator> operators() {
+        return new ArrayList<>(operators.values());
+    }
+
     /** The operator's newest push token, or null. */
     public synchronized String lastPushToken(int operatorId) {
         Operator operator = operators.get(operatorId);
