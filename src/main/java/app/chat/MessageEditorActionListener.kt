@@ -10,13 +10,13 @@ class MessageEditorActionListener(private val activity: ChatActivity) : TextView
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // The text is read from the field, not from v, and blank input returns false so the editor
         // keeps its default handling.
-        val text = activity.viewBind.inputEdit.text.toString()
+        val text = activity.viewBind.etTextInputMsg.text.toString()
         if (AppUtil.isBlank(text)) return false
         if (actionId == EditorInfo.IME_ACTION_SEND ||
             (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
         ) {
             activity.sendMessage(activity.chatRoom, text)
-            activity.viewBind.inputEdit.setText("")
+            activity.viewBind.etTextInputMsg.setText("")
             return true
         }
         return false

@@ -38,7 +38,7 @@ public final class RoomDataListener implements ValueEventListener {
    public void onDataChange(DataSnapshot snapshot) {
       if (snapshot != null) {
          if (snapshot.getValue() == null) {
-            AppUtils.showLongToastRes(ZapApplication.instance, R.string.chat_room_unavailable);
+            AppUtils.showToast(ZapApplication.instance, R.string.chat_room_unavailable);
             this.activity.finish();
             return;
          }

@@ -15,7 +15,7 @@ private const val SEND_MESSAGE = "SEND_MESSAGE"
 
 class SendButtonClickListener(private val activity: ChatActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val text = activity.viewBind.inputEdit.text.toString()
+        val text = activity.viewBind.etTextInputMsg.text.toString()
         if (AppUtil.isBlank(text)) return
 
         // A missing context or service leaves manager null, which is handled like being offline.
@@ -32,7 +32,7 @@ class SendButtonClickListener(private val activity: ChatActivity) : View.OnClick
         }
 
         // The field is read again, but nothing has changed it since the blank check.
-        activity.sendMessage(activity.chatRoom, activity.viewBind.inputEdit.text.toString())
+        activity.sendMessage(activity.chatRoom, activity.viewBind.etTextInputMsg.text.toString())
 
         Amplitude.getInstance().logEvent("Send Message", JSONObject())
         Timber.d(
@@ -40,6 +40,6 @@ class SendButtonClickListener(private val activity: ChatActivity) : View.OnClick
 
         // The field is cleared only after the send and the analytics calls, and never when
         // offline, so unsent text stays in place.
-        activity.viewBind.inputEdit.setText("")
+        activity.viewBind.etTextInputMsg.setText("")
     }
 }

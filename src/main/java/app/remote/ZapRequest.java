@@ -163,7 +163,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((LoginFragment) zapCallback).onLoginError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().loginUser(usuario, senha), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getZapiService().loginUser(usuario, senha), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             String errorMsg = e.getMessage();
@@ -194,7 +194,7 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 zapCallback.onLocalidadeError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterCidade(operador.getCodCliente(), idCidade), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMapiService().obterCidade(operador.getCodCliente(), idCidade), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             String errorMsg = AppUtil.getErrorMessage(e);
@@ -223,7 +223,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((ForgotPasswordFragment) zapCallback).showError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().requisitarSenha(email), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getZapiService().requisitarSenha(email), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             String errorMsg = e.getMessage();
@@ -260,7 +260,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(throwable), false);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().enviarDadosAnuncio(body), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMapiService().enviarDadosAnuncio(body), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(e), false);
@@ -300,7 +300,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((LeadMessagesFragment) zapCallback).onLoadError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().obterMensagensLead(searchTerms, operador.getCodCliente(),
+            TimeSync.pingAndSync(AppUtils.getZapiService().obterMensagensLead(searchTerms, operador.getCodCliente(),
                                                                              "Data", operador.getId(), pagina, NetworkConstants.PAGE_SIZE),
                                  handle, throwb);
         } catch (Exception e) {
@@ -331,7 +331,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((MessageLeadFragment) zapCallback).showError(throwable.getMessage());
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().obterMensagemLead(idMensagem, operador.getCodCliente(), operador.getId()),
+            TimeSync.pingAndSync(AppUtils.getZapiService().obterMensagemLead(idMensagem, operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
@@ -378,7 +378,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((LeadMessagesFragment) zapCallback).onDeleteError(throwable.getMessage());
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().excluirMensagensLead(requestParams), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getZapiService().excluirMensagensLead(requestParams), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             String errorMsg = e.getMessage();
@@ -408,7 +408,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((ZapMessagesFragment) zapCallback).onError(throwable.getMessage());
             };
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterMensagensZap(operador.getCodCliente(), operador.getId(), 1, pageSize),
                                  handle, throwb);
         } catch (Exception e) {
@@ -438,7 +438,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((MessageZapFragment) zapCallback).showError(throwable.getMessage());
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().obterMensagemZap(idMensagem, operador.getCodCliente(), operador.getId()),
+            TimeSync.pingAndSync(AppUtils.getZapiService().obterMensagemZap(idMensagem, operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
@@ -466,7 +466,7 @@ public class ZapRequest {
                 }
             };
             Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterConfiguracoes(operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
@@ -495,7 +495,7 @@ public class ZapRequest {
                 }
             };
             Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .atualizarConfiguracoes(requestParams),
                                  handle, throwb);
         } catch (Exception e) {
@@ -535,7 +535,7 @@ public class ZapRequest {
             operadorDispositivoRequest.setCodOperador(operador.getId());
             operadorDispositivoRequest.setDispositivoID(deviceToken);
             operadorDispositivoRequest.setDispositivoIdAntigo(previousDeviceToken);
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .enviarToken(operadorDispositivoRequest),
                                  handle, throwb);
         } catch (Exception e) {
@@ -597,7 +597,7 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 ((MyListingsFragment) zapCallback).showListingsError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getApiService().obterAnuncios(
+            TimeSync.pingAndSync(AppUtils.getZapiService().obterAnuncios(
                     String.valueOf(operador.getCodCliente()), String.valueOf(operador.getId()),
                     String.valueOf(paginaAtual), String.valueOf(NetworkConstants.DEFAULT_PAGE_SIZE),
                     String.valueOf(listarComFoto), comFotoString, tipoImovel, tipoOferta,
@@ -629,7 +629,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((MyListingsFragment) zapCallback).showDeleteError();
             };
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .excluirAnuncio(String.valueOf(operador.getId()),
                                                          String.valueOf(operador.getCodCliente()),
                                                          String.valueOf(codigoImovel)),
@@ -667,7 +667,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((MyListingsFragment) zapCallback).showActivationError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .ativacaoAnuncio(String.valueOf(idImovel),
                                                           String.valueOf(ativar),
                                                           String.valueOf(operador.getCodCliente()),
@@ -711,7 +711,7 @@ public class ZapRequest {
                         errorMsg = throwable.getMessage();
                 zapCallback.onAnuncioError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService()
+            TimeSync.pingAndSync(AppUtils.getMapiService()
                                          .obterPreviewAnuncio(String.valueOf(operador.getCodCliente()),
                                                               String.valueOf(operador.getId()),
                                                               String.valueOf(idImovel)),
@@ -744,7 +744,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((HomeFragment) zapCallback).onHomeClienteError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterHomeCliente(String.valueOf(operador.getId()),
                                                            String.valueOf(operador.getCodCliente())),
                                  handle, throwb);
@@ -772,7 +772,7 @@ public class ZapRequest {
                 }
             };
             Action1<Throwable> throwb = AppUtil::logNetworkError;
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterTipoOferta(String.valueOf(operador.getCodCliente()),
                                                           operador.getTipoAnunciante()),
                                  handle, throwb);
@@ -802,7 +802,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 ((MeusAnunciosFragment.TipoImovelCallback) zapCallback).onTipoImovelError();
             };
-            TimeSync.pingAndSync(AppUtils.getApiService()
+            TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterTipoImovel(String.valueOf(operador.getCodCliente()),
                                                           String.valueOf(operador.getId())),
                                  handle, throwb);
@@ -834,7 +834,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 ((PropertyTypeFragment.AgrupamentosCallback) zapCallback).onAgrupamentosSubtiposError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService()
+            TimeSync.pingAndSync(AppUtils.getMapiService()
                                          .obterAgrupamentos(true),
                                  handle, throwb);
         } catch (Exception e) {
@@ -861,7 +861,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onLocalidadeError(AppUtil.getErrorMessage(throwable));
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterEstado(
+            TimeSync.pingAndSync(AppUtils.getMapiService().obterEstado(
                     operador.getCodCliente()), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
@@ -886,7 +886,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onLocalidadeError(AppUtil.getErrorMessage(throwable));
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterBairros(operador.getCodCliente(), idCidade), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMapiService().obterBairros(operador.getCodCliente(), idCidade), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             zapCallback.onLocalidadeError(AppUtil.getErrorMessage(e));
@@ -916,7 +916,7 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 ((AnuncieLocalizacaoFragment) zapCallback).onAnuncieCepError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterEnderecoCep(
+            TimeSync.pingAndSync(AppUtils.getMapiService().obterEnderecoCep(
                     operador.getCodCliente(), zipCode), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
@@ -952,7 +952,7 @@ public class ZapRequest {
                 String errorMsg = AppUtil.getErrorMessage(throwable);
                 zapCallback.onCaracteristicasError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().obterCaracteristicas(String.valueOf(codigoImovel)), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMapiService().obterCaracteristicas(String.valueOf(codigoImovel)), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             String errorMsg = AppUtil.getErrorMessage(e);
@@ -979,7 +979,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onCognitoError(throwable.getMessage());
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService()
+            TimeSync.pingAndSync(AppUtils.getMapiService()
                                          .obterTokensAmazon(imovelId),
                                  handle, throwb);
         } catch (Exception e) {
@@ -1022,7 +1022,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onEnvioAnuncioError(AppUtil.getErrorMessage(throwable), false);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().editarDadosAnuncio(body), handle, throwb);
+            TimeSync.pingAndSync(AppUtils.getMapiService().editarDadosAnuncio(body), handle, throwb);
             // Photo deletions are issued right after the edit request is queued, without waiting
             // for its result, so they run even if the edit fails.
             deletePhotos(anuncio.getCodIntImovel(), anuncio.getCodImobiliaria(),
@@ -1050,7 +1050,7 @@ public class ZapRequest {
                     }
                 };
                 Action1<Throwable> throwb = AppUtil::logNetworkError;
-                TimeSync.pingAndSync(AppUtils.getMobileApiService()
+                TimeSync.pingAndSync(AppUtils.getMapiService()
                                              .excluirFotos(codigoImovel, codigoImobiliaria.toString(), codigoFoto.toString()),
                                      handle, throwb);
             } catch (Exception e) {
@@ -1078,7 +1078,7 @@ public class ZapRequest {
                 AppUtil.logNetworkError(throwable);
                 zapCallback.onEnviarFotosAnuncioError();
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService()
+            TimeSync.pingAndSync(AppUtils.getMapiService()
                                          .enviarFotosAnuncio(anuncieFotosRequest),
                                  handle, throwb);
         } catch (Exception e) {
@@ -1105,7 +1105,7 @@ public class ZapRequest {
                 }
             };
             Action1<Throwable> throwb = ErrorLogger.INSTANCE;
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().ordenarFotos(
+            TimeSync.pingAndSync(AppUtils.getMapiService().ordenarFotos(
                     reordenacaoFotos), handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
@@ -1142,7 +1142,7 @@ public class ZapRequest {
                 ((TipoOfertaActivity.PromoverDespromoverOfertasCallback) zapCallback)
                             .onPromoverDespromoverError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService().promoverDespromoverOferta(
+            TimeSync.pingAndSync(AppUtils.getMapiService().promoverDespromoverOferta(
                     String.valueOf(codigoImovel), String.valueOf(operador.getId()),
                     String.valueOf(tipoImovel), String.valueOf(tipoOferta),
                     String.valueOf(operador.getCodCliente())), handle, throwb);
@@ -1201,7 +1201,7 @@ public class ZapRequest {
             AppUtil.logNetworkError(throwable);
         };
         // A fresh random UUID goes with each call, so no two requests carry the same value.
-        TimeSync.pingAndSync(AppUtils.getMobileApiService().obterAnuncio(codigoImovel, UUID.randomUUID()), handle, throwb);
+        TimeSync.pingAndSync(AppUtils.getMapiService().obterAnuncio(codigoImovel, UUID.randomUUID()), handle, throwb);
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class ZapRequest {
                 String errorMsg = throwable.getMessage();
                 zapCallback.onChatTokenError(errorMsg);
             };
-            TimeSync.pingAndSync(AppUtils.getMobileApiService()
+            TimeSync.pingAndSync(AppUtils.getMapiService()
                                          .obterOperadorChatToken(operador.getCodCliente(),
                                                                  operador.getId()),
                                  handle, throwb);

@@ -71,13 +71,13 @@ public class VersionCheckCallback implements OnCompleteListener<Void> {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setView(binding.getRoot());
 
-            AppUtils.updateDialog = dialogBuilder.create();
-            AppUtils.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            AppUtils.loadingDialog = dialogBuilder.create();
+            AppUtils.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dismiss listener receives the activity, so closing this dialog hands control
             // back to the screen's own handling.
-            AppUtils.updateDialog.setOnDismissListener(new BlockDialogDismissListener(activity));
+            AppUtils.loadingDialog.setOnDismissListener(new BlockDialogDismissListener(activity));
 
-            AppUtils.updateDialog.setCanceledOnTouchOutside(false);
+            AppUtils.loadingDialog.setCanceledOnTouchOutside(false);
 
             // Every button and the header are hidden, so the blocking dialog offers no way to
             // update or postpone.
@@ -88,8 +88,8 @@ public class VersionCheckCallback implements OnCompleteListener<Void> {
 
             // The progress dialog is closed first because loadingDialog has just been replaced and
             // shares that static field.
-            AppUtils.dismissProgressDialog();
-            AppUtils.updateDialog.show();
+            AppUtils.dismissProgress();
+            AppUtils.loadingDialog.show();
         } else if (ZapApplication.defaultCount < versionTracker.obterVersaoAtual() && tries > 0 ||
                 ZapApplication.defaultCount < versionTracker.obterVersaoMinimaObrigatoria()) {
 
@@ -127,22 +127,22 @@ public class VersionCheckCallback implements OnCompleteListener<Void> {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setView(binding.getRoot());
 
-            AppUtils.updateDialog = dialogBuilder.create();
-            AppUtils.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            AppUtils.loadingDialog = dialogBuilder.create();
+            AppUtils.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             // Required update: no "not now" button, no outside-touch cancel, and a dismiss
             // listener specific to required updates.
             if (ZapApplication.defaultCount < versionTracker.obterVersaoMinimaObrigatoria()) {
-                AppUtils.updateDialog.setOnDismissListener(new RequiredUpdateDismissListener(activity));
+                AppUtils.loadingDialog.setOnDismissListener(new RequiredUpdateDismissListener(activity));
 
-                AppUtils.updateDialog.setCanceledOnTouchOutside(false);
+                AppUtils.loadingDialog.setCanceledOnTouchOutside(false);
 
                 binding.atualizarDepoisButton.setVisibility(View.GONE);
                 binding.txtHeaderMessage.setVisibility(View.GONE);
             }
 
-            AppUtils.dismissProgressDialog();
-            AppUtils.updateDialog.show();
+            AppUtils.dismissProgress();
+            AppUtils.loadingDialog.show();
 
             // A required update zeroes the counter. An optional one spends a try, so after 3
             // optional prompts (3, 2, 1 to 0) they stop until the preference is reset.

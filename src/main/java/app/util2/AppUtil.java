@@ -270,7 +270,7 @@ public final class AppUtil {
     // ---- Progress dialog ----
 
     public static void dismissProgress() {
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
     }
 
     public static void showProgressDialogRes(Context context, int titleRes, int messageRes) {

@@ -132,7 +132,7 @@ public class AppUtils {
     public static Tracker tracker;
     public static String analyticsDimension;
     public static ContainerHolder tagContainerHolder;
-    public static AlertDialog updateDialog;
+    public static AlertDialog loadingDialog;
     public static Boolean cachedIsWearable;
     public static Boolean cachedIsChinaWearable;
     public static Boolean cachedDeviceFlag;
@@ -153,7 +153,7 @@ public class AppUtils {
         return isWearable(context);
     }
 
-    public static IZapRetrofitService getMobileApiService() {
+    public static IZapRetrofitService getMapiService() {
         return resolveMobileApiService(false);
     }
 
@@ -167,7 +167,7 @@ public class AppUtils {
         Timber.i("\nAnalytics\nCategoria: %s\nA\u00e7\u00e3o: %s", new Object[]{category, "oferta"});
     }
 
-    public static void notifyPageView(String name) {
+    public static void trackViewEvent(String name) {
         HashMap<String, String> map = new HashMap<>();
         map.put("name", name);
         Analytics.notifyViewEvent(map);
@@ -274,7 +274,7 @@ public class AppUtils {
         return mobileApiService;
     }
 
-    public static IZapRetrofitService getApiService() {
+    public static IZapRetrofitService getZapiService() {
         return resolveApiService(false);
     }
 
@@ -521,7 +521,7 @@ public class AppUtils {
         return getDefaultPreferences().getBoolean(key, false);
     }
 
-    public static void showLongToastRes(Context context, int messageRes) {
+    public static void showToast(Context context, int messageRes) {
         Toast.makeText(context, messageRes, 1).show();
     }
 
@@ -712,7 +712,7 @@ public class AppUtils {
         return executor;
     }
 
-    public static void dismissProgressDialog() {
+    public static void dismissProgress() {
         ProgressDialog dialog = progressDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -768,8 +768,8 @@ public class AppUtils {
             }
         }
         activity.finish();
-        // updateDialog must already be set, or this throws after the activity has finished.
-        updateDialog.dismiss();
+        // loadingDialog must already be set, or this throws after the activity has finished.
+        loadingDialog.dismiss();
     }
 
     public static Rect getMargins(View view, Rect rect) {

@@ -17,8 +17,8 @@ public final class NotNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Timber.d("NotNowClickListener:onClick");
-        if (AppUtils.updateDialog != null) {
-            AppUtils.updateDialog.dismiss();
+        if (AppUtils.loadingDialog != null) {
+            AppUtils.loadingDialog.dismiss();
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 public abstract class ChatBaseBinding extends ViewDataBinding {
     public final ImageButton sendButton;
     public final ImageView chatFoto;
-    public final EditText inputEdit;
+    public final EditText etTextInputMsg;
     public final LinearLayout topFichaLayout;
     public final RecyclerView messagesList;
     public final RelativeLayout rootLayout;
@@ -46,7 +46,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
         // slot 0 here.
         super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.sendButton = sendButton;
-        this.inputEdit = inputEdit;
+        this.etTextInputMsg = inputEdit;
         this.chatFoto = chatFoto;
         this.topFichaLayout = topFichaLayout;
         this.rootLayout = rootLayout;

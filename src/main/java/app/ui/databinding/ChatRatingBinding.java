@@ -22,7 +22,7 @@ public abstract class ChatRatingBinding extends android.databinding.ViewDataBind
     public final android.widget.RadioButton option3Button;
     public final android.widget.RelativeLayout rootLayout;
     public final ToolbarBinding toolbarBinding;
-    public final android.widget.TextView tellUsLabelText;
+    public final android.widget.TextView tellUsLabel;
 
     /**
      * Views are matched by position. Some arguments are taken only to keep the list aligned with
@@ -58,6 +58,6 @@ public abstract class ChatRatingBinding extends android.databinding.ViewDataBind
             setContainedBinding(includedToolbar);
         }
         this.skipText = txtRatingSkip;
-        this.tellUsLabelText = txtRatingTellUsLabel;
+        this.tellUsLabel = txtRatingTellUsLabel;
     }
 }

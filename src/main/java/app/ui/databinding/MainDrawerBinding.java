@@ -20,7 +20,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     
     public final DrawerLayout drawerLayout;
     
-    public final EditText searchEditText;
+    public final EditText etBusca;
     
     public final ImageView imageView;
     
@@ -52,7 +52,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     public MainDrawerBinding(Object bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout, EditText searchEditText, FrameLayout frameLayout, ImageView imageView, ListView navListView, NavigationView navigationView, RelativeLayout contentLayout, Toolbar toolbar, View headerBackground, View toolbarContainer) {
         super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.searchEditText = searchEditText;
+        this.etBusca = searchEditText;
         this.imageView = imageView;
         this.navListView = navListView;
         this.navigationView = navigationView;

@@ -101,10 +101,10 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
         // Both statuses count as the edit path here; any other status is tracked as create.
         if( (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) ) {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos", null);
-            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos");
+            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos");
         } else {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos", null);
-            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos");
+            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos");
         }
     }
 
@@ -345,10 +345,10 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
                 }
             }     if( (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) || (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) ) {
                 AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Camera", null);
-                AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Camera");
+                AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Camera");
             } else {
                 AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Camera", null);
-                AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Camera");
+                AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Camera");
             }
         }
     }

@@ -197,10 +197,10 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
         // create path.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao", (String) null);
-            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao");
+            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Localizacao");
         } else {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao", (String) null);
-            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao");
+            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Localizacao");
         }
     }
     //endregion
@@ -211,7 +211,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
         timber.log.Timber.d("AnuncieLocalizacaoFragment:onAnuncieCepSuccess");
         // Dismisses the wait dialog before filling fields, so an exception later still leaves it
         // closed.
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         try {
             fillFieldsFromCep(response);
             // State and city always lock after a successful lookup; the street locks only when the
@@ -231,7 +231,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
         AppUtil.showSnackBar(binding.getRoot(), mensagem);
         // Unlocks fields a previous successful lookup may have locked.
         enableFields();
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
     }
     //endregion
 

@@ -146,7 +146,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 ZapRequest.getAdPreview(new AnuncioPreviewCallback(), codImovel);
             }
         } catch (Exception e) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             AppUtil.showGenericError(binding.getRoot());
             timber.log.Timber.e(e);
         }
@@ -157,7 +157,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
     public void onLowMemory() {
         timber.log.Timber.d("AnunciePreviewFragment:onLowMemory", new Object[0]);
         super.onLowMemory();
-        AppUtils.showLongToastRes(getActivity(), R.string.pouca_memoria);
+        AppUtils.showToast(getActivity(), R.string.pouca_memoria);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
     public void onStart() {
         timber.log.Timber.d("AnunciePreviewFragment:onStart", new Object[0]);
         super.onStart();
-        AppUtils.notifyPageView("Android/AppZapPro/MeusAnunciosPreview");
+        AppUtils.trackViewEvent("Android/AppZapPro/MeusAnunciosPreview");
         AppUtils.trackScreenView("Android/AppZapPro/MeusAnunciosPreview", (String) null);
     }
 
@@ -333,7 +333,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
         } catch (Exception e) {
             timber.log.Timber.e(e);
         } finally {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
         }
     }
 
@@ -350,7 +350,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 request.into(views.imagemAnuncianteIcon);
             }
         } catch (Exception e) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             timber.log.Timber.e(e);
         }
     }
@@ -370,7 +370,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
             views.textParkingSpotsText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_parking_lots_s, R.string.lbl_parking_lots_s, anuncio.getVagas()));
             views.textBanheirosText.setText(AppUtil.getQuantityText(getResources(), R.plurals.lbl_banheiro_s, R.string.lbl_banheiro_s, anuncio.getBanheiros()));
         } catch (Exception e) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             timber.log.Timber.e(e);
         }
     }
@@ -390,7 +390,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 views.descricaoLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             timber.log.Timber.e(e);
         }
     }
@@ -414,7 +414,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
                 preencherValor(views.valorIptuText, anuncio.getValorIPTU().toString());
             }
         } catch (Exception e) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             timber.log.Timber.e(e);
         }
     }
@@ -490,7 +490,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
             views.editarOferta2Icon.setVisibility(View.GONE);
             binding.fotoPreview.setVisibility(View.GONE);
         } catch (Exception e) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             timber.log.Timber.e(e);
         }
     }
@@ -595,7 +595,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
         public void onAnuncioError(String message) {
             timber.log.Timber.d("AnunciePreviewFragment:ZapAnunciosPreview:onAnunciosPreviewError", new Object[0]);
             AppUtil.showSnackBar(binding.getRoot(), message);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
         }
     }
 
@@ -604,7 +604,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
         @Override
         public void onEnvioAnuncioSuccess(EnvioAnuncioResponse response) {
             timber.log.Timber.d("AnunciePreviewFragment:ZapEnviarDadosAnuncio:onEnviarAnuncioSuccess", new Object[0]);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             if (response.getMensagem() != null && !response.getMensagem().isEmpty()) {
                 AppUtil.showSnackBar(binding.getRoot(), response.getMensagem());
             } else {
@@ -634,7 +634,7 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
         @Override
         public void onEnvioAnuncioError(String message, boolean estoqueZerado) {
             timber.log.Timber.d("AnunciePreviewFragment:ZapEnviarDadosAnuncio:onEnviarAnuncioError", new Object[0]);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             // A zero-stock error lets the user save the listing as inactive. Any other error only
             // shows the message.
             if (estoqueZerado) {

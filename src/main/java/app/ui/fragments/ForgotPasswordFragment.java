@@ -102,7 +102,7 @@ public class ForgotPasswordFragment extends AnalyticsFragment implements MarkerC
         if (!hidden) {
             loginActivity.getToolbar().setVisibility(View.VISIBLE);
             loginActivity.getToolbar().setTitle(R.string.lbl_esqueci);
-            AppUtils.notifyPageView("Android/AppAcmePro/EsqueciSenha");
+            AppUtils.trackViewEvent("Android/AppAcmePro/EsqueciSenha");
             AppUtils.trackScreenView("Android/AppAcmePro/EsqueciSenha", null);
 
             JSONObject eventProperties = new JSONObject();

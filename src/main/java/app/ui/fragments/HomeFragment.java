@@ -68,7 +68,7 @@ public class HomeFragment extends AnalyticsFragment implements HomeClienteCallba
         // The response can arrive after the fragment has left its activity; updating views or
         // calling getText then would fail, so it is dropped.
         if (!isAdded()) return;
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         List<Visita> visitas = response.getVisitas();
         preencherCardMensagensZap(response.getMensagensMarketing());
         preencherCardMensagensLead(response.getMensagensInteressados());
@@ -92,7 +92,7 @@ public class HomeFragment extends AnalyticsFragment implements HomeClienteCallba
         Timber.d("HomeFragment:onHomeClienteError");
 
         if (!isAdded()) return;
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBar(binding.getRoot(), messageErro);
     }
 

@@ -201,7 +201,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
             // The search bar belongs to the activity, so it must be hidden and its listener
             // detached here, or it would outlive this screen.
             activity.activityMainBinding.searchLayout.setVisibility(View.GONE);
-            activity.activityMainBinding.searchEditText.setOnEditorActionListener(null);
+            activity.activityMainBinding.etBusca.setOnEditorActionListener(null);
             if(searchMenuItem != null)searchMenuItem.setVisible(false);
             closeSearch();
 
@@ -236,9 +236,9 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         // Reopens the search bar only when the fragment becomes visible while searchMode is still
         // set. In every other case the bar is closed.
         if (!hidden && searchMode) {
-            activity.activityMainBinding.searchEditText.setText(searchTerm);
+            activity.activityMainBinding.etBusca.setText(searchTerm);
             activity.activityMainBinding.searchLayout.setVisibility(View.VISIBLE);
-            activity.activityMainBinding.searchEditText.requestFocus();
+            activity.activityMainBinding.etBusca.requestFocus();
             activity.activityMainBinding.toolbar.setBackground(ContextCompat.getDrawable(
                     getContext(), R.drawable.white_shadow));
             AppUtil.showKeyboard(getActivity());
@@ -279,10 +279,10 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         if (item.getItemId() == R.id.action_buscar) {
 
-            activity.activityMainBinding.searchEditText.setText("");
-            activity.activityMainBinding.searchEditText.setHint(getString(R.string.hint_busca_mensagem));
+            activity.activityMainBinding.etBusca.setText("");
+            activity.activityMainBinding.etBusca.setHint(getString(R.string.hint_busca_mensagem));
             activity.activityMainBinding.searchLayout.setVisibility(View.VISIBLE);
-            activity.activityMainBinding.searchEditText.requestFocus();
+            activity.activityMainBinding.etBusca.requestFocus();
             activity.activityMainBinding.toolbar.setBackground(ContextCompat.getDrawable(
                     getContext(), R.drawable.white_shadow));
             // Switches the toggle away from the drawer icon. The listener from
@@ -323,7 +323,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/ListaMensagemInteressados", null);
-        AppUtils.notifyPageView("Android/AppZapPro/ListaMensagemInteressados");
+        AppUtils.trackViewEvent("Android/AppZapPro/ListaMensagemInteressados");
     }
 
 //--------------------------------------------------------------------------------------------------
@@ -331,7 +331,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     public void onMessagesLoaded(ArrayList<Mensagem> messages) {
 
         Timber.d("MensagensLeadFragment:onMensagensLeadSuccess");
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
 
         try {
             // The list counts as empty only when the first page is empty. An empty later page just
@@ -355,7 +355,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                 // While searching, the empty text includes what is currently in the search field,
                 // not the stored searchTerm.
                 showEmpty(searching ? String.format(
-                        getString(R.string.sem_mensagens_busca), activity.activityMainBinding.searchEditText.getText()) :
+                        getString(R.string.sem_mensagens_busca), activity.activityMainBinding.etBusca.getText()) :
                         getString(R.string.sem_mensagens));
 
             } else {
@@ -384,7 +384,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         } catch (Exception e) {
             Timber.e(e);
             binding.tvLoading.setText(R.string.err_generico);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
         }
     }
 
@@ -393,7 +393,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     public void onLoadError(String error) {
         Timber.d("MensagensLeadFragment:onMensagensLeadError");
         try {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             binding.tvLoading.setText(R.string.err_generico);
             AppUtil.showSnackBar(binding.getRoot(), getString(R.string.err_generico));
             // Removes the loading footer only if one is attached, so a failed page does not leave
@@ -403,7 +403,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         } catch (Exception e) {
             Timber.e(e);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
         }
     }
 
@@ -413,7 +413,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         Timber.d("MensagensLeadFragment:onMensagensExcluidaError");
 
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_generico);
     }
 
@@ -423,7 +423,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         Timber.d("MensagensLeadFragment:onMensagensExcluidaSucess");
 
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBarRes(binding.getRoot(), R.string.msg_mensagem_lead_excluido);
     }
 
@@ -456,14 +456,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         try {
             // Clears and hides the shared search field and gives the drawer icon back. Each step
             // sits inside the try, so one failing view does not crash teardown.
-            activity.activityMainBinding.searchEditText.setText("");
+            activity.activityMainBinding.etBusca.setText("");
             activity.activityMainBinding.searchLayout.setVisibility(View.GONE);
             activity.drawerToggle.setDrawerIndicatorEnabled(true);
             activity.drawerToggle.syncState();
             InputMethodManager imm = (InputMethodManager)
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity
-                    .activityMainBinding.searchEditText.getWindowToken(), 0);
+                    .activityMainBinding.etBusca.getWindowToken(), 0);
             activity.setVisible(true);
             if(searchMenuItem != null)searchMenuItem.setVisible(true);
             activity.activityMainBinding.toolbar.setBackgroundColor(ContextCompat.getColor(
@@ -482,7 +482,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
         // The activity keeps only one toggle handler. The fragment that called this last receives
         // the taps.
         activity.drawerToggle.setToolbarNavigationClickListener(getDrawerToggleListener());
-        activity.activityMainBinding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
+        activity.activityMainBinding.etBusca.setOnEditorActionListener((v, actionId, event) -> {
 
             Timber.d("MensagensLeadFragment:etBusca:setOnEditorActionListener");
 
@@ -495,7 +495,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
                 AppUtils.showProgressDialogRes(getActivity(), R.string.txt_aguarde, R.string.msg_carregando_mensagens);
                 // Every new search starts again from page 1 with the current text.
                 page = 1;
-                searchTerm = activity.activityMainBinding.searchEditText.getText().toString();
+                searchTerm = activity.activityMainBinding.etBusca.getText().toString();
                 try {
                     JSONObject props = new JSONObject();
                     // The organisation of this event log is a Filter Inbox event with the search
@@ -518,14 +518,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
             return false;
         });
 
-        activity.activityMainBinding.searchEditText.setOnTouchListener((v, event) -> {
+        activity.activityMainBinding.etBusca.setOnTouchListener((v, event) -> {
             Timber.d("MensagensLeadFragment:etBusca:setOnTouchListener");
             // A touch released over the right-hand compound drawable clears the field. If no right
             // drawable is set, indexing [2] fails with a NullPointerException.
             if (event.getAction() == MotionEvent.ACTION_UP)
-                if (event.getRawX() >= (activity.activityMainBinding.searchEditText.getRight() -
-                        activity.activityMainBinding.searchEditText.getCompoundDrawables()[2].getBounds().width())) {
-                    activity.activityMainBinding.searchEditText.setText("");
+                if (event.getRawX() >= (activity.activityMainBinding.etBusca.getRight() -
+                        activity.activityMainBinding.etBusca.getCompoundDrawables()[2].getBounds().width())) {
+                    activity.activityMainBinding.etBusca.setText("");
                     v.performClick();
                     return true;
                 }

@@ -100,11 +100,11 @@ public class ListingDescriptionFragment
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             // EDITAR ANUNCIO - Descricao
             AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao", (String) null);
-            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao");
+            AppUtils.trackViewEvent("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Cadastro-Imovel/Descricao");
         } else {
             // NOVO ANUNCIO - Descricao
             AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao", (String) null);
-            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao");
+            AppUtils.trackViewEvent("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Cadastro-Imovel/Descricao");
         }
     }
 

@@ -174,11 +174,11 @@ public class ListingFeaturesFragment
         if (AnuncieUtil.status != AnuncieUtil.Status.EM_EDICAO && AnuncieUtil.status != AnuncieUtil.Status.EM_CRIACAO) {
             // NOVO ANUNCIO - Caracteristicas Imovel
             AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel", (String) null);
-            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel");
+            AppUtils.trackViewEvent("Android/AppHomeFinder/Anuncie/Criar-Anuncios/Caracteristicas-Imovel");
         } else {
             // EDITAR ANUNCIO - Caracteristicas Imovel
             AppUtils.trackScreenView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel", (String) null);
-            AppUtils.notifyPageView("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel");
+            AppUtils.trackViewEvent("Android/AppHomeFinder/Anuncie/Editar-Anuncios/Caracteristicas-Imovel");
         }
     }
 

@@ -225,7 +225,7 @@ public class LoginFragment extends AnalyticsFragment implements LoginCallback, V
 
         if (!hidden) {
             loginActivity.getToolbar().setVisibility(View.GONE);
-            AppUtils.notifyPageView("Android/AppZapPro/Login");
+            AppUtils.trackViewEvent("Android/AppZapPro/Login");
             AppUtils.trackScreenView("Android/AppZapPro/Login", null);
         }
     }

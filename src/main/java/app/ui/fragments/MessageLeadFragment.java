@@ -177,13 +177,13 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
         Timber.d("MensagemLeadFragment:onStart");
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/MensagemInteressado", null);
-        AppUtils.notifyPageView("Android/AppZapPro/MensagemInteressado");
+        AppUtils.trackViewEvent("Android/AppZapPro/MensagemInteressado");
     }
 
     @Override
     public void showError(String msg) {
         Timber.d("MensagemLeadFragment:onMensagemLeadError");
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_generico);
     }
 
@@ -198,7 +198,7 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
         // Any exception here, including a null message, is only logged. The progress dialog has
         // already been dismissed, but no error is shown to the user.
         try {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
 
             mensagem = dsMensagem.getMensagem();
 

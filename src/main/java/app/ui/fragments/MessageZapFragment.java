@@ -147,13 +147,13 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
         Timber.d("MensagemZapFragment:onStart");
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/MensagemZapFragment", null);
-        AppUtils.notifyPageView("Android/AppZapPro/MensagemZapFragment");
+        AppUtils.trackViewEvent("Android/AppZapPro/MensagemZapFragment");
     }
 
     @Override
     public void showError(String msg) {
         Timber.d("MensagemZapFragment:onMensagemZapError");
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBarRes(this.binding.getRoot(), R.string.err_generico);
     }
 
@@ -161,7 +161,7 @@ public class MessageZapFragment extends AnalyticsFragment implements MarkerCallb
     public void showMensagem(MensagemResponse dsMensagem) {
         Timber.d("MensagemZapFragment:onMensagemZapSuccess");
 
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
 
         preencherCampos(dsMensagem.getMensagem());
     }

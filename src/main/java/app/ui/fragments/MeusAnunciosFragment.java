@@ -216,7 +216,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
         Timber.d("MeusAnunciosFragmentPager:onStart", args);
 
         super.onStart();
-        AppUtils.notifyPageView("Android/AppZapPro/MeusAnuncios");
+        AppUtils.trackViewEvent("Android/AppZapPro/MeusAnuncios");
         AppUtils.trackScreenView("Android/AppZapPro/MeusAnuncios", (String) null);
     }
 
@@ -271,7 +271,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
         final Object[] args = {};
         Timber.d("MeusAnunciosFragmentPager:fechaBusca", args);
 
-        activity.activityMainBinding.searchEditText.setText("");
+        activity.activityMainBinding.etBusca.setText("");
         activity.activityMainBinding.searchContainer.setVisibility(View.GONE);
         // Puts the toggle back into drawer mode; b() applies the change.
         activity.drawerToggle.setDrawerIndicatorEnabled(true);
@@ -292,9 +292,9 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
         Timber.d("MeusAnunciosFragmentPager:exibeAcaoBusca", args);
 
         try {
-            activity.activityMainBinding.searchEditText.setText("");
-            activity.activityMainBinding.searchEditText.setTextColor(Color.BLACK);
-            activity.activityMainBinding.searchEditText.requestFocus();
+            activity.activityMainBinding.etBusca.setText("");
+            activity.activityMainBinding.etBusca.setTextColor(Color.BLACK);
+            activity.activityMainBinding.etBusca.requestFocus();
             activity.activityMainBinding.searchContainer.setVisibility(View.VISIBLE);
             AppUtil.showKeyboard(getActivity());
 
@@ -329,7 +329,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
         activity.drawerToggle.setToolbarNavigationClickListener(getDrawerBehavior());
 
-        activity.activityMainBinding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        activity.activityMainBinding.etBusca.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 final Object[] args = {};
@@ -341,14 +341,14 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
                 if ((actionId == EditorInfo.IME_NULL) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     AppUtil.hideKeyboard(activity);
                     AppUtils.showProgressDialogRes(getActivity(), R.string.txt_aguarde, R.string.msg_carregando_mensagens);
-                    buscarAnuncios(activity.activityMainBinding.searchEditText.getText().toString());
+                    buscarAnuncios(activity.activityMainBinding.etBusca.getText().toString());
                     activity.activityMainBinding.searchListView.setVisibility(View.GONE);
                 }
                 return false;
             }
         });
 
-        activity.activityMainBinding.searchEditText.setOnTouchListener(new View.OnTouchListener() {
+        activity.activityMainBinding.etBusca.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -361,8 +361,8 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A release inside the right drawable's width clears the text and consumes the
                     // touch.
-                    if (event.getRawX() >= (activity.activityMainBinding.searchEditText.getRight() - activity.activityMainBinding.searchEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                        activity.activityMainBinding.searchEditText.setText("");
+                    if (event.getRawX() >= (activity.activityMainBinding.etBusca.getRight() - activity.activityMainBinding.etBusca.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        activity.activityMainBinding.etBusca.setText("");
                         v.performClick();
                         return true;
                     }

@@ -66,7 +66,7 @@ public class NaoCadastradoFragment extends AnalyticsFragment {
         // hidden in place; they run only when it becomes visible.
         if (!hidden) {
             AppUtils.trackScreenView("Android/AppZapPro/ContatoCadastro", (String) null);
-            AppUtils.notifyPageView("Android/AppZapPro/ContatoCadastro");
+            AppUtils.trackViewEvent("Android/AppZapPro/ContatoCadastro");
             loginActivity.getToolbar().setVisibility(View.VISIBLE);
             loginActivity.getToolbar().setTitle(R.string.title_sem_cadastro);
         }

@@ -90,7 +90,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
             OtherFeaturesFragment.this.listing.setCodImovel(response.getCodImovel());
             OtherFeaturesFragment.this.listing.setSubTipoOfertaLabelPreview(response.getSubTipoOferta());
             AnuncieUtil.saveAnuncio(OtherFeaturesFragment.this.listing);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             // With more than one eligible offer type, the user must pick one first. The dialog
             // cannot be cancelled, and its button opens TipoOfertaActivity; onActivityResult then
             // moves on to the gallery whatever the result.
@@ -105,7 +105,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
         public void onEnvioAnuncioError(String errorMessage, boolean isUnauthorized) {
             Timber.d("AnuncieOutrasCaracteristicasFragment:onEnviarAnuncioError", new Object[0]);
             AppUtil.showSnackBar(OtherFeaturesFragment.this.mainActivity.getCurrentFocus(), errorMessage);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
         }
     }
 
@@ -195,9 +195,9 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
         } catch (Throwable t) {
             Timber.e(t);
             if (t instanceof Error) {
-                AppUtils.showLongToastRes(getContext(), R.string.out_of_memory);
+                AppUtils.showToast(getContext(), R.string.out_of_memory);
             } else {
-                AppUtils.showLongToastRes(getContext(), R.string.err_generico);
+                AppUtils.showToast(getContext(), R.string.err_generico);
             }
         }
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO) {
@@ -249,10 +249,10 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
         // report Criar.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             AppUtils.trackScreenView("Android/AppExemplo/Anuncie/Editar-Anuncios/Caracteristicas-Empreendimento", null);
-            AppUtils.notifyPageView("Android/AppExemplo/Anuncie/Editar-Anuncios/Caracteristicas-Empreendimento");
+            AppUtils.trackViewEvent("Android/AppExemplo/Anuncie/Editar-Anuncios/Caracteristicas-Empreendimento");
         } else {
             AppUtils.trackScreenView("Android/AppExemplo/Anuncie/Criar-Anuncios/Caracteristicas-Empreendimento", null);
-            AppUtils.notifyPageView("Android/AppExemplo/Anuncie/Criar-Anuncios/Caracteristicas-Empreendimento");
+            AppUtils.trackViewEvent("Android/AppExemplo/Anuncie/Criar-Anuncios/Caracteristicas-Empreendimento");
         }
     }
 
@@ -404,7 +404,7 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
 
     private void iniciarCampos(List<String> exemptSubtypes) {
         Timber.d("AnuncieOutrasCaracteristicasFragment:iniciarCampos", new Object[0]);
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         DecimalFormat df = new DecimalFormat("####0.00");
         // Throws if the listing has no subtype. A code missing from the exempt list hides both
         // rows.

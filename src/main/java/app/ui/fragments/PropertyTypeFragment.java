@@ -127,7 +127,7 @@ public class PropertyTypeFragment extends AnalyticsFragment {
          });
          binding.continueButton.setOnClickListener(v -> continuar());
       } catch (Exception e) {
-         AppUtils.dismissProgressDialog();
+         AppUtils.dismissProgress();
          Timber.e(e);
       }
    }
@@ -247,10 +247,10 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       // of those statuses log the "Editar" path.
       if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel", null);
-         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
       } else {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel", null);
-         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel");
       }
    }
 
@@ -354,10 +354,10 @@ public class PropertyTypeFragment extends AnalyticsFragment {
 
       if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel", null);
-         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
       } else {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel", null);
-         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel/Categoria-Imovel");
       }
    }
 
@@ -366,10 +366,10 @@ public class PropertyTypeFragment extends AnalyticsFragment {
 
       if (AnuncieUtil.status != Status.EM_EDICAO && AnuncieUtil.status != Status.EM_CRIACAO) {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel", null);
-         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
       } else {
          AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel", null);
-         AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
+         AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Agrupamento-Imovel/Sub-Tipo-Imovel");
       }
    }
 
@@ -505,13 +505,13 @@ public class PropertyTypeFragment extends AnalyticsFragment {
             }
          }
 
-         AppUtils.dismissProgressDialog();
+         AppUtils.dismissProgress();
       }
 
       @Override
       public void onAgrupamentosSubtiposError(String message) {
          Timber.d("AnuncieTipoImovelFragment:onAgrupamentosSubtiposError", new Object[0]);
-         AppUtils.dismissProgressDialog();
+         AppUtils.dismissProgress();
          AppUtil.showSnackBar(binding.getRoot(), message);
       }
    }

@@ -30,7 +30,7 @@ public class ShareUrlCallback implements ResultCallback {
         // Results may arrive after the fragment is detached; without isAdded, getContext would be
         // null.
         if (this.fragment.isAdded()) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             AppUtils.showLongToast(this.fragment.getContext(), errorMessage);
         }
     }
@@ -39,7 +39,7 @@ public class ShareUrlCallback implements ResultCallback {
     public void onSuccess(final Object result) {
         final ImovelUrl url = (ImovelUrl) result;
         if (this.fragment.isAdded()) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             final Context context = this.fragment.getContext();
             final String shareUrl = url.getUrl();
             Timber.d("Util:compartilharAnuncio", new Object[0]);

@@ -106,7 +106,7 @@ public class SocialNetworksFragment extends AnalyticsFragment {
 
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/RedesSociaisFragment", (String) null);
-        AppUtils.notifyPageView("Android/AppZapPro/RedesSociaisFragment");
+        AppUtils.trackViewEvent("Android/AppZapPro/RedesSociaisFragment");
     }
 
     private View.OnClickListener createUrlListener(final Context context, String url) {

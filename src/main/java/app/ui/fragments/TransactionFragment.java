@@ -188,10 +188,10 @@ public class TransactionFragment extends AnalyticsFragment {
         // "Criar".
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             AppUtils.trackScreenView("Android/AppAcmePro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Transacao", null);
-            AppUtils.notifyPageView("Android/AppAcmePro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Transacao");
+            AppUtils.trackViewEvent("Android/AppAcmePro/Anuncie/Editar-Anuncios/Cadastro-Imovel/Transacao");
         }else {
             AppUtils.trackScreenView("Android/AppAcmePro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Transacao", null);
-            AppUtils.notifyPageView("Android/AppAcmePro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Transacao");
+            AppUtils.trackViewEvent("Android/AppAcmePro/Anuncie/Criar-Anuncios/Cadastro-Imovel/Transacao");
         }
     }
 

@@ -84,7 +84,7 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
 
         super.onStart();
         AppUtils.trackScreenView("Android/AppZapPro/ListaMensagemZap", null);
-        AppUtils.notifyPageView("Android/AppZapPro/ListaMensagemZap");
+        AppUtils.trackViewEvent("Android/AppZapPro/ListaMensagemZap");
     }
 
 //--------------------------------------------------------------------------------------------------
@@ -96,7 +96,7 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
         // An empty result shows the empty view and leaves any earlier adapter on the list.
         boolean empty = messages.size() == 0;
 
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         binding.tvLoading.setVisibility(View.GONE);
         binding.ivSemMensagens.setVisibility(View.GONE);
         binding.listView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
 
     public void onError(String error) {
         Timber.d("MensagensZapFragment:onMensagensZapError");
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBarRes(binding.getRoot(), R.string.err_generico);
     }
 

@@ -1,22 +1,13 @@
 package br.com.jalrelix.pro;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.view.View;
-import android.support.v4.app.Fragment;
-
-import app.ui.fragments.HomeFragment;
-import app.ui.fragments.LoginFragment;
-
 import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.ui.activities.LoginActivity;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
@@ -28,52 +19,31 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStart {
 
     @Test
     public void start() throws Exception {
         StandInServer server = Host.startServer();
         say("stand-in server: " + server.apiUrl() + " and " + server.mobileApiUrl());
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        say("launched MainActivity");
-        LoginActivity login = Host.follow(launcher, LoginActivity.class);
-        say("MainActivity opened LoginActivity: " + Host.shot(login, "1-login"));
+        LoginActivity login = Host.launchToLogin();
+        say("launched MainActivity; with no session it opened LoginActivity: " + Host.shot(login, "1-login"));
 
         String email = System.getProperty("zap.email");
         String password = System.getProperty("zap.password");
         if (email == null || password == null) {
             say("no -Dzap.email/-Dzap.password given: staying on the login screen");
-            return;
-        }
-        LoginFragment form = loginForm(login);
-        form.binding.etEmail.setText(email);
-        form.binding.etSenha.setText(password);
-        form.binding.btLogin.performClick();
-        say("signing in as " + email);
-        Host.waitFor("the main screen or an error", () ->
-                shadowOf(login).peekNextStartedActivity() != null || form.binding.bacDimLayout.getVisibility() != View.VISIBLE);
-        if (shadowOf(login).peekNextStartedActivity() == null) {
-            say("sign-in refused: " + Host.shot(login, "2-login-refused"));
-            return;
-        }
-        MainActivity main = Host.follow(login, MainActivity.class);
-        Host.waitFor("the dashboard", () -> dashboardLoaded(main));
-        say("signed in; dashboard: " + Host.shot(main, "2-dashboard"));
-        server.shutdown();
-    }
-
-    static LoginFragment loginForm(LoginActivity login) {
-        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LoginFragment) {
-                return (LoginFragment) fragment;
+        } else {
+            say("signing in as " + email);
+            MainActivity main = Host.signIn(login, email, password);
+            if (main == null) {
+                say("sign-in refused: " + Host.shot(login, "2-login-refused"));
+            } else {
+                Host.waitFor("the dashboard's numbers", () -> Host.dashboardShown(main));
+                say("signed in; MainActivity shows the dashboard: " + Host.shot(main, "2-dashboard"));
             }
         }
-        throw new AssertionError("no login form on the login screen");
-    }
-
-    private static boolean dashboardLoaded(Activity main) {
-        Fragment home = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        return home != null && home.getView() != null;
+        server.shutdown();
     }
 
     private static void say(String what) {

@@ -291,7 +291,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                     if (isOpened) {
                         finishChatAlert().show()
                     } else {
-                        AppUtils.showLongToastRes(this, R.string.finished_chat_msg)
+                        AppUtils.showToast(this, R.string.finished_chat_msg)
                     }
                 }
             }
@@ -395,14 +395,14 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
             // closes.
             dbRef.child(FirebaseKeyDatabase.getChatsNode()).child(firebaseUser?.uid).child(chatRoom?.roomId).updateChildren(hash)
         } catch (e : Exception) {
-            AppUtils.showLongToastRes(this, R.string.error_chat)
+            AppUtils.showToast(this, R.string.error_chat)
             finish()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUtils.dismissProgressDialog()
+        AppUtils.dismissProgress()
         softKeyboard?.unRegisterSoftKeyboardCallback()
     }
 
@@ -465,7 +465,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                 updateOtherSideRoom(chatroom, hightChat, chatroom?.userId)
             } catch (e : Exception) {
                 Timber.e(e)
-                AppUtils.showLongToastRes(this, R.string.error_chat)
+                AppUtils.showToast(this, R.string.error_chat)
                 finish()
             }
         }
@@ -622,7 +622,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
             newChatRoom
         } catch (e : Exception) {
             Timber.e(e)
-            AppUtils.showLongToastRes(this, R.string.error_chat)
+            AppUtils.showToast(this, R.string.error_chat)
             finish()
             null
         }
@@ -726,7 +726,7 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
 
     internal fun dismissLoading() {
         viewBind.rootLayout.visibility = View.VISIBLE
-        AppUtils.dismissProgressDialog()
+        AppUtils.dismissProgress()
     }
 
     fun openRatingActivity() {
@@ -796,9 +796,9 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
      */
     internal fun preventInputInteractions() {
         val clickAction: (View) -> Unit = {
-            AppUtils.showLongToastRes(this, R.string.finished_chat_msg)
+            AppUtils.showToast(this, R.string.finished_chat_msg)
         }
-        viewBind.inputEdit.apply {
+        viewBind.etTextInputMsg.apply {
             setOnClickListener(clickAction)
             hint = "";
             removeTextChangedListener(inputTextWatcher)
@@ -807,9 +807,9 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
             visibility = View.GONE
             setOnClickListener(null);
         }
-        viewBind.inputEdit.isFocusable = false;
-        viewBind.inputEdit.isFocusableInTouchMode = false;
-        viewBind.inputEdit.setOnEditorActionListener(null);
+        viewBind.etTextInputMsg.isFocusable = false;
+        viewBind.etTextInputMsg.isFocusableInTouchMode = false;
+        viewBind.etTextInputMsg.setOnEditorActionListener(null);
     }
 
     /**
@@ -819,16 +819,16 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         viewBind.sendButton.apply {
             isEnabled = false;
         }
-        viewBind.inputEdit.apply {
+        viewBind.etTextInputMsg.apply {
             setOnClickListener(null)
             hint = getString(R.string.chat_edit_text_hint)
         }
         viewBind.sendButton.visibility = View.VISIBLE;
-        viewBind.inputEdit.isFocusable = true;
-        viewBind.inputEdit.isFocusableInTouchMode = true;
-        viewBind.inputEdit.setOnEditorActionListener(MessageEditorActionListener(this))
+        viewBind.etTextInputMsg.isFocusable = true;
+        viewBind.etTextInputMsg.isFocusableInTouchMode = true;
+        viewBind.etTextInputMsg.setOnEditorActionListener(MessageEditorActionListener(this))
         viewBind.sendButton.setOnClickListener(SendButtonClickListener(this))
-        viewBind.inputEdit.addTextChangedListener(inputTextWatcher)
+        viewBind.etTextInputMsg.addTextChangedListener(inputTextWatcher)
     }
 
     internal fun configUserInputByRoomStatus(isOpened:Boolean) {

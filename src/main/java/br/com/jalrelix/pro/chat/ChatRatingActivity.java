@@ -198,7 +198,7 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             // Scores are 1-based and truncated: 3.5 gives index 2, and 0 gives -1, which throws
             // and shows the toast.
             int index = (int)rating - 1;
-            TextView tellUsLabel = binding.tellUsLabelText;
+            TextView tellUsLabel = binding.tellUsLabel;
             tellUsLabel.setText(this.avaliationLabels.get(index).getTitle());
             RadioButton optionButton = binding.option1Button;
             List<String> suggestions = this.avaliationLabels.get(index).getSuggestions();
@@ -210,7 +210,7 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             suggestions = this.avaliationLabels.get(index).getSuggestions();
             optionButton.setText(suggestions.get(2));
         } catch (Exception ex) {
-            AppUtils.showLongToastRes(ZapApplication.instance, R.string.chat_room_unavailable_rating);
+            AppUtils.showToast(ZapApplication.instance, R.string.chat_room_unavailable_rating);
         }
     }
 
@@ -251,10 +251,10 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
         }
 
         // Título da avaliação de cada rating
-        TextView tellUsLabel = binding.tellUsLabelText;
+        TextView tellUsLabel = binding.tellUsLabel;
         Intrinsics.checkNotNullExpressionValue(tellUsLabel, "binding.txtRatingTellUsLabel");
         if (tellUsLabel.getVisibility() == View.VISIBLE) {
-            AppUtil.hideWithVisibility(binding.tellUsLabelText, View.INVISIBLE);
+            AppUtil.hideWithVisibility(binding.tellUsLabel, View.INVISIBLE);
         }
 
     }
@@ -287,10 +287,10 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
             optionsGroup.setVisibility(View.VISIBLE);
         }
 
-        TextView tellUsLabel = binding.tellUsLabelText;
+        TextView tellUsLabel = binding.tellUsLabel;
         Intrinsics.checkNotNullExpressionValue(tellUsLabel, "binding.txtRatingTellUsLabel");
         if (tellUsLabel.getVisibility() == View.INVISIBLE) {
-            AppUtil.show(binding.tellUsLabelText);
+            AppUtil.show(binding.tellUsLabel);
         }
 
     }

@@ -80,7 +80,7 @@ class NotificationListenerService : FirebaseMessagingService() {
                             val notification = createNotification(id,getString(R.string.other_notification), intent, title, msg)
                             AppUtils.showNotification(notification)
                             AppUtils.trackScreenView("Android/AppZapPro/Notificacoes", null)
-                            AppUtils.notifyPageView("Android/AppZapPro/Notificacoes")
+                            AppUtils.trackViewEvent("Android/AppZapPro/Notificacoes")
                         }
                     }
                 }

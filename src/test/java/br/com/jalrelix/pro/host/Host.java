@@ -7,10 +7,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import app.remote.TimeSync;
+import app.ui.fragments.HomeFragment;
+import app.ui.fragments.LoginFragment;
 import app.utils.AppUtils;
+
+import br.com.jalrelix.pro.ui.activities.LoginActivity;
+import br.com.jalrelix.pro.ui.activities.MainActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -74,6 +80,56 @@ public final class Host {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Launches the manifest's launcher activity and follows it to the login screen (no session). */
+    public static LoginActivity launchToLogin() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return follow(launcher, LoginActivity.class);
+    }
+
+    /** The login form the login screen shows. */
+    public static LoginFragment loginForm(LoginActivity login) {
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) {
+                return (LoginFragment) fragment;
+            }
+        }
+        throw new AssertionError("no login form on the login screen");
+    }
+
+    /**
+     * Types the credentials into the login form and taps "sign in"; returns the main screen the app
+     * opens, or null when the sign-in is refused (the form is usable again).
+     */
+    public static MainActivity signIn(LoginActivity login, String email, String password) {
+        LoginFragment form = loginForm(login);
+        form.binding.etEmail.setText(email);
+        form.binding.etSenha.setText(password);
+        form.binding.btLogin.performClick();
+        waitFor("the main screen or a refusal", () -> shadowOf(login).peekNextStartedActivity() != null
+                || form.binding.bacDimLayout.getVisibility() != View.VISIBLE);
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            return null;
+        }
+        return follow(login, MainActivity.class);
+    }
+
+    /** Starts the app without a session and signs in through the login screen. */
+    public static MainActivity startSignedIn(String email, String password) {
+        MainActivity main = signIn(launchToLogin(), email, password);
+        if (main == null) {
+            throw new AssertionError("sign-in refused for " + email);
+        }
+        waitFor("the dashboard", () -> dashboardShown(main));
+        return main;
+    }
+
+    /** The dashboard shows the server's numbers (its summary line is filled). */
+    public static boolean dashboardShown(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        return home instanceof HomeFragment && home.getView() != null && ((HomeFragment) home).homeViews != null
+                && ((HomeFragment) home).homeViews.statsView.getText().length() > 0;
     }
 
     /** Draws the activity's window into target/screens/name.png (needs native graphics). */

@@ -151,10 +151,10 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
         // status is tracked as Criar.
         if (AnuncieUtil.status == AnuncieUtil.Status.EM_EDICAO || AnuncieUtil.status == AnuncieUtil.Status.EM_CRIACAO) {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria", (String) null);
-            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria");
+            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Editar-Anuncios/Fotos/Galeria");
         } else {
             AppUtils.trackScreenView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria", (String) null);
-            AppUtils.notifyPageView("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria");
+            AppUtils.trackViewEvent("Android/AppZapPro/Anuncie/Criar-Anuncios/Fotos/Galeria");
         }
     }
 

@@ -77,13 +77,13 @@ public class CaracteristicasAnuncieActivity extends ZapActivity implements Carac
             adapter = new CaracteristicasAdapter(this, this, response.getCaracteristicasAreasComuns(), anuncio.getCaracteristicas());
         }
         presenter.listView.setAdapter(adapter);
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
     }
 
     @Override
     public void onCaracteristicasError(final String msg) {
         Timber.d("CaracteristicasAnuncieActivity:onOutrasCaracteristicasError");
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         if (getCurrentFocus() != null) {
             AppUtil.showSnackBar(getCurrentFocus(), msg);
         }

@@ -112,13 +112,13 @@ public class CidadeBairroActivity extends ZapActivity implements LocalidadeCallb
             adapter = new LocalidadeAdapter(this, response.getBairros());
         }
         binding.cityListView.setAdapter(adapter);
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
     }
 
     @Override
     public void onLocalidadeError(final String msg) {
         Timber.d("CidadeBairroActivity:onLocalidadeError");
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         AppUtil.showSnackBar(binding.searchLayout, msg);
     }
 }

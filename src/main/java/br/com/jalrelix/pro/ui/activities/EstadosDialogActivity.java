@@ -33,13 +33,13 @@ public class EstadosDialogActivity extends ZapActivity implements LocalidadeCall
         dialogBinding.lvEstados.setAdapter(new EstadosAdapter(this, resposta.getEstados()));
         // Dismisses the wait dialog only after the adapter is set, so the list is already filled
         // when it disappears.
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
     }
 
     @Override
     public void onLocalidadeError(String message) {
         Timber.d("EstadosDialogActivity:onLocalidadeError", new Object[0]);
-        AppUtils.dismissProgressDialog();
+        AppUtils.dismissProgress();
         // A snackbar needs an anchor view, so with no focused view the error is logged but not
         // shown.
         if (getCurrentFocus() != null) {

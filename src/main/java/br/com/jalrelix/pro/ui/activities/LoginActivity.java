@@ -96,7 +96,7 @@ public class LoginActivity extends ZapActivity {
     public void onStart() {
         Timber.d("LoginActivity:onStart");
         super.onStart();
-        AppUtils.notifyPageView("Android/AppZapPro/Login");
+        AppUtils.trackViewEvent("Android/AppZapPro/Login");
         AppUtils.trackScreenView("Android/AppZapPro/Login", (String) null);
     }
 

@@ -89,7 +89,7 @@ public class MainActivity extends ZapActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeButtonEnabled(true);
             }
-            AppUtil.setTint(this, Color.BLACK, R.drawable.ic_action_cancel, activityMainBinding.searchEditText);
+            AppUtil.setTint(this, Color.BLACK, R.drawable.ic_action_cancel, activityMainBinding.etBusca);
             // When Play Services is missing the method returns early, leaving the toolbar set but
             // no drawer, no fragment and no dimension tag; on an unresolvable error
             // checkPlayServices has already called finish().
@@ -654,7 +654,7 @@ public class MainActivity extends ZapActivity {
     public final void startNewListing() {
         Timber.d("MainActivity:iniciarAnuncie");
         AppUtil.showFragment(this, TransactionFragment.class);
-        AppUtils.notifyPageView("Android/AppMain/Anuncie/Criar-Anuncios/Cadastro-Imovel");
+        AppUtils.trackViewEvent("Android/AppMain/Anuncie/Criar-Anuncios/Cadastro-Imovel");
         AppUtils.trackScreenView("Android/AppMain/Anuncie/Criar-Anuncios/Cadastro-Imovel", null);
         try {
             JSONObject properties = new JSONObject();

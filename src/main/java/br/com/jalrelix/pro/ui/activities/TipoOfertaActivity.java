@@ -131,7 +131,7 @@ public class TipoOfertaActivity extends ZapActivity {
             ZapRequest.promoteOffer(new PromoverDespromoverOfertasCallback(), anuncio.getCodImovel(), anuncio.getSubTipoOfertaEnum().getCodigo(), adapter.selectedTipo.getCodigo());
 
         } catch (Exception ex) {
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             Timber.e(ex);
             AppUtil.showGenericError(getCurrentFocus());
         }
@@ -143,7 +143,7 @@ public class TipoOfertaActivity extends ZapActivity {
         public void onAnuncioPhotosReceived(Anuncio anuncio,  List<String> fotos) {
             Timber.d("TipoOfertaActivity:ZapAnunciosPreview:onAnuncioPreviewSuccess", new Object[0]);
 
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             // Built from the activity's anuncio, not from the callback parameter, so the current
             // offer type is the one highlighted.
             adapter = new OfferTypeAdapter(fotos, TipoOfertaActivity.this.anuncio.getSubTipoOfertaEnum());
@@ -154,7 +154,7 @@ public class TipoOfertaActivity extends ZapActivity {
         public void onAnuncioError(String message) {
             Timber.d("TipoOfertaActivity:ZapAnunciosPreview:onAnunciosPreviewError", new Object[0]);
 
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             AppUtil.showSnackBar(getWindow().getCurrentFocus(), message);
 
         }
@@ -166,7 +166,7 @@ public class TipoOfertaActivity extends ZapActivity {
             Timber.d("TipoOfertaActivity:ZapPromoverDespromoverOfertas:onPromoverDespromoverOfertasSuccess", new Object[0]);
 
 
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             // The local copy is updated only after the server confirms. The preview label mirrors
             // the new subtype before the copy is stored back in AnuncieUtil.
             anuncio.setSubTipoOferta(adapter.selectedTipo.getEnumAPI());
@@ -180,7 +180,7 @@ public class TipoOfertaActivity extends ZapActivity {
         public void onPromoverDespromoverError(String errorMessage) {
 
             Timber.d("TipoOfertaActivity:ZapPromoverDespromoverOfertas:onPromoverDespromoverOfertasError", new Object[0]);
-            AppUtils.dismissProgressDialog();
+            AppUtils.dismissProgress();
             AppUtil.showSnackBar(getCurrentFocus(), errorMessage);
 
         }
