@@ -47,6 +47,10 @@ public final class RoomDataListener implements ValueEventListener {
             this.activity.chatRoom = snapshot.getValue(ChatRoom.class);
             ChatRoom room = this.activity.chatRoom;
             if (room != null) {
+               // The card opens the room's listing (no "CodImovel" extra comes with a notification).
+               if (room.getCodImovel() != null) {
+                  this.activity.codImovel = room.getCodImovel();
+               }
                this.activity.createUI(room);
             }
 

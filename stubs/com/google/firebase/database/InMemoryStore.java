@@ -20,15 +20,18 @@ final class InMemoryStore {
     private static final class Registration {
         final Query query;
         final Object listener;
+        /** A child registration (a listener may implement both listener interfaces). */
+        final boolean child;
         boolean active = true;
         /** Value listeners: the last view delivered. */
         Object lastView;
         /** Child listeners: the children last delivered, in query order. */
         LinkedHashMap<String, Object> lastChildren = new LinkedHashMap<>();
 
-        Registration(Query query, Object listener) {
+        Registration(Query query, Object listener, boolean child) {
             this.query = query;
             this.listener = listener;
+            this.child = child;
         }
     }
 
@@ -173,7 +176,7 @@ final class InMemoryStore {
     // ---- listeners
 
     synchronized void addValueListener(final Query query, final ValueEventListener listener, boolean single) {
-        final Registration reg = new Registration(query, listener);
+        final Registration reg = new Registration(query, listener, false);
         if (single) {
             // Delivered once, with the data as it is when the event runs.
             post(new Runnable() {
@@ -194,18 +197,18 @@ final class InMemoryStore {
     }
 
     synchronized void addChildListener(Query query, ChildEventListener listener) {
-        Registration reg = new Registration(query, listener);
+        Registration reg = new Registration(query, listener, true);
         registrations.add(reg);
         LinkedHashMap<String, Object> children = childrenOf(view(query));
         postChildEvents(reg, new LinkedHashMap<String, Object>(), children);
         reg.lastChildren = children;
     }
 
-    synchronized void removeListener(Query query, Object listener) {
+    synchronized void removeListener(Query query, Object listener, boolean child) {
         for (int i = registrations.size() - 1; i >= 0; i--) {
             Registration reg = registrations.get(i);
             boolean sameQuery = query.isDefault() ? reg.query.path.equals(query.path) : reg.query.sameSpec(query);
-            if (reg.listener == listener && sameQuery) {
+            if (reg.listener == listener && reg.child == child && sameQuery) {
                 reg.active = false;
                 registrations.remove(i);
             }
@@ -215,7 +218,7 @@ final class InMemoryStore {
     private void dispatch() {
         for (Registration reg : new ArrayList<>(registrations)) {
             Object newView = view(reg.query);
-            if (reg.listener instanceof ValueEventListener) {
+            if (!reg.child) {
                 if (!equal(newView, reg.lastView)) {
                     reg.lastView = newView;
                     postValue(reg, newView);

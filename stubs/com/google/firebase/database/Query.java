@@ -71,11 +71,11 @@ public class Query {
      * query at this path.
      */
     public void removeEventListener(ValueEventListener listener) {
-        database.store.removeListener(this, listener);
+        database.store.removeListener(this, listener, false);
     }
 
     public void removeEventListener(ChildEventListener listener) {
-        database.store.removeListener(this, listener);
+        database.store.removeListener(this, listener, true);
     }
 
     /** Everything is in memory already, so this only logs. */
