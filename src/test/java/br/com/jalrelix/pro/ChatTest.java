@@ -1,12 +1,19 @@
 package br.com.jalrelix.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +21,14 @@ import android.widget.TextView;
 
 import app.ui.fragments.AnuncioPreviewFragment;
 import app.update.SessionManager;
+import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.chat.ChatActivity;
 import br.com.jalrelix.pro.chat.ChatRatingActivity;
 import br.com.jalrelix.pro.chat.ChatRatingFinishedActivity;
 import br.com.jalrelix.pro.host.Host;
+import br.com.jalrelix.pro.services.RegistrationIntentService;
+import br.com.jalrelix.pro.ui.activities.LoginActivity;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
 import com.google.firebase.database.DataSnapshot;
@@ -34,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +53,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -57,11 +70,13 @@ public class ChatTest {
 
     static final String OPERATOR = "operator-101";
     static final String CLIENT = "client-77";
-    static final String ROOM = "5A1C0E7E-0000-4000-8000-000000000001";
+    /** A new room each test (listeners of earlier tests' screens stay in the process-wide tree). */
+    final String roomId = UUID.randomUUID().toString().toUpperCase();
     static final long DAY = 24L * 60 * 60 * 1000;
 
     StandInServer server;
     DatabaseReference chat;
+    ActivityController<ChatActivity> chatScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -99,11 +114,11 @@ public class ChatTest {
         Map<?, ?> sent = onlyMessageOf(OPERATOR);
         assertEquals("Pode sim, às 10h.", sent.get("Message"));
         // The operator's entry is read, the client's is highlighted with one more unread message.
-        assertEquals("Pode sim, às 10h.", value("Chats/" + OPERATOR + "/" + ROOM + "/LastMessage"));
-        assertEquals(false, value("Chats/" + OPERATOR + "/" + ROOM + "/IsHighlight"));
-        assertEquals("Pode sim, às 10h.", value("Chats/" + CLIENT + "/" + ROOM + "/LastMessage"));
-        assertEquals(true, value("Chats/" + CLIENT + "/" + ROOM + "/IsHighlight"));
-        assertEquals(2L, value("Chats/" + CLIENT + "/" + ROOM + "/Badge"));
+        assertEquals("Pode sim, às 10h.", value("Chats/" + OPERATOR + "/" + roomId + "/LastMessage"));
+        assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsHighlight"));
+        assertEquals("Pode sim, às 10h.", value("Chats/" + CLIENT + "/" + roomId + "/LastMessage"));
+        assertEquals(true, value("Chats/" + CLIENT + "/" + roomId + "/IsHighlight"));
+        assertEquals(2L, value("Chats/" + CLIENT + "/" + roomId + "/Badge"));
     }
 
     @Test
@@ -118,8 +133,8 @@ public class ChatTest {
         assertEquals(Arrays.asList("Ontem", "Olá, o apartamento ainda está disponível?", "Hoje", "Aceita financiamento?"),
                 withoutTimes(shown(chatActivity)));
         // The operator has seen the room: its entry is no longer highlighted, the badge is cleared.
-        assertEquals(0L, value("Chats/" + OPERATOR + "/" + ROOM + "/Badge"));
-        assertEquals(false, value("Chats/" + OPERATOR + "/" + ROOM + "/IsHighlight"));
+        assertEquals(0L, value("Chats/" + OPERATOR + "/" + roomId + "/Badge"));
+        assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsHighlight"));
     }
 
     @Test
@@ -137,11 +152,11 @@ public class ChatTest {
         Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
         assertTrue(shown(chatActivity).contains("Atendimento encerrado pelo corretor."));
         assertEquals("info", onlyMessageOf("info").get("Type"));
-        assertEquals(false, value("Chats/" + OPERATOR + "/" + ROOM + "/IsOpened"));
-        assertEquals(false, value("Chats/" + CLIENT + "/" + ROOM + "/IsOpened"));
+        assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsOpened"));
+        assertEquals(false, value("Chats/" + CLIENT + "/" + roomId + "/IsOpened"));
         assertEquals(View.GONE, chatActivity.viewBind.sendButton.getVisibility());
 
-        Intent rateIntent = shadowOf(chatActivity).getNextStartedActivity();
+        Intent rateIntent = started(chatActivity, ChatRatingActivity.class);
         ChatRatingActivity rating = Robolectric.buildActivity(ChatRatingActivity.class, rateIntent).setup().get();
         Host.waitFor("the rating labels", () -> rating.avaliationLabels.size() == 5);
         rating.binding.ratingBar.setRating(4);
@@ -149,12 +164,14 @@ public class ChatTest {
         rating.binding.option2Button.performClick();
         rating.binding.sendButton.performClick();
 
-        assertEquals(ChatRatingFinishedActivity.class.getName(),
-                shadowOf(rating).getNextStartedActivity().getComponent().getClassName());
+        ChatRatingFinishedActivity thanks = Robolectric.buildActivity(ChatRatingFinishedActivity.class,
+                started(rating, ChatRatingFinishedActivity.class)).setup().get();
+        thanks.binding.okButton.performClick();
+        assertTrue(thanks.isFinishing());
         shadowOf(chatActivity).receiveResult(rateIntent, shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
-        assertEquals(4L, value("Chats/" + OPERATOR + "/" + ROOM + "/Rating"));
-        assertEquals(4L, value("Chats/" + CLIENT + "/" + ROOM + "/Rating"));
-        assertEquals("Respondeu rápido", value("Chats/" + CLIENT + "/" + ROOM + "/RatingMessage"));
+        assertEquals(4L, value("Chats/" + OPERATOR + "/" + roomId + "/Rating"));
+        assertEquals(4L, value("Chats/" + CLIENT + "/" + roomId + "/Rating"));
+        assertEquals("Respondeu rápido", value("Chats/" + CLIENT + "/" + roomId + "/RatingMessage"));
     }
 
     @Test
@@ -178,29 +195,168 @@ public class ChatTest {
         assertEquals("HZ-001", preview.anuncio.getCodIntImovel());
     }
 
+    @Test
+    public void aMessageWhileAwayPostsTheChatNotification() {
+        // Chat notifications are switched on (settings) and the device has its push token.
+        AppUtils.putBooleanPref("receivedNotification", true);
+        LoginActivity login = Host.launchToLogin();
+        Intent registration = shadowOf(login).getNextStartedService();
+        Robolectric.buildService(RegistrationIntentService.class, registration).create().get().onHandleIntent(registration);
+        MainActivity main = Host.signIn(login, "mariana@horizonte.example", "horizonte123");
+        Host.waitFor("the dashboard", () -> Host.dashboardShown(main));
+        assertEquals(AppUtils.getStringPref("codigo_registro"), value("Tokens/" + OPERATOR));
+        putRoom(true, -1);
+
+        clientSays("M1", "Ainda tem vaga na garagem?", System.currentTimeMillis());
+        clientBumpsOperatorEntry("Ainda tem vaga na garagem?");
+
+        Host.waitFor("the chat notification", () -> shadowOf(notifications()).getNotification(7) != null);
+        Notification notification = shadowOf(notifications()).getNotification(7);
+        assertEquals("Carlos Mendes", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Ainda tem vaga na garagem?", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, tapped).setup().get();
+        Host.waitFor("the conversation", () -> shown(chatActivity).contains("Ainda tem vaga na garagem?"));
+        assertNull(shadowOf(notifications()).getNotification(7));
+    }
+
+    @Test
+    public void noChatNotificationForTheRoomOnScreen() {
+        AppUtils.putBooleanPref("receivedNotification", true);
+        putRoom(true, -1);
+        clientSays("M1", "Olá!", System.currentTimeMillis());
+        ChatActivity chatActivity = openChatFromPush();
+
+        clientSays("M2", "Está aí?", System.currentTimeMillis());
+        clientBumpsOperatorEntry("Está aí?");
+
+        Host.waitFor("the client's message on screen", () -> shown(chatActivity).contains("Está aí?"));
+        assertNull(shadowOf(notifications()).getNotification(7));
+    }
+
+    @Test
+    public void aChatBackOnScreenFollowsTheRoomAgain() {
+        AppUtils.putBooleanPref("receivedNotification", true);
+        putRoom(true, -1);
+        clientSays("M1", "Olá!", System.currentTimeMillis());
+        ChatActivity chatActivity = openChatFromPush();
+
+        chatScreen.pause().stop();
+        clientSays("M2", "Está aí?", System.currentTimeMillis());
+        clientBumpsOperatorEntry("Está aí?");
+        Host.waitFor("the chat notification", () -> shadowOf(notifications()).getNotification(7) != null);
+
+        chatScreen.start().resume();
+        Host.waitFor("the client's message on screen", () -> shown(chatActivity).contains("Está aí?"));
+        assertEquals(Arrays.asList("Hoje", "Olá!", "Está aí?"), withoutTimes(shown(chatActivity)));
+        chat.child("Chats").child(CLIENT).child(roomId).child("IsOpened").setValue(false);
+        Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
+        started(chatActivity, ChatRatingActivity.class);
+        assertEquals(View.GONE, chatActivity.viewBind.sendButton.getVisibility());
+    }
+
+    @Test
+    public void aFinishedRoomTakesNoMessages() {
+        putRoom(false, 4);
+        clientSays("M1", "Obrigado!", System.currentTimeMillis());
+        ChatActivity chatActivity = openChatFromPush();
+
+        assertEquals(View.GONE, chatActivity.viewBind.sendButton.getVisibility());
+        assertFalse(shadowOf(chatActivity).getOptionsMenu().findItem(R.id.menu_finish_chat).isEnabled());
+        chatActivity.viewBind.etTextInputMsg.performClick();
+        assertEquals(chatActivity.getString(R.string.finished_chat_msg), ShadowToast.getTextOfLatestToast());
+        // Already rated: the rating screen is not offered again.
+        assertNull(shadowOf(chatActivity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theClientFinishingTheChatClosesItHereAndOffersTheRating() {
+        putRoom(true, -1);
+        clientSays("M1", "Já encontrei outro imóvel, obrigado.", System.currentTimeMillis());
+        ChatActivity chatActivity = openChatFromPush();
+
+        chat.child("Chats").child(CLIENT).child(roomId).child("IsOpened").setValue(false);
+
+        Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
+        started(chatActivity, ChatRatingActivity.class);
+        assertEquals(View.GONE, chatActivity.viewBind.sendButton.getVisibility());
+        assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsOpened"));
+    }
+
+    @Test
+    public void skippingTheRatingScoresZero() {
+        putRoom(true, -1);
+        putRatingLabels();
+        clientSays("M1", "Até mais.", System.currentTimeMillis());
+        ChatActivity chatActivity = openChatFromPush();
+        chat.child("Chats").child(CLIENT).child(roomId).child("IsOpened").setValue(false);
+        Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
+        Intent rateIntent = started(chatActivity, ChatRatingActivity.class);
+        ChatRatingActivity rating = Robolectric.buildActivity(ChatRatingActivity.class, rateIntent).setup().get();
+
+        rating.binding.skipText.performClick();
+
+        assertTrue(rating.isFinishing());
+        shadowOf(chatActivity).receiveResult(rateIntent, shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
+        assertEquals(0L, value("Chats/" + OPERATOR + "/" + roomId + "/Rating"));
+        assertEquals(0L, value("Chats/" + CLIENT + "/" + roomId + "/Rating"));
+    }
+
+    @Test
+    public void blankOrOfflineMessagesAreNotSent() {
+        putRoom(true, -1);
+        clientSays("M1", "Olá!", System.currentTimeMillis());
+        ChatActivity chatActivity = openChatFromPush();
+
+        chatActivity.viewBind.etTextInputMsg.setText("   ");
+        chatActivity.viewBind.sendButton.performClick();
+        assertFalse(chatActivity.viewBind.sendButton.isEnabled());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        chatActivity.viewBind.etTextInputMsg.setText("Pode sim.");
+        chatActivity.viewBind.sendButton.performClick();
+        assertEquals(chatActivity.getString(R.string.error_no_internet_connection), snackbarText(chatActivity));
+        assertEquals("Pode sim.", chatActivity.viewBind.etTextInputMsg.getText().toString());
+
+        assertEquals(1, ((Map<?, ?>) value("Messages/" + roomId)).size());
+    }
+
+    @Test
+    public void aRoomThatIsGoneClosesTheChat() {
+        Host.startSignedIn("mariana@horizonte.example", "horizonte123");
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("FcmChat", true).putExtra("FcmRoomId", roomId);
+        ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, tapped).setup().get();
+
+        Host.waitFor("the chat to close", chatActivity::isFinishing);
+        assertEquals(chatActivity.getString(R.string.chat_room_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the client's side, in the Firebase stand-in
 
     /** The room under both participants, as the client's app writes it. */
     void putRoom(boolean opened, long rating) {
-        Map<String, Object> room = new HashMap<>();
-        room.put("RoomId", ROOM);
-        room.put("UserId", CLIENT);
-        room.put("UserName", "Carlos Mendes");
-        room.put("OperatorId", OPERATOR);
-        room.put("OperatorName", "Imobiliária Horizonte");
-        room.put("IsOpened", opened);
-        room.put("Rating", rating);
-        room.put("CodImovel", 3001);
-        room.put("Custom1", "Apartamento, 3 quartos");
-        room.put("Custom2", "Rua dos Pinheiros, 870");
-        room.put("Custom4", "HZ-001");
-        room.put("Custom5", "android");
-        room.put("Image", "");
-        room.put("Badge", 1);
-        room.put("IsHighlight", true);
-        room.put("LastMessage", "");
-        chat.child("Chats").child(OPERATOR).child(ROOM).setValue(room);
-        chat.child("Chats").child(CLIENT).child(ROOM).setValue(room);
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("RoomId", roomId);
+        entry.put("UserId", CLIENT);
+        entry.put("UserName", "Carlos Mendes");
+        entry.put("OperatorId", OPERATOR);
+        entry.put("OperatorName", "Imobiliária Horizonte");
+        entry.put("IsOpened", opened);
+        entry.put("Rating", rating);
+        entry.put("CodImovel", 3001);
+        entry.put("Custom1", "Apartamento, 3 quartos");
+        entry.put("Custom2", "Rua dos Pinheiros, 870");
+        entry.put("Custom4", "HZ-001");
+        entry.put("Custom5", "android");
+        entry.put("Image", "");
+        entry.put("Badge", 1);
+        entry.put("IsHighlight", true);
+        entry.put("LastMessage", "");
+        chat.child("Chats").child(OPERATOR).child(roomId).setValue(entry);
+        chat.child("Chats").child(CLIENT).child(roomId).setValue(entry);
     }
 
     void clientSays(String id, String text, long createdAt) {
@@ -211,7 +367,16 @@ public class ChatTest {
         message.put("Recipient", OPERATOR);
         message.put("Title", "Carlos Mendes");
         message.put("Type", CLIENT);
-        chat.child("Messages").child(ROOM).child(id).setValue(message);
+        chat.child("Messages").child(roomId).child(id).setValue(message);
+    }
+
+    /** What the client's app writes on the operator's entry after sending. */
+    void clientBumpsOperatorEntry(String text) {
+        Map<String, Object> update = new HashMap<>();
+        update.put("IsHighlight", true);
+        update.put("Badge", 1);
+        update.put("LastMessage", text);
+        chat.child("Chats").child(OPERATOR).child(roomId).updateChildren(update);
     }
 
     void putRatingLabels() {
@@ -237,21 +402,34 @@ public class ChatTest {
     ChatActivity openChatFromPush(MainActivity[] main) {
         Host.startSignedIn("mariana@horizonte.example", "horizonte123");
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("controller", "chat").putExtra("roomID", ROOM);
+                .putExtra("controller", "chat").putExtra("roomID", roomId);
         main[0] = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         MainActivity opened = main[0];
-        Host.waitFor("the chat to be opened", () -> shadowOf(opened).peekNextStartedActivityForResult() != null);
-        Intent chatIntent = shadowOf(opened).peekNextStartedActivityForResult().intent;
-        ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        Host.waitFor("the chat to be opened", () -> shadowOf(opened).peekNextStartedActivity() != null);
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, started(opened, ChatActivity.class)).setup();
+        ChatActivity chatActivity = chatScreen.get();
         Host.waitFor("the conversation", () -> chatActivity.viewBind.rootLayout.getVisibility() == View.VISIBLE
                 && chatActivity.sectionedAdapter.getItemCount() > 0);
         return chatActivity;
+    }
+
+    /** The intent of the activity the given one started, which must be of the expected class. */
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** The texts the conversation shows, top to bottom (date headers, messages, their times). */
     static List<String> shown(ChatActivity chatActivity) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return texts(chatActivity.viewBind.messagesList);
+    }
+
+    static String snackbarText(ChatActivity chatActivity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View text = chatActivity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     static List<String> texts(View view) {
@@ -280,6 +458,10 @@ public class ChatTest {
         return out;
     }
 
+    static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     // ---- reading the Firebase stand-in
 
     Object value(String path) {
@@ -303,7 +485,7 @@ public class ChatTest {
     /** The one message of the room whose Type is the given sender. */
     Map<?, ?> onlyMessageOf(String type) {
         List<Map<?, ?>> found = new ArrayList<>();
-        for (Object message : ((Map<?, ?>) value("Messages/" + ROOM)).values()) {
+        for (Object message : ((Map<?, ?>) value("Messages/" + roomId)).values()) {
             if (type.equals(((Map<?, ?>) message).get("Type"))) {
                 found.add((Map<?, ?>) message);
             }
