@@ -17,6 +17,7 @@ import br.com.jalrelix.pro.chat.ChatActivity;
 import br.com.jalrelix.pro.chat.ChatRoom;
 import br.com.jalrelix.pro.chat.Notificacoes;
 import br.com.jalrelix.pro.global.ZapApplication;
+import br.com.jalrelix.pro.ui.activities.MainActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -34,7 +35,8 @@ import timber.log.Timber;
  * listens to the signed-in user's room entries; removeToken deletes the token (writing null
  * removes the node) and stops listening. A room entry that changes to highlighted with a positive
  * badge means the other side sent a message: the chat notification (Notificacoes.ChatRoom) is
- * posted for it, unless that room is open on screen.
+ * posted for it, unless that room is open on screen; tapping it opens the main screen with the
+ * "controller" and "roomID" extras, which opens the room.
  */
 public final class ChatChildListener implements ChildEventListener {
 
@@ -118,10 +120,12 @@ public final class ChatChildListener implements ChildEventListener {
         String title = room.getUserName() != null ? room.getUserName() : context.getString(R.string.chat);
         String text = room.getLastMessage() != null ? room.getLastMessage() : "";
 
-        Intent intent = new Intent(context, ChatActivity.class);
+        // Opened the way HomeFragment.openChatFromNotification expects: the main screen signs in to
+        // Firebase, then starts the chat for a result (the listing card's preview opens there).
+        Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("FcmChat", true);
-        intent.putExtra("FcmRoomId", roomId);
+        intent.putExtra("controller", "chat");
+        intent.putExtra("roomID", roomId);
         PendingIntent pending = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

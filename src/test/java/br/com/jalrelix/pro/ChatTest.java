@@ -70,9 +70,9 @@ public class ChatTest {
 
     static final String OPERATOR = "operator-101";
     static final String CLIENT = "client-77";
+    static final long DAY = 24L * 60 * 60 * 1000;
     /** A new room each test (listeners of earlier tests' screens stay in the process-wide tree). */
     final String roomId = UUID.randomUUID().toString().toUpperCase();
-    static final long DAY = 24L * 60 * 60 * 1000;
 
     StandInServer server;
     DatabaseReference chat;
@@ -111,6 +111,9 @@ public class ChatTest {
         assertEquals(Arrays.asList(threeDaysAgo, "Olá, o apartamento ainda está disponível?", "Hoje",
                 "Posso visitar no sábado?", "Pode sim, às 10h."), withoutTimes(shown(chatActivity)));
         assertEquals("", chatActivity.viewBind.etTextInputMsg.getText().toString());
+        assertEquals(Arrays.asList("Pode sim, às 10h."), texts(chatActivity.viewBind.messagesList, R.id.itemChatUserMsgContent));
+        assertEquals(Arrays.asList("Olá, o apartamento ainda está disponível?", "Posso visitar no sábado?"),
+                texts(chatActivity.viewBind.messagesList, R.id.itemChatIncomingMsgContent));
         Map<?, ?> sent = onlyMessageOf(OPERATOR);
         assertEquals("Pode sim, às 10h.", sent.get("Message"));
         // The operator's entry is read, the client's is highlighted with one more unread message.
@@ -151,7 +154,7 @@ public class ChatTest {
 
         Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
         assertTrue(shown(chatActivity).contains("Atendimento encerrado pelo corretor."));
-        assertEquals("info", onlyMessageOf("info").get("Type"));
+        assertEquals("Atendimento encerrado pelo corretor.", onlyMessageOf("info").get("Message"));
         assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsOpened"));
         assertEquals(false, value("Chats/" + CLIENT + "/" + roomId + "/IsOpened"));
         assertEquals(View.GONE, chatActivity.viewBind.sendButton.getVisibility());
@@ -215,8 +218,8 @@ public class ChatTest {
         assertEquals("Carlos Mendes", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ainda tem vaga na garagem?", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
-        ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, tapped).setup().get();
-        Host.waitFor("the conversation", () -> shown(chatActivity).contains("Ainda tem vaga na garagem?"));
+        ChatActivity chatActivity = openChat(Robolectric.buildActivity(MainActivity.class, tapped).setup().get());
+        assertTrue(shown(chatActivity).contains("Ainda tem vaga na garagem?"));
         assertNull(shadowOf(notifications()).getNotification(7));
     }
 
@@ -270,30 +273,18 @@ public class ChatTest {
     }
 
     @Test
-    public void theClientFinishingTheChatClosesItHereAndOffersTheRating() {
-        putRoom(true, -1);
-        clientSays("M1", "Já encontrei outro imóvel, obrigado.", System.currentTimeMillis());
-        ChatActivity chatActivity = openChatFromPush();
-
-        chat.child("Chats").child(CLIENT).child(roomId).child("IsOpened").setValue(false);
-
-        Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
-        started(chatActivity, ChatRatingActivity.class);
-        assertEquals(View.GONE, chatActivity.viewBind.sendButton.getVisibility());
-        assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsOpened"));
-    }
-
-    @Test
     public void skippingTheRatingScoresZero() {
         putRoom(true, -1);
         putRatingLabels();
         clientSays("M1", "Até mais.", System.currentTimeMillis());
         ChatActivity chatActivity = openChatFromPush();
+
+        // The client finishes the chat: it is closed on this side too, and the rating is offered.
         chat.child("Chats").child(CLIENT).child(roomId).child("IsOpened").setValue(false);
         Host.waitFor("the rating screen", () -> shadowOf(chatActivity).peekNextStartedActivity() != null);
+        assertEquals(false, value("Chats/" + OPERATOR + "/" + roomId + "/IsOpened"));
         Intent rateIntent = started(chatActivity, ChatRatingActivity.class);
         ChatRatingActivity rating = Robolectric.buildActivity(ChatRatingActivity.class, rateIntent).setup().get();
-
         rating.binding.skipText.performClick();
 
         assertTrue(rating.isFinishing());
@@ -404,9 +395,13 @@ public class ChatTest {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("controller", "chat").putExtra("roomID", roomId);
         main[0] = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        MainActivity opened = main[0];
-        Host.waitFor("the chat to be opened", () -> shadowOf(opened).peekNextStartedActivity() != null);
-        chatScreen = Robolectric.buildActivity(ChatActivity.class, started(opened, ChatActivity.class)).setup();
+        return openChat(main[0]);
+    }
+
+    /** The main screen opened from a chat push starts the chat once signed in to Firebase. */
+    ChatActivity openChat(MainActivity main) {
+        Host.waitFor("the chat to be opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup();
         ChatActivity chatActivity = chatScreen.get();
         Host.waitFor("the conversation", () -> chatActivity.viewBind.rootLayout.getVisibility() == View.VISIBLE
                 && chatActivity.sectionedAdapter.getItemCount() > 0);
@@ -423,7 +418,7 @@ public class ChatTest {
     /** The texts the conversation shows, top to bottom (date headers, messages, their times). */
     static List<String> shown(ChatActivity chatActivity) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return texts(chatActivity.viewBind.messagesList);
+        return texts(chatActivity.viewBind.messagesList, 0);
     }
 
     static String snackbarText(ChatActivity chatActivity) {
@@ -432,17 +427,18 @@ public class ChatTest {
         return text == null ? null : ((TextView) text).getText().toString();
     }
 
-    static List<String> texts(View view) {
+    /** The texts shown below the view: of the views with the given id, or of every text view (0). */
+    static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && (id == 0 ? ((TextView) view).getText().length() > 0 : view.getId() == id)) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
             }
         }
         return out;
