@@ -39,6 +39,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +71,6 @@ public class ChatTest {
 
     static final String OPERATOR = "operator-101";
     static final String CLIENT = "client-77";
-    static final long DAY = 24L * 60 * 60 * 1000;
     /** A new room each test (listeners of earlier tests' screens stay in the process-wide tree). */
     final String roomId = UUID.randomUUID().toString().toUpperCase();
 
@@ -96,9 +96,8 @@ public class ChatTest {
     @Test
     public void sendAMessage() {
         putRoom(true, -1);
-        long now = System.currentTimeMillis();
-        clientSays("M1", "Olá, o apartamento ainda está disponível?", now - 3 * DAY);
-        clientSays("M2", "Posso visitar no sábado?", now);
+        clientSays("M1", "Olá, o apartamento ainda está disponível?", daysAgo(3));
+        clientSays("M2", "Posso visitar no sábado?", System.currentTimeMillis());
         ChatActivity chatActivity = openChatFromPush();
         assertEquals("Apartamento, 3 quartos", chatActivity.viewBind.topoCustom1Text.getText().toString());
         assertEquals("HZ-001", chatActivity.viewBind.topoCustom3Text.getText().toString());
@@ -107,7 +106,7 @@ public class ChatTest {
         chatActivity.viewBind.sendButton.performClick();
 
         Host.waitFor("the message on screen", () -> shown(chatActivity).contains("Pode sim, às 10h."));
-        String threeDaysAgo = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(now - 3 * DAY);
+        String threeDaysAgo = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(daysAgo(3));
         assertEquals(Arrays.asList(threeDaysAgo, "Olá, o apartamento ainda está disponível?", "Hoje",
                 "Posso visitar no sábado?", "Pode sim, às 10h."), withoutTimes(shown(chatActivity)));
         assertEquals("", chatActivity.viewBind.etTextInputMsg.getText().toString());
@@ -127,7 +126,7 @@ public class ChatTest {
     @Test
     public void receiveAMessage() {
         putRoom(true, -1);
-        clientSays("M1", "Olá, o apartamento ainda está disponível?", System.currentTimeMillis() - DAY);
+        clientSays("M1", "Olá, o apartamento ainda está disponível?", daysAgo(1));
         ChatActivity chatActivity = openChatFromPush();
 
         clientSays("M2", "Aceita financiamento?", System.currentTimeMillis());
@@ -359,6 +358,12 @@ public class ChatTest {
         message.put("Title", "Carlos Mendes");
         message.put("Type", CLIENT);
         chat.child("Messages").child(roomId).child(id).setValue(message);
+    }
+
+    static long daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
+        return calendar.getTimeInMillis();
     }
 
     /** What the client's app writes on the operator's entry after sending. */
