@@ -4,6 +4,7 @@ import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -86,7 +87,12 @@ public class LoginActivity extends ZapActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         Timber.d("LoginActivity:onPostCreate");
+        // ZapActivity.onPostCreate turns the drawer indicator on again, but this screen has no
+        // drawer: the up arrow set in onCreate is put back, and the toolbar click goes back.
+        Drawable upArrow = loginBinding.toolbar.getNavigationIcon();
         super.onPostCreate(savedInstanceState);
+        drawerToggle.setHomeAsUpIndicator(upArrow);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         // Syncs the toggle after the restored state is applied. Doing it earlier could show the
         // wrong indicator.
         drawerToggle.syncState();
