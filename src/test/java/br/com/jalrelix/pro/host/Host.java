@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.remote.TimeSync;
 import app.ui.fragments.HomeFragment;
@@ -23,6 +25,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -130,6 +134,25 @@ public final class Host {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         return home instanceof HomeFragment && home.getView() != null && ((HomeFragment) home).homeViews != null
                 && ((HomeFragment) home).homeViews.statsView.getText().length() > 0;
+    }
+
+    /** The text of the snackbar the activity shows last, or null when none is shown. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collectSnackbars(activity.getWindow().getDecorView(), texts);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
+    }
+
+    private static void collectSnackbars(View view, List<String> texts) {
+        if (view.getId() == br.com.jalrelix.pro.R.id.snackbar_text && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** Draws the activity's window into target/screens/name.png (needs native graphics). */
