@@ -579,6 +579,11 @@ public final class Store {
         return new ArrayList<>(operators.values());
     }
 
+    /** Closes the operator's account: the server no longer knows the id (its calls are refused). */
+    public synchronized void removeOperator(int id) {
+        operators.remove(id);
+    }
+
     /** The operator's newest push token, or null. */
     public synchronized String lastPushToken(int operatorId) {
         Operator operator = operators.get(operatorId);

@@ -318,6 +318,8 @@ public class UploadService extends IntentService implements CognitoCallback, Env
      * stops the service.
      */
     private void notificarErro() {
+        // A failed transfer reports twice (onError, then FAILED): one retry action, not one per call
+        builder.mActions.clear();
         builder.setContentText(AppUtil.getString(R.string.erro_upload)).setProgress(0, 0, false)
                 .setContentIntent(openGalleryPendingIntent())
                 .addAction(R.drawable.ic_stat_name, "Repetir", retryPendingIntent())

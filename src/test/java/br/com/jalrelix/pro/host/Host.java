@@ -3,6 +3,8 @@ package br.com.jalrelix.pro.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,9 +25,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import server.StandInServer;
 import server.Store;
@@ -80,6 +88,58 @@ public final class Host {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static Application servedApp;
+    private static final Map<String, ServiceController<?>> running = new HashMap<>();
+    private static final List<Intent> notServed = new ArrayList<>();
+    private static int startId;
+
+    /**
+     * Like waitFor, and meanwhile does for the given services what the system does (Robolectric does
+     * not): each start the app asks for is delivered to the running instance, created at the first
+     * start and again after the service stopped itself. Starts of other services wait for a later call.
+     */
+    @SafeVarargs
+    public static void waitFor(String what, BooleanSupplier condition, Class<? extends Service>... services) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servedApp) {
+            running.clear();
+            notServed.clear();
+            servedApp = app;
+        }
+        waitFor(what, () -> {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+                notServed.add(next);
+            }
+            for (Intent next : new ArrayList<>(notServed)) {
+                for (Class<? extends Service> service : services) {
+                    if (service.getName().equals(next.getComponent().getClassName())) {
+                        notServed.remove(next);
+                        ServiceController<?> controller = running.get(service.getName());
+                        if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) {
+                            controller.destroy();
+                            controller = null;
+                        }
+                        if (controller == null) {
+                            controller = Robolectric.buildService(service, next).create();
+                            running.put(service.getName(), controller);
+                        }
+                        controller.withIntent(next).startCommand(0, ++startId);
+                    }
+                }
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Destroys the services that waitFor runs, as the system does when the app's process ends. */
+    public static void stopServices() {
+        for (ServiceController<?> controller : running.values()) {
+            controller.destroy();
+        }
+        running.clear();
+        notServed.clear();
     }
 
     /** Launches the manifest's launcher activity and follows it to the login screen (no session). */
