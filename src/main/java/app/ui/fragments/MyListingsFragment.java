@@ -398,6 +398,7 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
     public void onDeleteSuccess(ExcluirAnunciosResponse response) {
         Timber.d("MeusAnunciosFragment:onAnunciosExclusaoSuccess");
         response.getResponseStatus();
+        AppUtils.showSnackBarRes(binding.getRoot(), R.string.msg_anuncio_excluido);
     }
 
     @Override
