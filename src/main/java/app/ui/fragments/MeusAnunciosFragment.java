@@ -170,6 +170,26 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        final Object[] args = {};
+        Timber.d("MeusAnunciosFragmentPager:onHiddenChanged", args);
+
+        super.onHiddenChanged(hidden);
+        // The drawer hides this screen instead of destroying its view: the search is closed and
+        // forgotten here as in onDestroyView; when the screen returns, its title is put back and
+        // both pages load again.
+        if (hidden) {
+            if (!activity.drawerToggle.isDrawerIndicatorEnabled()) {
+                fechaBusca();
+            }
+            FiltroAnuncios.getInstance().setCodigoImovel(null);
+        } else {
+            activity.getToolbar().setTitle(R.string.gerenciar_anuncios);
+            binding.pager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final Object[] args = {};
         Timber.d("MeusAnunciosFragmentPager:onOptionsItemSelected", args);
