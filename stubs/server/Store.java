@@ -565,6 +565,32 @@ public final class Store {
         return listingOf(codCliente, codIntImovel);
     }
 
+    /** Adds an active copy of a listing (same ad and photo addresses) under a new code and CodIntImovel; returns it. */
+    public synchronized Listing addListingLike(int codImovel, String codIntImovel) {
+        Listing model = listings.get(codImovel);
+        Listing listing = new Listing(nextListingCode, model.codCliente, zapIdFor(nextListingCode));
+        nextListingCode++;
+        listing.codIntImovel = codIntImovel;
+        listing.codOperador = model.codOperador;
+        listing.active = true;
+        listing.offer = model.offer;
+        listing.validUntil = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(VALIDITY_DAYS);
+        listing.ad = model.ad.deepCopy();
+        for (Photo photo : model.photos) {
+            listing.photos.add(new Photo(nextPhotoCode++, photo.url, photo.origin));
+        }
+        if (!listing.photos.isEmpty()) {
+            listing.photos.get(0).cover = true;
+        }
+        listings.put(listing.codImovel, listing);
+        return listing;
+    }
+
+    /** Removes a listing, as a deletion made elsewhere would. */
+    public synchronized void removeListing(int codImovel) {
+        listings.remove(codImovel);
+    }
+
     /** The photos of a listing in their order (the cover has cover == true); empty for an unknown listing. */
     public synchronized List<Photo> photos(int codImovel) {
         Listing listing = listings.get(codImovel);
