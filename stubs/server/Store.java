@@ -579,6 +579,27 @@ public final class Store {
         return new ArrayList<>(operators.values());
     }
 
+    /** Closes an operator's account: the server refuses its calls from then on. */
+    public synchronized void removeOperator(int id) {
+        operators.remove(id);
+    }
+
+    /** The client's listings, active or not. */
+    public synchronized List<Listing> listingsOf(int codCliente) {
+        List<Listing> result = new ArrayList<>();
+        for (Listing listing : listings.values()) {
+            if (listing.codCliente == codCliente) {
+                result.add(listing);
+            }
+        }
+        return result;
+    }
+
+    /** The client's lead (marketing false) or marketing messages, newest first. */
+    public synchronized List<Message> messages(int codCliente, boolean marketing) {
+        return messagesOf(codCliente, marketing);
+    }
+
     /** The operator's newest push token, or null. */
     public synchronized String lastPushToken(int operatorId) {
         Operator operator = operators.get(operatorId);
