@@ -488,7 +488,9 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
             // Runs only for the hardware Enter key-down (IME_NULL carries a KeyEvent). Other IME
             // actions leave event null and are not handled here.
-            if (actionId == EditorInfo.IME_NULL && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // From Android 14 on, the Enter of this single-line field carries its IME action
+            // (search) instead of IME_NULL.
+            if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                 AppUtil.hideKeyboard(activity);
                 searching = true;
