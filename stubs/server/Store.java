@@ -565,6 +565,32 @@ public final class Store {
         return listingOf(codCliente, codIntImovel);
     }
 
+    /** Adds an active copy of a listing (same ad and photo addresses) under a new code and CodIntImovel; returns it. */
+    public synchronized Listing addListingLike(int codImovel, String codIntImovel) {
+        Listing model = listings.get(codImovel);
+        Listing listing = new Listing(nextListingCode, model.codCliente, zapIdFor(nextListingCode));
+        nextListingCode++;
+        listing.codIntImovel = codIntImovel;
+        listing.codOperador = model.codOperador;
+        listing.active = true;
+        listing.offer = model.offer;
+        listing.validUntil = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(VALIDITY_DAYS);
+        listing.ad = model.ad.deepCopy();
+        for (Photo photo : model.photos) {
+            listing.photos.add(new Photo(nextPhotoCode++, photo.url, photo.origin));
+        }
+        if (!listing.photos.isEmpty()) {
+            listing.photos.get(0).cover = true;
+        }
+        listings.put(listing.codImovel, listing);
+        return listing;
+    }
+
+    /** Removes a listing, as a deletion made elsewhere would. */
+    public synchronized void removeListing(int codImovel) {
+        listings.remove(codImovel);
+    }
+
     /** The photos of a listing in their order (the cover has cover == true); empty for an unknown listing. */
     public synchronized List<Photo> photos(int codImovel) {
         Listing listing = listings.get(codImovel);
@@ -577,6 +603,27 @@ public final class Store {
 
     public synchronized List<Operator> operators() {
         return new ArrayList<>(operators.values());
+    }
+
+    /** Closes the operator's account: the server no longer knows the id (its calls are refused). */
+    public synchronized void removeOperator(int id) {
+        operators.remove(id);
+    }
+
+    /** The client's listings, active or not. */
+    public synchronized List<Listing> listingsOf(int codCliente) {
+        List<Listing> result = new ArrayList<>();
+        for (Listing listing : listings.values()) {
+            if (listing.codCliente == codCliente) {
+                result.add(listing);
+            }
+        }
+        return result;
+    }
+
+    /** The client's lead (marketing false) or marketing messages, newest first. */
+    public synchronized List<Message> messages(int codCliente, boolean marketing) {
+        return messagesOf(codCliente, marketing);
     }
 
     /** The operator's newest push token, or null. */

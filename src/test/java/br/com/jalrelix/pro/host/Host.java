@@ -3,12 +3,19 @@ package br.com.jalrelix.pro.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import app.remote.TimeSync;
 import app.ui.fragments.HomeFragment;
@@ -23,9 +30,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import server.StandInServer;
 import server.Store;
@@ -82,6 +95,76 @@ public final class Host {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    private static Application servedApp;
+    private static final Map<String, ServiceController<?>> running = new HashMap<>();
+    private static final List<Intent> notServed = new ArrayList<>();
+    private static int startId;
+
+    /**
+     * Like waitFor, and meanwhile does for the given services what the system does (Robolectric does
+     * not): each start the app asks for is delivered to the running instance, created at the first
+     * start and again after the service stopped itself. Starts of other services wait for a later call.
+     */
+    @SafeVarargs
+    public static void waitFor(String what, BooleanSupplier condition, Class<? extends Service>... services) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servedApp) {
+            running.clear();
+            notServed.clear();
+            servedApp = app;
+        }
+        waitFor(what, () -> {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+                notServed.add(next);
+            }
+            for (Intent next : new ArrayList<>(notServed)) {
+                for (Class<? extends Service> service : services) {
+                    if (service.getName().equals(next.getComponent().getClassName())) {
+                        notServed.remove(next);
+                        ServiceController<?> controller = running.get(service.getName());
+                        if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) {
+                            controller.destroy();
+                            controller = null;
+                        }
+                        if (controller == null) {
+                            controller = Robolectric.buildService(service, next).create();
+                            running.put(service.getName(), controller);
+                        }
+                        controller.withIntent(next).startCommand(0, ++startId);
+                    }
+                }
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Destroys the services that waitFor runs, as the system does when the app's process ends. */
+    public static void stopServices() {
+        for (ServiceController<?> controller : running.values()) {
+            controller.destroy();
+        }
+        running.clear();
+        notServed.clear();
+    }
+
+    /** Taps an item of the main screen's drawer and lets the screen it opens load. */
+    public static void openDrawerItem(MainActivity main, int itemId) {
+        main.activityMainBinding.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A slow finger drag upwards on the list (a scroll that ends without a fling). */
+    public static void dragUp(AbsListView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Launches the manifest's launcher activity and follows it to the login screen (no session). */
     public static LoginActivity launchToLogin() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -130,6 +213,25 @@ public final class Host {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         return home instanceof HomeFragment && home.getView() != null && ((HomeFragment) home).homeViews != null
                 && ((HomeFragment) home).homeViews.statsView.getText().length() > 0;
+    }
+
+    /** The text of the snackbar the activity shows last, or null when none is shown. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collectSnackbars(activity.getWindow().getDecorView(), texts);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
+    }
+
+    private static void collectSnackbars(View view, List<String> texts) {
+        if (view.getId() == br.com.jalrelix.pro.R.id.snackbar_text && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** Draws the activity's window into target/screens/name.png (needs native graphics). */
