@@ -307,7 +307,7 @@ public class ChatTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         chatActivity.viewBind.etTextInputMsg.setText("Pode sim.");
         chatActivity.viewBind.sendButton.performClick();
-        assertEquals(chatActivity.getString(R.string.error_no_internet_connection), snackbarText(chatActivity));
+        assertEquals(chatActivity.getString(R.string.error_no_internet_connection), Host.snackbar(chatActivity));
         assertEquals("Pode sim.", chatActivity.viewBind.etTextInputMsg.getText().toString());
 
         assertEquals(1, ((Map<?, ?>) value("Messages/" + roomId)).size());
@@ -424,12 +424,6 @@ public class ChatTest {
     static List<String> shown(ChatActivity chatActivity) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return texts(chatActivity.viewBind.messagesList, 0);
-    }
-
-    static String snackbarText(ChatActivity chatActivity) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View text = chatActivity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     /** The texts shown below the view: of the views with the given id, or of every text view (0). */
