@@ -18,6 +18,8 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import app.remote.TimeSync;
+import app.update.SessionManager;
+import app.util.CipherUtils;
 import app.ui.fragments.HomeFragment;
 import app.ui.fragments.LoginFragment;
 import app.utils.AppUtils;
@@ -60,6 +62,9 @@ public final class Host {
         AppUtils.apiService = null;
         AppUtils.mobileApiService = null;
         TimeSync.synced = false;
+        // A session an earlier test left in this sandbox's statics (the app's process would have ended).
+        CipherUtils.preferences = null;
+        SessionManager.logout();
         // The chat's other side: each operator signs in to Firebase with its e-mail and its id.
         for (Store.Operator operator : server.store().operators()) {
             FirebaseAuth.registerAccount(operator.email, String.valueOf(operator.id), "operator-" + operator.id);
