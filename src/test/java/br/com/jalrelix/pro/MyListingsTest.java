@@ -107,7 +107,8 @@ public class MyListingsTest {
         MeusAnunciosFragment screen = openMyListings();
 
         search(main, "HZ-002");
-        Host.waitFor("the search result", () -> list(screen, 0).getAdapter().getCount() == 1);
+        Host.waitFor("the search result in both tabs", () -> list(screen, 0).getAdapter().getCount() == 1
+                && MyListingsFragment.getBinding(fragment(screen, 1)).notFoundLayout.getVisibility() == View.VISIBLE);
         assertEquals("HZ-002 | 2503002", text(card(list(screen, 0), 0), R.id.tv_codigo_anuncio));
         assertNotFound(screen, 1, "Não encontramos anúncios para", "\" HZ-002 \".");
         navigationButton(main).performClick();
