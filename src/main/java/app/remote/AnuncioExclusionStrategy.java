@@ -26,7 +26,8 @@ public final class AnuncioExclusionStrategy implements com.google.gson.Exclusion
                         anuncio.getPrecoVenda().doubleValue() == 0 ||
                 f.getName().equals("fotos") ||
                 f.getName().equals("fotosGaleria") ||
-                f.getName().equals("agrupamento") ||
+                f.getName().equals("agrupamentoImovel") ||
+                f.getName().equals("subTipoOfertaLabelPreview") ||
                 f.getName().equals("fotosExcluidas") ||
                 f.getName().equals("elegivelPop") ||
                 f.getName().equals("fotosExcluidas") ||

@@ -44,6 +44,8 @@ public class CurrencyTextWatcher implements TextWatcher {
                 double parsed = cleanString.length() > 0 ? Double.parseDouble(cleanString) : 0;
                 lastFormatted = NumberFormat.getCurrencyInstance(LocaleUtils.toLocale("pt_BR"))
                                        .format((parsed / 100))
+                                       // Newer locale data puts a no-break space after the symbol.
+                                       .replace("\u00a0", "")
                                        .replace("$", "$ ");
 
                 editText.setText(lastFormatted);

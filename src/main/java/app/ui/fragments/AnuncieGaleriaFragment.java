@@ -158,6 +158,16 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
         return binding.getRoot();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // AppUtil.showFragment shows an instance it finds again (back, or a section of the
+        // preview): the step is built again from the draft, with the edit mode as it is now.
+        if (!hidden) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
+    }
+
     /**
      * Saves the ad and the camera file counter, then refreshes the count text, so the label always
      * matches what was stored.

@@ -159,6 +159,16 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // AppUtil.showFragment shows an instance it finds again (back, or a section of the
+        // preview): the step is built again from the draft, with the edit mode as it is now.
+        if (!hidden) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
+    }
+
+    @Override
     public void onLowMemory() {
         timber.log.Timber.d("AnuncieLocalizacaoFragment:onLowMemory");
         super.onLowMemory();

@@ -154,6 +154,17 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // AppUtil.showFragment shows the instance it finds again when a step returns here: it is
+        // built again from the draft, as a preview without arguments is, so the edits show.
+        if (!hidden) {
+            setArguments(null);
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
+    }
+
+    @Override
     public void onLowMemory() {
         timber.log.Timber.d("AnunciePreviewFragment:onLowMemory", new Object[0]);
         super.onLowMemory();

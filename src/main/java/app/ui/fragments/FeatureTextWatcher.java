@@ -21,17 +21,17 @@ public class FeatureTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Runs before each edit of the total area, only when the type code is 1 and the subtype is
+        // Runs before each edit of the total area, only when the grouping code is 1 and the subtype is
         // not 7; an empty or zero usable area then gets the required-field error.
-        if (editText.equals(ListingFeaturesFragment.getBinding(owner).totalAreaInput) && ListingFeaturesFragment.getListing(owner).getTipoImovel().getCodigo() == 1 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 7) {
+        if (editText.equals(ListingFeaturesFragment.getBinding(owner).totalAreaInput) && ListingFeaturesFragment.getListing(owner).getAgrupamentoImovel().getCodigo() == 1 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 7) {
             if (ListingFeaturesFragment.validateAreaUtil(owner, false)) {
                 ListingFeaturesFragment.getBinding(owner).usableAreaLayout.setError(ListingFeaturesFragment.getHostActivity(owner).getString(R.string.lbl_erro_campo_obrigatorio));
             }
         }
-        // Bedrooms are checked for type 1 unless the subtype is 3, and for type 3 unless the
+        // Bedrooms are checked for grouping 1 unless the subtype is 3, and for grouping 3 unless the
         // subtype is 7. The error is placed on bathroomsLayout, the same layout validateBedrooms
         // uses.
-        if ((ListingFeaturesFragment.getListing(owner).getTipoImovel().getCodigo() == 1 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 3) || (ListingFeaturesFragment.getListing(owner).getTipoImovel().getCodigo() == 3 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 7)) {
+        if ((ListingFeaturesFragment.getListing(owner).getAgrupamentoImovel().getCodigo() == 1 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 3) || (ListingFeaturesFragment.getListing(owner).getAgrupamentoImovel().getCodigo() == 3 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 7)) {
             if (ListingFeaturesFragment.validateBedrooms(owner, false)) {
                 ListingFeaturesFragment.getBinding(owner).bathroomsLayout.setError(ListingFeaturesFragment.getHostActivity(owner).getString(R.string.lbl_erro_campo_obrigatorio));
             }

@@ -83,6 +83,16 @@ public class ListingDescriptionFragment
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // AppUtil.showFragment shows an instance it finds again (back, or a section of the
+        // preview): the step is built again from the draft, with the edit mode as it is now.
+        if (!hidden) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem itemMenu) {
         Timber.d("AnuncieDescricaoFragment:onOptionsItemSelected", new Object[0]);
         if (itemMenu.getItemId() == R.id.action_continuar) {

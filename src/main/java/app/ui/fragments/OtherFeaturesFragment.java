@@ -221,6 +221,16 @@ public class OtherFeaturesFragment extends AnalyticsFragment implements Containe
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // AppUtil.showFragment shows an instance it finds again (back, or a section of the
+        // preview): the step is built again from the draft, with the edit mode as it is now.
+        if (!hidden) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Timber.d("AnuncieOutrasCaracteristicasFragment:onOptionsItemSelected", new Object[0]);
         if (item.getItemId() == R.id.action_continuar) {

@@ -223,6 +223,16 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       super.onDetach();
    }
 
+   @Override
+   public void onHiddenChanged(boolean hidden) {
+      super.onHiddenChanged(hidden);
+      // AppUtil.showFragment shows an instance it finds again (back, or a section of the
+      // preview): the step is built again from the draft, with the edit mode as it is now.
+      if (!hidden) {
+         getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+      }
+   }
+
    public boolean onOptionsItemSelected(MenuItem item) {
       Timber.d("AnuncieTipoImovelFragment:onOptionsItemSelected", new Object[0]);
 

@@ -159,6 +159,16 @@ public class TransactionFragment extends AnalyticsFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // AppUtil.showFragment shows an instance it finds again (back, or a section of the
+        // preview): the step is built again from the draft, with the edit mode as it is now.
+        if (!hidden) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Timber.d("AnuncieTransacaoFragment:onOptionsItemSelected");
         int action = item.getItemId();
