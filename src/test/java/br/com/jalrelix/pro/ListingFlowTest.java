@@ -297,21 +297,9 @@ public class ListingFlowTest {
         assertEquals(3200.0, ad.get("PrecoIPTU").getAsDouble(), 0);
     }
 
-    /** Sends the made-up listing and opens the offer type screen from the dialog. */
-    private TipoOfertaActivity sendAndOpenOfferTypes() {
-        OtherFeaturesFragment step = ListingHost.upToOtherFeatures(main);
-        ListingHost.fees(step);
-        ListingHost.send(step);
-        ((AlertDialog) ListingHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.waitFor("the offer type screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        TipoOfertaActivity offers = Host.follow(main, TipoOfertaActivity.class);
-        Host.waitFor("the eligible offer types", () -> offers.adapter != null && offers.binding.offerList.getChildCount() == 4);
-        return offers;
-    }
-
     @Test
     public void offerTypeStepPromotesTheListingOnTheServer() {
-        TipoOfertaActivity offers = sendAndOpenOfferTypes();
+        TipoOfertaActivity offers = ListingHost.sendAndOpenOfferTypes(main);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < offers.binding.offerList.getChildCount(); i++) {
             shown.add(((TextView) offers.binding.offerList.getChildAt(i).findViewById(R.id.radio)).getText().toString());
@@ -325,14 +313,6 @@ public class ListingFlowTest {
         ListingHost.shown(main, AnuncieGaleriaFragment.class);
         assertEquals("Destaque", server.store().listingByCodIntImovel(CLIENT, CODE).offer);
         assertEquals("Destaque", AnuncieUtil.loadAnuncio().getSubTipoOferta());
-    }
-
-    /** Sends the made-up listing keeping its offer type: the photos step. */
-    private AnuncieGaleriaFragment upToGallery() {
-        TipoOfertaActivity offers = sendAndOpenOfferTypes();
-        offers.binding.applyButton.performClick();
-        ListingHost.returnResult(main, offers);
-        return ListingHost.shown(main, AnuncieGaleriaFragment.class);
     }
 
     /** Picks a photo in the gallery app. */
@@ -349,7 +329,7 @@ public class ListingFlowTest {
 
     @Test
     public void photosStepPicksShootsDeletesAndReorders() throws IOException {
-        AnuncieGaleriaFragment step = upToGallery();
+        AnuncieGaleriaFragment step = ListingHost.upToGallery(main);
         pickFromGallery(step, "41", 1);
         assertEquals("1 foto inserida, 19 disponíveis", step.binding.countText.getText().toString());
 
@@ -396,7 +376,7 @@ public class ListingFlowTest {
 
     @Test
     public void aListingMadeUpFromScratchShowsInThePreviewAndInMyListings() {
-        AnuncieGaleriaFragment photos = upToGallery();
+        AnuncieGaleriaFragment photos = ListingHost.upToGallery(main);
         pickFromGallery(photos, "43", 1);
         photos.binding.continueButton.performClick();
 

@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.listing.adapter.AnuncieSubtipoAdapter;
+import app.ui.fragments.AnuncieGaleriaFragment;
 import app.ui.fragments.AnuncieLocalizacaoFragment;
 import app.ui.fragments.AnuncioPreviewFragment;
 import app.ui.fragments.ListingDescriptionFragment;
@@ -32,9 +36,11 @@ import br.com.jalrelix.pro.R;
 import br.com.jalrelix.pro.model.Categoria;
 import br.com.jalrelix.pro.model.SubtipoOferta;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
+import br.com.jalrelix.pro.ui.activities.TipoOfertaActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,15 +101,27 @@ public final class ListingHost {
 
     /** Taps the field and types the text into it. */
     public static void type(EditText field, String text) {
-        field.requestFocus();
+        focus(field);
         field.setText(text);
     }
 
     /** Taps the field and types the text one key at a time. */
     public static void typeKeys(EditText field, String text) {
-        field.requestFocus();
+        focus(field);
         for (char c : text.toCharArray()) {
             field.append(String.valueOf(c));
+        }
+    }
+
+    /** The field takes the focus; Robolectric's activity reports it only when told. */
+    private static void focus(EditText field) {
+        field.requestFocus();
+        Context context = field.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            shadowOf((Activity) context).setCurrentFocus(field);
         }
     }
 
@@ -111,9 +129,12 @@ public final class ListingHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of the snackbars on the screen, the newest last. */
+    /**
+     * The texts of the snackbars on the screen, the newest last, once a newer one has taken the
+     * place of an older one (the swap runs on the clock: a second).
+     */
     public static List<String> snackbars(Activity activity) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
@@ -134,6 +155,11 @@ public final class ListingHost {
     public static String snackbar(Activity activity) {
         List<String> texts = snackbars(activity);
         return texts.isEmpty() ? null : texts.get(texts.size() - 1);
+    }
+
+    /** Lets the clock run until the snackbars on the screen have timed out. */
+    public static void snackbarsTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Waits for a dialog other than a progress dialog to show, and returns it. */
@@ -185,7 +211,12 @@ public final class ListingHost {
 
     /** Code and sale price, continue: the property type step. */
     public static PropertyTypeFragment transaction(MainActivity main, TransactionFragment step) {
-        type(step.binding.codeEditText, CODE);
+        return transaction(main, step, CODE);
+    }
+
+    /** The given code and the sale price, continue: the property type step. */
+    public static PropertyTypeFragment transaction(MainActivity main, TransactionFragment step, String code) {
+        type(step.binding.codeEditText, code);
         step.binding.saleCheckBox.performClick();
         type(step.binding.saleEditText, SALE_DIGITS);
         step.binding.continueButton.performClick();
@@ -271,6 +302,26 @@ public final class ListingHost {
     /** The continue button of the other features step: sends the listing. */
     public static void send(OtherFeaturesFragment step) {
         step.getView().findViewById(R.id.btn_caracteristicas_continuar).performClick();
+    }
+
+    /** Sends the made-up listing and opens the offer type screen from the dialog that follows. */
+    public static TipoOfertaActivity sendAndOpenOfferTypes(MainActivity main) {
+        OtherFeaturesFragment step = upToOtherFeatures(main);
+        fees(step);
+        send(step);
+        ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor("the offer type screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        TipoOfertaActivity offers = Host.follow(main, TipoOfertaActivity.class);
+        Host.waitFor("the eligible offer types", () -> offers.adapter != null && offers.binding.offerList.getChildCount() == 4);
+        return offers;
+    }
+
+    /** Sends the made-up listing, keeping its offer type: the photos step. */
+    public static AnuncieGaleriaFragment upToGallery(MainActivity main) {
+        TipoOfertaActivity offers = sendAndOpenOfferTypes(main);
+        offers.binding.applyButton.performClick();
+        returnResult(main, offers);
+        return shown(main, AnuncieGaleriaFragment.class);
     }
 
     /** Drawer "my listings": the rows of the active listings' page. */
