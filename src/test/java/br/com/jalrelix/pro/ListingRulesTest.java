@@ -23,6 +23,7 @@ import app.ui.fragments.TransactionFragment;
 import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.host.ListingHost;
 import br.com.jalrelix.pro.host.ShadowNoGeocoder;
+import br.com.jalrelix.pro.model.Agrupamentos;
 import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.model.FotoGaleria;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
@@ -241,11 +242,19 @@ public class ListingRulesTest {
         prices.binding.continueButton.performClick();
         preview = ListingHost.shown(main, AnuncioPreviewFragment.class);
         assertEquals("R$ 790.000,00", preview.views.valorVendaText.getText().toString());
+        preview.views.descricaoLayout.performClick();
+        ListingDescriptionFragment description = ListingHost.shown(main, ListingDescriptionFragment.class);
+        assertEquals(ListingHost.DESCRIPTION, description.binding.descriptionInput.getText().toString());
+        type(description.binding.descriptionInput, "Cobertura reformada.");
+        description.binding.continueButton.performClick();
+        preview = ListingHost.shown(main, AnuncioPreviewFragment.class);
+        assertEquals("Cobertura reformada.", preview.views.descricaoPreviewText.getText().toString());
 
         preview.binding.fabEditar.performClick();
         ListingHost.dialog();
         JsonObject ad = server.store().listingByCodIntImovel(CLIENT, CODE).ad;
         assertEquals(790000.0, ad.get("PrecoVenda").getAsDouble(), 0);
+        assertEquals("Cobertura reformada.", ad.get("Descricao").getAsString());
         assertEquals(3200.0, ad.get("PrecoIPTU").getAsDouble(), 0);
     }
 
@@ -255,6 +264,8 @@ public class ListingRulesTest {
         anuncio.setCodIntImovel(CODE);
         anuncio.setPrecoVenda(850000);
         anuncio.getSubTipoImovel().setCodigo(11);
+        anuncio.setAgrupamentoImovel(new Agrupamentos());
+        anuncio.getAgrupamentoImovel().setCodigo(1);
         anuncio.setSubTipoOfertaLabelPreview("Destaque");
         anuncio.addFoto(new FotoGaleria(0, "/tmp/a.jpg", "camera", 0));
         anuncio.getFotosExcluidas().add(40004);
