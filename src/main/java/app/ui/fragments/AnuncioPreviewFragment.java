@@ -193,6 +193,8 @@ public class AnuncioPreviewFragment extends AnalyticsFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
+                    // The picker stored the new offer type in the draft; the save sends this copy.
+                    anuncio = AnuncieUtil.loadAnuncio();
                     validarTipoOferta();
                     break;
                 case 6:

@@ -27,6 +27,7 @@ import br.com.jalrelix.pro.model.Agrupamentos;
 import br.com.jalrelix.pro.model.Anuncio;
 import br.com.jalrelix.pro.model.FotoGaleria;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
+import br.com.jalrelix.pro.ui.activities.TipoOfertaActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
 import com.google.gson.JsonObject;
@@ -256,6 +257,23 @@ public class ListingRulesTest {
         assertEquals(790000.0, ad.get("PrecoVenda").getAsDouble(), 0);
         assertEquals("Cobertura reformada.", ad.get("Descricao").getAsString());
         assertEquals(3200.0, ad.get("PrecoIPTU").getAsDouble(), 0);
+    }
+
+    @Test
+    public void anOfferTypeChosenFromThePreviewIsKeptWhenSaving() {
+        MainActivity main = ListingHost.signIn();
+        AnuncioPreviewFragment preview = ListingHost.openListing(main, ListingHost.myListings(main), "HZ-002");
+        preview.views.ofertaLayout.performClick();
+        TipoOfertaActivity offers = Host.follow(main, TipoOfertaActivity.class);
+        Host.waitFor("the eligible offer types", () -> offers.adapter != null && offers.binding.offerList.getChildCount() > 1);
+        offers.binding.offerList.getChildAt(1).findViewById(R.id.radio).performClick();
+        offers.binding.applyButton.performClick();
+        ListingHost.returnResult(main, offers);
+        assertEquals("Destaque", preview.views.subTipoOfertaText.getText().toString());
+
+        preview.binding.fabEditar.performClick();
+        ListingHost.dialog();
+        assertEquals("Destaque", server.store().listingByCodIntImovel(CLIENT, "HZ-002").offer);
     }
 
     @Test
