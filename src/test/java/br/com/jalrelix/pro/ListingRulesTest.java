@@ -278,6 +278,7 @@ public class ListingRulesTest {
 
     @Test
     public void theJsonSentHasTheServersFieldsAndNoneOfTheLocalOnes() {
+        ListingHost.signIn();
         Anuncio anuncio = new Anuncio();
         anuncio.setCodIntImovel(CODE);
         anuncio.setPrecoVenda(850000);
