@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import app.listing.adapter.LeadMessageAdapter;
 import app.ui.fragments.LeadMessagesFragment;
+import app.utils.AppUtils;
 import app.ui.fragments.MessageLeadFragment;
 import app.update.SessionManager;
 
@@ -229,6 +230,8 @@ public class LeadMessagesTest {
         main.activityMainBinding.toolbar.getMenu().performIdentifierAction(R.id.action_buscar, 0);
         main.activityMainBinding.etBusca.setText(text);
         main.activityMainBinding.etBusca.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // The search shows its wait dialog at once and closes it when the answer is in the list.
+        Host.waitFor("the search answer", () -> !AppUtils.progressDialog.isShowing());
     }
 
     /** Taps the toolbar's navigation button (drawer, back arrow or "leave the search"). */
