@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.fragments.AnuncioPreviewFragment;
-import app.update.SessionManager;
 import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.chat.ChatActivity;
@@ -82,7 +81,6 @@ public class ChatTest {
     public void setUp() throws Exception {
         // The device's clock is the real one (date headers say "Hoje" for today's messages).
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        SessionManager.logout();
         server = Host.startServer();
         chat = FirebaseDatabase.getInstance().getReference("Chat");
         chat.setValue(null);

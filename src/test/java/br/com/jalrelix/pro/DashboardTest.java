@@ -13,7 +13,6 @@ import app.chart.VisitChart;
 import app.ui.fragments.HomeFragment;
 import app.ui.fragments.LeadMessagesFragment;
 import app.ui.fragments.ZapMessagesFragment;
-import app.update.SessionManager;
 
 import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
@@ -43,14 +42,11 @@ public class DashboardTest {
     @Before
     public void startServer() throws Exception {
         server = Host.startServer();
-        // The session is kept in statics that outlive a test: each test starts signed out.
-        SessionManager.logout();
     }
 
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        SessionManager.logout();
     }
 
     @Test

@@ -29,7 +29,6 @@ import app.ui.fragments.MeusAnunciosFragment;
 import app.ui.fragments.SocialNetworksFragment;
 import app.ui.fragments.TransactionFragment;
 import app.ui.fragments.ZapMessagesFragment;
-import app.update.SessionManager;
 import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.host.Host;
@@ -76,8 +75,7 @@ public class DrawerTest {
     @Before
     public void startServer() throws Exception {
         server = Host.startServer();
-        // Statics that outlive a test: the session, the listing draft's status, the Custom Tabs browser.
-        SessionManager.logout();
+        // Statics that outlive a test: the listing draft's status, the Custom Tabs browser.
         AnuncieUtil.clearAnuncio();
         AppUtils.customTabsPackageName = null;
     }
@@ -85,7 +83,6 @@ public class DrawerTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        SessionManager.logout();
     }
 
     @Test

@@ -21,7 +21,6 @@ import app.listing.adapter.LeadMessageAdapter;
 import app.ui.fragments.LeadMessagesFragment;
 import app.utils.AppUtils;
 import app.ui.fragments.MessageLeadFragment;
-import app.update.SessionManager;
 
 import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
@@ -45,7 +44,6 @@ public class LeadMessagesTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        SessionManager.logout();
         main = Host.startSignedIn("mariana@horizonte.example", "horizonte123");
     }
 

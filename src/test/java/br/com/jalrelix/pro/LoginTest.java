@@ -19,7 +19,6 @@ import app.ui.fragments.ForgotPasswordFragment;
 import app.ui.fragments.LoginFragment;
 import app.ui.fragments.NaoCadastradoFragment;
 import app.update.SessionManager;
-import app.util.CipherUtils;
 import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.host.Host;
@@ -45,9 +44,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        // The logout keeps the preferences it first met in a static: each test has fresh ones.
-        CipherUtils.preferences = null;
-        SessionManager.logout();
     }
 
     @After

@@ -23,7 +23,6 @@ import android.view.View;
 
 import app.ui.fragments.MeusAnunciosFragment;
 import app.ui.fragments.NoListingsFragment;
-import app.update.SessionManager;
 
 import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.model.FiltroAnuncios;
@@ -49,7 +48,6 @@ public class MyListingsRulesTest {
     @Before
     public void start() throws Exception {
         server = Host.startServer();
-        SessionManager.logout();
         FiltroAnuncios.instance = null;
     }
 

@@ -27,7 +27,6 @@ import app.listing.adapter.MyListingsPagerAdapter;
 import app.ui.fragments.AnuncioPreviewFragment;
 import app.ui.fragments.MeusAnunciosFragment;
 import app.ui.fragments.MyListingsFragment;
-import app.update.SessionManager;
 
 import br.com.jalrelix.pro.global.ZapApplication;
 import br.com.jalrelix.pro.host.Host;
@@ -60,7 +59,6 @@ public class MyListingsTest {
     @Before
     public void start() throws Exception {
         server = Host.startServer();
-        SessionManager.logout();
         FiltroAnuncios.instance = null;
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import app.ui.fragments.MessageLeadFragment;
 import app.ui.fragments.MessageZapFragment;
-import app.update.SessionManager;
 import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.host.Host;
@@ -45,7 +44,6 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        SessionManager.logout();
         server = Host.startServer();
     }
 

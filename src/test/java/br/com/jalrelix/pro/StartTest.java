@@ -1,25 +1,25 @@
 package br.com.jalrelix.pro;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.ui.activities.LoginActivity;
-import br.com.jalrelix.pro.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void withoutSessionTheLauncherOpensTheLoginScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    public void withoutSessionTheLauncherOpensTheLoginScreen() throws Exception {
+        StandInServer server = Host.startServer();
+        // Host.launchToLogin launches MainActivity and fails unless it starts LoginActivity.
+        LoginActivity login = Host.launchToLogin();
+        assertTrue(Host.loginForm(login).binding.btLogin.isShown());
+        server.shutdown();
     }
 }

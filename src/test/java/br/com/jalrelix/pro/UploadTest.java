@@ -14,8 +14,6 @@ import android.view.Window;
 
 import app.ui.fragments.AnuncieGaleriaFragment;
 import app.ui.fragments.AnuncioPreviewFragment;
-import app.update.SessionManager;
-import app.util.CipherUtils;
 import app.utils.AppUtils;
 
 import br.com.jalrelix.pro.host.Host;
@@ -54,17 +52,12 @@ public class UploadTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        // The session is kept in statics that outlive a test (the logout keeps the preferences it
-        // first met): each test starts signed out.
-        CipherUtils.preferences = null;
-        SessionManager.logout();
         main = Host.startSignedIn("mariana@horizonte.example", "horizonte123");
     }
 
     @After
     public void tearDown() throws Exception {
         Host.stopServices();
-        SessionManager.logout();
         server.shutdown();
     }
 

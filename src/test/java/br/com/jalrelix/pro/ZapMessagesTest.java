@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import app.ui.fragments.MessageZapFragment;
 import app.ui.fragments.ZapMessagesFragment;
-import app.update.SessionManager;
 
 import br.com.jalrelix.pro.host.Host;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
@@ -41,7 +40,6 @@ public class ZapMessagesTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        SessionManager.logout();
         main = Host.startSignedIn("mariana@horizonte.example", "horizonte123");
     }
 
