@@ -193,15 +193,7 @@ public class ListingFlowTest {
     public void featuresStepTakesRoomsAndAreas() {
         ListingFeaturesFragment step = ListingHost.location(main,
                 ListingHost.propertyType(main, ListingHost.transaction(main, ListingHost.createListing(main))));
-        type(step.binding.bedroomsInput, "3");
-        type(step.binding.suitesInput, "1");
-        type(step.binding.bathroomsInput, "2");
-        type(step.binding.parkingInput, "2");
-        type(step.binding.usableAreaInput, "140");
-        type(step.binding.totalAreaInput, "180");
-        step.binding.continueButton.performClick();
-
-        ListingHost.shown(main, ListingDescriptionFragment.class);
+        ListingHost.features(main, step);
         Anuncio draft = AnuncieUtil.loadAnuncio();
         assertEquals(3, (int) draft.getQuartos());
         assertEquals(1, (int) draft.getSuites());
