@@ -10,13 +10,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class FirebaseAuth {
     private static final String TAG = "FirebaseAuth";
     private static FirebaseAuth instance;
 
-    /** e-mail -> {password, uid} */
+    /** e-mail (lower case: the service ignores an address's case) -> {password, uid} */
     private static final Map<String, String[]> accounts = new HashMap<>();
 
     private FirebaseUser currentUser;
@@ -33,7 +34,7 @@ public class FirebaseAuth {
 
     /** Stand-in hook: the account the other side holds (replaces one with the same e-mail). */
     public static synchronized void registerAccount(String email, String password, String uid) {
-        accounts.put(email, new String[]{password, uid});
+        accounts.put(email.toLowerCase(Locale.ROOT), new String[]{password, uid});
     }
 
     public synchronized FirebaseUser getCurrentUser() {
@@ -47,7 +48,7 @@ public class FirebaseAuth {
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         String[] account;
         synchronized (FirebaseAuth.class) {
-            account = accounts.get(email);
+            account = accounts.get(email.toLowerCase(Locale.ROOT));
         }
         if (account == null) {
             Log.d(TAG, "signInWithEmailAndPassword: no account " + email);

@@ -210,6 +210,8 @@ public class HomeFragment extends AnalyticsFragment implements HomeClienteCallba
             // The static selection tells MainActivity which drawer entry the opened screen belongs
             // to.
             MainActivity.selectedMenuItem = activity.activityMainBinding.navigationView.getMenu().findItem(R.id.navigation_item_mensagem_lead);
+            // The logo is hidden as the drawer's items hide it, so the inbox's title has the toolbar.
+            activity.activityMainBinding.imageView.setVisibility(View.GONE);
 
             try {
                 JSONObject event = new JSONObject();
@@ -236,6 +238,8 @@ public class HomeFragment extends AnalyticsFragment implements HomeClienteCallba
             activity.activityMainBinding.headerBackground.setVisibility(View.GONE);
             // Marks the ZAP messages drawer entry as the current one for MainActivity.
             MainActivity.selectedMenuItem = activity.activityMainBinding.navigationView.getMenu().findItem(R.id.navigation_item_mensagem_zap);
+            // The logo is hidden as the drawer's items hide it, so the inbox's title has the toolbar.
+            activity.activityMainBinding.imageView.setVisibility(View.GONE);
 
             try {
                 JSONObject event = new JSONObject();
@@ -269,6 +273,16 @@ public class HomeFragment extends AnalyticsFragment implements HomeClienteCallba
         if (activity.activityMainBinding.headerBackground != null)
             activity.activityMainBinding.headerBackground.setVisibility(View.GONE);
         super.onDestroy();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        Timber.d("HomeFragment:onHiddenChanged");
+        super.onHiddenChanged(hidden);
+        // Shown again (the drawer or Back shows the instance already added): the numbers load again.
+        if (!hidden) {
+            ZapRequest.getHomeClient(this);
+        }
     }
 
     @Override

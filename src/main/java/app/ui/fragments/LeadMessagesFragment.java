@@ -252,6 +252,14 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
         } else
             closeSearch();
+
+        // Shown again (the drawer, a card or Back shows the instance already added): the title is
+        // put back and the first page of the current list loads again.
+        if (!hidden) {
+            activity.getToolbar().setTitle(R.string.txt_mensagem_lead);
+            page = 1;
+            ZapRequest.getLeadMessagesPage(this, searching ? searchTerm : "", page);
+        }
     }
 
 //--------------------------------------------------------------------------------------------------

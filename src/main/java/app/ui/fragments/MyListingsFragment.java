@@ -361,7 +361,8 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
 
             dialog.dismiss();
 
-            // Only the first match is removed, and only from the listings of the most recent page.
+            // Only the first match is removed, from the list that is shown (all pages loaded).
+            List<ResumoImovel> listings = adapter.anuncios;
             for (int i = 0; i < listings.size(); i++) {
                 if (listings.get(i).getCodImovel() == codImovel) {
                     listings.remove(i);
@@ -407,7 +408,8 @@ public class MyListingsFragment extends AnalyticsFragment implements ListingsCal
         AppUtil.dismissProgress();
 
         // This updates the status text in place, so the row changes without a reload; a listing
-        // missing from the current page is left as it is.
+        // missing from the list that is shown is left as it is.
+        List<ResumoImovel> listings = adapter.anuncios;
         for (int i = 0; i < listings.size(); i++) {
             if (listings.get(i).getCodImovel() == codImovel) {
 

@@ -69,6 +69,20 @@ public class ZapMessagesFragment extends AnalyticsFragment implements MarkerCall
 //--------------------------------------------------------------------------------------------------
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        Timber.d("MensagensZapFragment:onHiddenChanged");
+        super.onHiddenChanged(hidden);
+        // Shown again (the drawer, a card or Back shows the instance already added): the title is
+        // put back and the messages load again.
+        if (!hidden) {
+            activity.getToolbar().setTitle(R.string.txt_mensagem_zap);
+            ZapRequest.getZapMessages(this);
+        }
+    }
+
+//--------------------------------------------------------------------------------------------------
+
+    @Override
     public void onResume() {
         Timber.d("MensagensZapFragment:onResume");
         super.onResume();

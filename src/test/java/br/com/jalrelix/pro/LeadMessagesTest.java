@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.listing.adapter.LeadMessageAdapter;
+import app.ui.fragments.HomeFragment;
 import app.ui.fragments.LeadMessagesFragment;
 import app.utils.AppUtils;
 import app.ui.fragments.MessageLeadFragment;
@@ -185,6 +186,24 @@ public class LeadMessagesTest {
         assertEquals(View.VISIBLE, main.getToolbar().getVisibility());
 
         assertEquals("Roberto Nunes", tap(list, 1).binding.tvNome.getText().toString());
+    }
+
+    @Test
+    public void theInboxAndTheDashboardShownAgainHaveTheirTitleAndCurrentData() {
+        HomeFragment home = (HomeFragment) fragment(HomeFragment.class);
+        int unread = Integer.parseInt(home.homeViews.emailTitleView.getText().toString());
+        LeadMessagesFragment inbox = openInbox();
+        int count = inbox.adapter.getCount();
+        Host.openDrawerItem(main, R.id.navigation_item_inicio);
+        server.store().addLeadMessage(5001, "HZ-002", "Lead novo", "novo@mail.example", "Texto");
+
+        Host.openDrawerItem(main, R.id.navigation_item_mensagem_lead);
+        assertEquals(main.getString(R.string.txt_mensagem_lead), main.getToolbar().getTitle().toString());
+        Host.waitFor("the new message", () -> inbox.adapter.getCount() == count + 1);
+        assertEquals("Lead Novo", name(inbox.binding.listView, 0));
+
+        Host.openDrawerItem(main, R.id.navigation_item_inicio);
+        Host.waitFor("the new count", () -> home.homeViews.emailTitleView.getText().toString().equals(String.valueOf(unread + 1)));
     }
 
     @Test

@@ -19,11 +19,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +54,7 @@ import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.ui.activities.TipoOfertaActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
@@ -324,6 +328,11 @@ public class ListingFlowTest {
         AnuncieGaleriaFragment step = ListingHost.upToGallery(main);
         pickFromGallery(step, "41", 1);
         assertEquals("1 foto inserida, 19 disponíveis", step.binding.countText.getText().toString());
+        // The cell shows the picked photo as Glide decoded it, not the broken-photo art.
+        Host.picturesLoaded(step.listaBinding.recyclerView);
+        Drawable cell = ((ImageView) step.listaBinding.recyclerView.getChildAt(0).findViewById(R.id.imageView)).getDrawable();
+        assertTrue(cell instanceof GlideBitmapDrawable
+                || cell instanceof TransitionDrawable && ((TransitionDrawable) cell).getDrawable(1) instanceof GlideBitmapDrawable);
 
         // The camera app writes the photo where the FileProvider address points.
         ResolveInfo camera = new ResolveInfo();

@@ -54,7 +54,8 @@ public class LoginTest {
     @Test
     public void signInSavesTheSessionSignsInToChatAndOpensTheDashboard() {
         LoginActivity login = Host.launchToLogin();
-        MainActivity main = Host.signIn(login, "mariana@horizonte.example", "horizonte123");
+        // Typed with capitals: the server and Firebase both ignore an address's case.
+        MainActivity main = Host.signIn(login, "MARIANA@horizonte.example", "horizonte123");
         Host.waitFor("the dashboard", () -> Host.dashboardShown(main));
 
         assertTrue(login.isFinishing());
@@ -63,7 +64,7 @@ public class LoginTest {
         assertEquals("operator-101", FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertTrue(main.getIntent().getBooleanExtra("HASCHAT", false));
         assertEquals("Mariana Souza", main.drawerHeaderBinding.nomeClienteText.getText().toString());
-        assertEquals("mariana@horizonte.example", main.drawerHeaderBinding.emailText.getText().toString());
+        assertTrue("mariana@horizonte.example".equalsIgnoreCase(main.drawerHeaderBinding.emailText.getText().toString()));
     }
 
     @Test

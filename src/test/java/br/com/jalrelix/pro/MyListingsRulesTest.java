@@ -107,6 +107,29 @@ public class MyListingsRulesTest {
     }
 
     @Test
+    public void afterASecondPageDeactivatingAndDeletingChangeTheFirstPagesRows() {
+        for (int i = 1; i <= 22; i++) {
+            server.store().addListingLike(3002, "HZ-1" + i);
+        }
+        MeusAnunciosFragment screen = openMyListings();
+        scrollToEnd(list(screen, 0));
+        Host.waitFor("the second page", () -> list(screen, 0).getAdapter().getCount() == 24);
+
+        String first = text(card(list(screen, 0), 0), R.id.tv_codigo_anuncio);
+        card(list(screen, 0), 0).findViewById(R.id.btn_ativar_anuncio).performClick();
+        Host.waitFor("the answer", () -> shown(main, "Anúncio desativado."));
+        assertEquals(first, text(card(list(screen, 0), 0), R.id.tv_codigo_anuncio));
+        assertEquals("Ativar", text(card(list(screen, 0), 0), R.id.btn_ativar_anuncio));
+
+        String second = text(card(list(screen, 0), 1), R.id.tv_codigo_anuncio);
+        card(list(screen, 0), 1).findViewById(R.id.btn_excluir_anuncio).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor("the answer", () -> shown(main, "Anúncio excluído."));
+        assertEquals(23, list(screen, 0).getAdapter().getCount());
+        assertFalse(second.equals(text(card(list(screen, 0), 1), R.id.tv_codigo_anuncio)));
+    }
+
+    @Test
     public void aSearchDoesNotOutliveTheScreen() {
         MeusAnunciosFragment screen = openMyListings();
         search(main, "HZ-002");

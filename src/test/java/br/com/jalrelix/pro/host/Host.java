@@ -27,11 +27,13 @@ import app.utils.AppUtils;
 import br.com.jalrelix.pro.ui.activities.LoginActivity;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
+import com.bumptech.glide.request.Request;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -220,6 +222,29 @@ public final class Host {
                 && ((HomeFragment) home).homeViews.statsView.getText().length() > 0;
     }
 
+    /**
+     * Lets a frame pass (Glide waits for a pre-draw to learn a view's size), then waits until no
+     * Glide request under the view is still running (it decodes on its own threads).
+     */
+    public static void picturesLoaded(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor("the pictures Glide loads", () -> !glideRunning(root));
+    }
+
+    private static boolean glideRunning(View view) {
+        if (view.getTag() instanceof Request && ((Request) view.getTag()).isRunning()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (glideRunning(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The text of the snackbar the activity shows last, or null when none is shown. */
     public static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -239,12 +264,18 @@ public final class Host {
         }
     }
 
-    /** Draws the activity's window into target/screens/name.png (needs native graphics). */
+    /**
+     * Draws the activity's window into target/screens/name.png (needs native graphics), once a frame
+     * has passed and the pictures Glide loads have arrived.
+     */
     public static File shot(Activity activity, String name) throws IOException {
-        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
+        picturesLoaded(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
+        // A first draw starts Glide's cross-fades (300 ms); the picture is drawn once they have ended.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", name + ".png");
         file.getParentFile().mkdirs();
