@@ -61,6 +61,17 @@ public class MyListingsRulesTest {
         return pick(main, R.id.navigation_item_meus_anuncios);
     }
 
+    /** 24 active listings, shown up to the second page. */
+    MeusAnunciosFragment openTwoPages() {
+        for (int i = 1; i <= 22; i++) {
+            server.store().addListingLike(3002, "HZ-1" + i);
+        }
+        MeusAnunciosFragment screen = openMyListings();
+        scrollToEnd(list(screen, 0));
+        Host.waitFor("the second page", () -> list(screen, 0).getAdapter().getCount() == 24);
+        return screen;
+    }
+
     @Test
     public void photoAndOfferFiltersGoToTheServer() {
         MeusAnunciosFragment screen = openMyListings();
@@ -90,12 +101,7 @@ public class MyListingsRulesTest {
 
     @Test
     public void aRefreshStartsAgainFromTheFirstPage() {
-        for (int i = 1; i <= 22; i++) {
-            server.store().addListingLike(3002, "HZ-1" + i);
-        }
-        MeusAnunciosFragment screen = openMyListings();
-        scrollToEnd(list(screen, 0));
-        Host.waitFor("the second page", () -> list(screen, 0).getAdapter().getCount() == 24);
+        MeusAnunciosFragment screen = openTwoPages();
 
         search(main, "HZ-002");
         Host.waitFor("the search result", () -> list(screen, 0).getAdapter().getCount() == 1);
@@ -108,12 +114,7 @@ public class MyListingsRulesTest {
 
     @Test
     public void afterASecondPageDeactivatingAndDeletingChangeTheFirstPagesRows() {
-        for (int i = 1; i <= 22; i++) {
-            server.store().addListingLike(3002, "HZ-1" + i);
-        }
-        MeusAnunciosFragment screen = openMyListings();
-        scrollToEnd(list(screen, 0));
-        Host.waitFor("the second page", () -> list(screen, 0).getAdapter().getCount() == 24);
+        MeusAnunciosFragment screen = openTwoPages();
 
         String first = text(card(list(screen, 0), 0), R.id.tv_codigo_anuncio);
         card(list(screen, 0), 0).findViewById(R.id.btn_ativar_anuncio).performClick();
