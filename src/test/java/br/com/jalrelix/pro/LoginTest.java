@@ -64,7 +64,7 @@ public class LoginTest {
         assertEquals("operator-101", FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertTrue(main.getIntent().getBooleanExtra("HASCHAT", false));
         assertEquals("Mariana Souza", main.drawerHeaderBinding.nomeClienteText.getText().toString());
-        assertTrue("mariana@horizonte.example".equalsIgnoreCase(main.drawerHeaderBinding.emailText.getText().toString()));
+        assertEquals("MARIANA@horizonte.example", main.drawerHeaderBinding.emailText.getText().toString());
     }
 
     @Test
