@@ -148,10 +148,7 @@ public class ListingRulesTest {
     @Test
     public void aHouseNeedsBedroomsAndUsableAreaOnTheirFields() {
         MainActivity main = ListingHost.signIn();
-        PropertyTypeFragment type = ListingHost.transaction(main, ListingHost.createListing(main));
-        ListingHost.chooseType(type, 1, "Casa Padrão", "Térrea");
-        type.binding.continueButton.performClick();
-        ListingFeaturesFragment step = ListingHost.location(main, ListingHost.shown(main, AnuncieLocalizacaoFragment.class));
+        ListingFeaturesFragment step = featuresStep(main, 1, "Casa Padrão", "Térrea");
         String required = main.getString(R.string.lbl_erro_campo_obrigatorio);
 
         // Typing the total area flags the empty usable area of a residential listing at once.
@@ -177,10 +174,7 @@ public class ListingRulesTest {
     @Test
     public void landHidesBedroomsAndSuitesAndNeedsThemNot() {
         MainActivity main = ListingHost.signIn();
-        PropertyTypeFragment type = ListingHost.transaction(main, ListingHost.createListing(main));
-        ListingHost.chooseType(type, 1, "Terreno Padrão", "Padrão");
-        type.binding.continueButton.performClick();
-        ListingFeaturesFragment step = ListingHost.location(main, ListingHost.shown(main, AnuncieLocalizacaoFragment.class));
+        ListingFeaturesFragment step = featuresStep(main, 1, "Terreno Padrão", "Padrão");
         assertEquals(View.GONE, step.binding.bedroomsContainer.getVisibility());
         assertEquals(View.GONE, step.binding.suitesContainer.getVisibility());
         type(step.binding.usableAreaInput, "360");
@@ -193,10 +187,7 @@ public class ListingRulesTest {
     @Test
     public void aShopNeedsOnlyTheTotalAreaAndHasNoCondominiumRows() {
         MainActivity main = ListingHost.signIn();
-        PropertyTypeFragment type = ListingHost.transaction(main, ListingHost.createListing(main));
-        ListingHost.chooseType(type, 2, "Loja/Salão", "Padrão");
-        type.binding.continueButton.performClick();
-        ListingFeaturesFragment features = ListingHost.location(main, ListingHost.shown(main, AnuncieLocalizacaoFragment.class));
+        ListingFeaturesFragment features = featuresStep(main, 2, "Loja/Salão", "Padrão");
         type(features.binding.totalAreaInput, "90");
         features.binding.continueButton.performClick();
         ListingDescriptionFragment description = ListingHost.shown(main, ListingDescriptionFragment.class);
@@ -332,5 +323,13 @@ public class ListingRulesTest {
         assertEquals("Seu anúncio ainda não foi publicado. Aguarde alguns minutos e tente novamente",
                 ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isVisible());
+    }
+
+    /** A new listing of the grouping's subtype and category, through the location step: the features step. */
+    private static ListingFeaturesFragment featuresStep(MainActivity main, int grouping, String subtype, String category) {
+        PropertyTypeFragment type = ListingHost.transaction(main, ListingHost.createListing(main));
+        ListingHost.chooseType(type, grouping, subtype, category);
+        type.binding.continueButton.performClick();
+        return ListingHost.location(main, ListingHost.shown(main, AnuncieLocalizacaoFragment.class));
     }
 }
