@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public final class StandInServer {
 
@@ -116,7 +117,8 @@ public final class StandInServer {
     /**
      * Points the app at the server: sets zap.api.url, zap.mobile.api.url, zap.api.key, zap.api.secret and
      * zap.aes.key (to the server and the TEST_ values, which the server reads back from the same
-     * settings), and points the AWS SDK at it (pointAwsHere).
+     * settings), points the AWS SDK at it (pointAwsHere) and the JVM's HTTP proxy at its API port, which
+     * serves the pictures it holds (answerPicture).
      */
     public static void applySettings(StandInServer server) throws IOException {
         System.setProperty("zap.api.url", server.apiUrl());
@@ -125,6 +127,10 @@ public final class StandInServer {
         System.setProperty("zap.api.secret", TEST_API_SECRET);
         System.setProperty("zap.aes.key", TEST_AES_KEY);
         server.pointAwsHere();
+        // The app's picture loads (plain http URLs of hosts nothing here serves) go through the API
+        // port, which answers them with the S3 objects held there; 127.0.0.1 stays direct.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.api.getPort()));
     }
 
     /**
@@ -167,6 +173,11 @@ public final class StandInServer {
     // ---- the REST API ----
 
     private MockResponse answerApi(RecordedRequest request) {
+        // A proxied request names the whole URL in its request line (MockWebServer reports its path as "/").
+        String target = request.getRequestLine().split(" ")[1];
+        if (target.startsWith("http://")) {
+            return answerPicture(target);
+        }
         HttpUrl url = HttpUrl.parse("http://stand-in" + request.getPath());
         String path = url == null ? "" : url.encodedPath();
         boolean main = path.startsWith("/api/");
@@ -195,6 +206,22 @@ public final class StandInServer {
                 return Http.error(500, "Internal Server Error", "Erro interno: " + e);
             }
         }
+    }
+
+    /**
+     * The S3 object held at the URL; for the larger copy that AnuncioPreviewFragment asks for (NAME_g.jpg)
+     * the photo itself when no such copy is held, as the service answers with a sized copy.
+     */
+    private MockResponse answerPicture(String url) {
+        Store.S3Object object = store.s3ObjectAt(url);
+        if (object == null && url.endsWith("_g.jpg")) {
+            object = store.s3ObjectAt(url.substring(0, url.length() - "_g.jpg".length()) + ".jpg");
+        }
+        if (object == null) {
+            return Http.error(404, "Not Found", "Objeto desconhecido: " + url);
+        }
+        return new MockResponse().setStatus("HTTP/1.1 200 OK").setHeader("Content-Type", object.contentType)
+                .setBody(new Buffer().write(object.bytes));
     }
 
     /** Null when the X-ZAP headers sign this very request with the shared key and secret, else why not. */

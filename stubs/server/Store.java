@@ -216,6 +216,7 @@ public final class Store {
         for (JsonElement e : data.getAsJsonArray("Clientes")) {
             Client client = new Client(e.getAsJsonObject());
             clients.put(client.codCliente, client);
+            holdPicture(client.urlLogo);
         }
         for (JsonElement e : data.getAsJsonArray("Operadores")) {
             Operator operator = new Operator(e.getAsJsonObject());
@@ -233,6 +234,7 @@ public final class Store {
             listing.validUntil = now + TimeUnit.DAYS.toMillis(o.get("ValidadeDias").getAsLong());
             for (JsonElement url : o.getAsJsonArray("Fotos")) {
                 listing.photos.add(new Photo(nextPhotoCode++, url.getAsString(), "Portal"));
+                holdPicture(url.getAsString());
             }
             if (!listing.photos.isEmpty()) {
                 listing.photos.get(0).cover = true;
@@ -264,6 +266,21 @@ public final class Store {
             return new Store(new JsonParser().parse(reader).getAsJsonObject());
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + DATA_FILE, e);
+        }
+    }
+
+    /** A seeded picture is held as the S3 object at its URL: the image file of the same name beside the data file. */
+    private void holdPicture(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        try (InputStream in = Store.class.getResourceAsStream("/server/" + name)) {
+            if (in == null) {
+                throw new IllegalStateException("picture not beside the data file: " + name);
+            }
+            URI uri = URI.create(url);
+            s3.put(uri.getHost() + uri.getPath(), new S3Object(in.readAllBytes(),
+                    name.endsWith(".png") ? "image/png" : "image/jpeg", "public-read"));
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + name, e);
         }
     }
 

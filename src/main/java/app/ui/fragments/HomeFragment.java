@@ -279,8 +279,10 @@ public class HomeFragment extends AnalyticsFragment implements HomeClienteCallba
     public void onHiddenChanged(boolean hidden) {
         Timber.d("HomeFragment:onHiddenChanged");
         super.onHiddenChanged(hidden);
-        // Shown again (the drawer or Back shows the instance already added): the numbers load again.
+        // Shown again (the drawer or Back shows the instance already added): the title is cleared as
+        // onCreateView clears it and the numbers load again.
         if (!hidden) {
+            activity.getToolbar().setTitle("");
             ZapRequest.getHomeClient(this);
         }
     }

@@ -202,8 +202,9 @@ public class LeadMessagesTest {
         Host.waitFor("the new message", () -> inbox.adapter.getCount() == count + 1);
         assertEquals("Lead Novo", name(inbox.binding.listView, 0));
 
-        Host.openDrawerItem(main, R.id.navigation_item_inicio);
+        main.onBackPressed();
         Host.waitFor("the new count", () -> home.homeViews.emailTitleView.getText().toString().equals(String.valueOf(unread + 1)));
+        assertEquals("", main.getToolbar().getTitle().toString());
     }
 
     @Test
