@@ -19,14 +19,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +51,7 @@ import br.com.jalrelix.pro.ui.activities.MainActivity;
 import br.com.jalrelix.pro.ui.activities.TipoOfertaActivity;
 import br.com.jalrelix.pro.util.AnuncieUtil;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
@@ -69,6 +66,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -94,6 +92,7 @@ public class ListingFlowTest {
 
     @After
     public void stop() throws IOException {
+        Host.stopServices();
         server.shutdown();
     }
 
@@ -329,10 +328,7 @@ public class ListingFlowTest {
         pickFromGallery(step, "41", 1);
         assertEquals("1 foto inserida, 19 disponíveis", step.binding.countText.getText().toString());
         // The cell shows the picked photo as Glide decoded it, not the broken-photo art.
-        Host.picturesLoaded(step.listaBinding.recyclerView);
-        Drawable cell = ((ImageView) step.listaBinding.recyclerView.getChildAt(0).findViewById(R.id.imageView)).getDrawable();
-        assertTrue(cell instanceof GlideBitmapDrawable
-                || cell instanceof TransitionDrawable && ((TransitionDrawable) cell).getDrawable(1) instanceof GlideBitmapDrawable);
+        assertTrue(Host.showsPicture(step.listaBinding.recyclerView.getChildAt(0).findViewById(R.id.imageView), ListingHost.jpeg(8, 8)));
 
         // The camera app writes the photo where the FileProvider address points.
         ResolveInfo camera = new ResolveInfo();
@@ -376,6 +372,7 @@ public class ListingFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide's crop draws the photo on a Canvas
     public void aListingMadeUpFromScratchShowsInThePreviewAndInMyListings() {
         AnuncieGaleriaFragment photos = ListingHost.upToGallery(main);
         pickFromGallery(photos, "43", 1);
@@ -399,12 +396,16 @@ public class ListingFlowTest {
         assertEquals("R$ 3.200,00", views.precoIptuText.getText().toString());
         assertEquals(CODE, views.anuncianteCodAnuncioText.getText().toString());
 
+        Store.Listing stored = server.store().listingByCodIntImovel(CLIENT, CODE);
+        Host.waitFor("the upload", () -> stored.cover() != null, UploadService.class, TransferService.class);
         ListView rows = ListingHost.myListings(main);
         List<String> texts = new ArrayList<>();
         ListingHost.allTexts(rows.getAdapter().getView(0, null, rows), texts);
-        Store.Listing stored = server.store().listingByCodIntImovel(CLIENT, CODE);
         assertTrue(texts.toString(), texts.contains(CODE + " | " + stored.zapId));
         assertTrue(texts.toString(), texts.contains("R$ 850.000,00"));
+        // The listing opened again: its preview shows the uploaded photo, fetched from the stand-in's S3.
+        preview = ListingHost.openListing(main, rows, CODE);
+        assertTrue(Host.showsPicture(preview.binding.fotoEdit, server.store().s3ObjectAt(stored.cover().url).bytes));
     }
 
     @Test

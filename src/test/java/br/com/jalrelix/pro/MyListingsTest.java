@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -68,6 +69,7 @@ public class MyListingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide's crop draws the photo on a Canvas
     public void listsTheOperatorsListingsAndLoadsMoreOnScroll() {
         for (int i = 1; i <= 22; i++) {
             server.store().addListingLike(3002, "HZ-1" + i);
@@ -88,6 +90,9 @@ public class MyListingsTest {
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(server.store().listing(3001).validUntil)),
                 text(last, R.id.tv_data_anuncio));
         assertEquals("DESTAQUE", text(last, R.id.tv_tarja_destaque));
+        // The row's photo is the seeded picture that the stand-in holds at the cover's URL.
+        assertTrue(Host.showsPicture(last.findViewById(R.id.iv_foto_principal),
+                server.store().s3ObjectAt(server.store().listing(3001).cover().url).bytes));
         assertTrue(last.findViewById(R.id.tv_tarja_destaque).isShown());
         assertEquals(View.VISIBLE, MyListingsFragment.getFooterBinding(fragment(screen, 0)).paginationEndText.getVisibility());
 

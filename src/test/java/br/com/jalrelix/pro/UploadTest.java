@@ -96,11 +96,12 @@ public class UploadTest {
         AnuncieGaleriaFragment gallery = openGallery(3002);
         gallery.atualizarContagemSelecionadosLista(Arrays.asList(picked("sala.jpg")));
         server.store().removeOperator(101);
+        List<String> held = server.store().s3Keys();
         gallery.binding.continueButton.performClick();
 
         String error = main.getString(R.string.erro_upload);
         Host.waitFor("the error", () -> error.equals(notificationText()), UploadService.class);
-        assertTrue(server.store().s3Keys().isEmpty());
+        assertEquals(held, server.store().s3Keys());
         assertEquals(1, server.store().listing(3002).photos.size());
         notification().contentIntent.send();
         main.onNewIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

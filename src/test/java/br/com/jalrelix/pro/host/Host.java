@@ -7,7 +7,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -15,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.remote.TimeSync;
@@ -27,6 +31,7 @@ import app.utils.AppUtils;
 import br.com.jalrelix.pro.ui.activities.LoginActivity;
 import br.com.jalrelix.pro.ui.activities.MainActivity;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.request.Request;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -229,6 +234,31 @@ public final class Host {
     public static void picturesLoaded(View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         waitFor("the pictures Glide loads", () -> !glideRunning(root));
+    }
+
+    /**
+     * Whether the view shows, as Glide decoded it (cross-faded in or not), the picture these bytes make,
+     * not the error or placeholder art. Glide decodes as RGB_565, so a channel may differ by its step.
+     */
+    public static boolean showsPicture(ImageView view, byte[] bytes) {
+        picturesLoaded(view);
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        if (!(shown instanceof GlideBitmapDrawable)) {
+            return false;
+        }
+        Bitmap picture = ((GlideBitmapDrawable) shown).getBitmap();
+        Bitmap expected = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        int got = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        int want = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            if (Math.abs((got >> shift & 0xff) - (want >> shift & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean glideRunning(View view) {
