@@ -276,8 +276,7 @@ public final class Store {
             if (in == null) {
                 throw new IllegalStateException("picture not beside the data file: " + name);
             }
-            URI uri = URI.create(url);
-            s3.put(uri.getHost() + uri.getPath(), new S3Object(in.readAllBytes(),
+            s3.put(s3Key(url), new S3Object(in.readAllBytes(),
                     name.endsWith(".png") ? "image/png" : "image/jpeg", "public-read"));
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + name, e);
@@ -682,8 +681,14 @@ public final class Store {
 
     /** The S3 object behind a virtual-hosted URL such as http://BUCKET/KEY (the UrlFoto the app sends), or null. */
     public synchronized S3Object s3ObjectAt(String url) {
+        String key = s3Key(url);
+        return key == null ? null : s3.get(key);
+    }
+
+    /** "bucket/key" of a virtual-hosted URL such as http://BUCKET/KEY, or null. */
+    private static String s3Key(String url) {
         URI uri = URI.create(url);
-        return uri.getHost() == null || uri.getPath() == null ? null : s3.get(uri.getHost() + uri.getPath());
+        return uri.getHost() == null || uri.getPath() == null ? null : uri.getHost() + uri.getPath();
     }
 
     /** Every stored S3 object as "bucket/key". */
