@@ -23,19 +23,19 @@ public class SectionDataObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
         sectionedAdapter.mValid = sectionedAdapter.mBaseAdapter.getItemCount() > 0;
-        // Positions are passed on unchanged, as base positions, and not mapped past the headers.
-        sectionedAdapter.notifyItemRangeChanged(positionStart, itemCount);
+        // Base positions do not match sectioned positions once headers exist, so refresh everything.
+        sectionedAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
         sectionedAdapter.mValid = sectionedAdapter.mBaseAdapter.getItemCount() > 0;
-        sectionedAdapter.notifyItemRangeInserted(positionStart, itemCount);
+        sectionedAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
         sectionedAdapter.mValid = sectionedAdapter.mBaseAdapter.getItemCount() > 0;
-        sectionedAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+        sectionedAdapter.notifyDataSetChanged();
     }
 }
