@@ -157,7 +157,7 @@ public class AnuncieGaleriaAdapter extends RecyclerView.Adapter<AnuncieGaleriaAd
 	}
 
 	public boolean onCheckCanDrop(int i, int i1) {
-		return false;
+		return true;
 	}
 
 	// The fragment moves the photo in the listing and saves the new order
