@@ -139,15 +139,21 @@ public class MyListingsAdapter extends BaseAdapter {
         listingViewHolder.containerLayout.bringToFront();
       }
       // An empty label, a zero colour or a null drawable means the subtype is unknown to the
-      // helper. The badge then keeps whatever the recycled row last showed.
+      // helper. That part of the badge is then cleared.
       if (!getSubTypeLabel(anuncio.getSubTipoOferta()).equals("")) {
         listingViewHolder.badgeText.setText(getSubTypeLabel(anuncio.getSubTipoOferta()));
+      } else {
+        listingViewHolder.badgeText.setText("");
       }
       if (getSubTypeColor(anuncio.getSubTipoOferta()) != 0) {
         listingViewHolder.badgeLayout.setBackgroundColor(getSubTypeColor(anuncio.getSubTipoOferta()));
+      } else {
+        listingViewHolder.badgeLayout.setBackgroundColor(0);
       }
       if (getSubTypeBackground(anuncio.getSubTipoOferta()) != null) {
         listingViewHolder.badgeTriangle.setBackground(getSubTypeBackground(anuncio.getSubTipoOferta()));
+      } else {
+        listingViewHolder.badgeTriangle.setBackground(null);
       }
     }
 
@@ -183,9 +189,11 @@ public class MyListingsAdapter extends BaseAdapter {
       transacao = context.getString(R.string.lbl_transacao_aluguel);
     }
 
-    // With no property subtype, the type text keeps the recycled row's previous value.
+    // With no property subtype, the type text is cleared rather than left from a recycled row.
     if (anuncio.getSubTipoImovel() != null) {
       listingViewHolder.typeText.setText(String.format("%s - %s", anuncio.getSubTipoImovel().getDescricao(), transacao));
+    } else {
+      listingViewHolder.typeText.setText("");
     }
 
     Endereco endereco = anuncio.getEndereco();
@@ -215,12 +223,13 @@ public class MyListingsAdapter extends BaseAdapter {
 
     listingViewHolder.leadsText.setText(String.valueOf(anuncio.getQuantidadeLeads()));
 
-    // The validity layout is only ever made visible here and never hidden again. A recycled row
-    // can therefore show the previous item's date when this item has none.
+    // The validity layout is shown when this item has a date and hidden when it has none.
     if (anuncio.getDataValidade() != null) {
       listingViewHolder.validityLayout.setVisibility(View.VISIBLE);
       SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
       listingViewHolder.validityDateText.setText(sdf.format(anuncio.getDataValidade()));
+    } else {
+      listingViewHolder.validityLayout.setVisibility(View.GONE);
     }
 
     listingViewHolder.codeText.setText(String.format("%s | %s", anuncio.getCodIntImovel(), anuncio.getZapID()));
