@@ -465,7 +465,10 @@ public class ZapRequest {
                     zapCallback.onConfiguracoesSaveError(errorMsg);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                zapCallback.onConfiguracoesSaveError(AppUtil.getErrorMessage(throwable));
+            };
             TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterConfiguracoes(operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
@@ -494,7 +497,10 @@ public class ZapRequest {
                     zapCallback.onConfiguracoesError(errorMsg);
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                zapCallback.onConfiguracoesError(AppUtil.getErrorMessage(throwable));
+            };
             TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .atualizarConfiguracoes(requestParams),
                                  handle, throwb);

@@ -292,6 +292,19 @@ public class DrawerTest {
     }
 
     @Test
+    public void withoutTheServerTheSettingsSayTheyCouldNotBeSavedOrRead() throws Exception {
+        MainActivity main = Host.startSignedIn("paulo@horizonte.example", "paulo2024");
+        ConfiguracoesActivity settings = openSettings(main);
+        server.shutdown();
+        settings.binding.mensagemLeadSwitch.performClick();
+        Host.waitFor("the error", () -> settings.getString(R.string.err_gravar_configuracoes).equals(DashboardTest.snackbar(settings)));
+
+        main.drawerHeaderBinding.expandirContainer.performClick();
+        ConfiguracoesActivity again = Host.follow(main, ConfiguracoesActivity.class);
+        Host.waitFor("the error", () -> again.getString(R.string.err_obter_configuracoes).equals(DashboardTest.snackbar(again)));
+    }
+
+    @Test
     public void devToolsShowsTheDeviceAndMailsTheReport() throws Exception {
         MainActivity main = Host.startSignedIn("mariana@horizonte.example", "horizonte123");
         // A hidden item: only code opens it, through the drawer's own handler.
