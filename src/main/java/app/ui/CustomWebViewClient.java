@@ -34,10 +34,11 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // The base is the activity's own URL with its last path segment removed. For example,
-        // host/a/b/page becomes host/a/b. A URL with no path segments throws here.
+        // host/a/b/page becomes host/a/b. A URL with no path segments keeps an empty path.
         final Uri uri = Uri.parse(WebViewActivity.getUrl(this.activity));
         final ArrayList pathSegments = new ArrayList(uri.getPathSegments());
-        pathSegments.remove(pathSegments.get(pathSegments.size() - 1));
+        if (!pathSegments.isEmpty())
+            pathSegments.remove(pathSegments.get(pathSegments.size() - 1));
         final String url = uri.getHost() + "/" + StringUtils.join(pathSegments, "/");
 
         // Links outside the base path open in an external app
