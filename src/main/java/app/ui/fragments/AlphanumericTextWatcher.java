@@ -14,10 +14,10 @@ public class AlphanumericTextWatcher implements TextWatcher {
    }
 
    public void onTextChanged(CharSequence s, int start, int before, int count) {
-      // On a mismatch only the last character is dropped. This assumes the bad character was typed
-      // at the end; setText fires this watcher again until the text matches.
+      // On a mismatch every disallowed character is removed, wherever it was typed or pasted;
+      // setText fires this watcher again with the cleaned text, which then matches.
       if (!s.toString().matches("^[a-zA-Z0-9_-]*$")) {
-         owner.binding.codeEditText.setText(s.subSequence(0, s.length() - 1));
+         owner.binding.codeEditText.setText(s.toString().replaceAll("[^a-zA-Z0-9_-]", ""));
          owner.binding.codeEditText.setSelection(owner.binding.codeEditText.getText().length());
       }
    }

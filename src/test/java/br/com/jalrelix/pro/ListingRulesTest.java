@@ -73,6 +73,9 @@ public class ListingRulesTest {
         assertEquals(main.getString(R.string.msg_verificacao_cod_anuncio), ListingHost.snackbar(main));
 
         type(step.binding.codeEditText, CODE);
+        // A character the code does not take, typed in its middle, is dropped alone.
+        step.binding.codeEditText.getText().insert(2, " ");
+        assertEquals(CODE, step.binding.codeEditText.getText().toString());
         step.binding.continueButton.performClick();
         assertEquals(main.getString(R.string.msg_verificacao_selecao), ListingHost.snackbar(main));
 
