@@ -121,6 +121,15 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
         Timber.d("AnuncieGaleriaFragment:onCreate");
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null && cameraUri == null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
