@@ -73,7 +73,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
     private MainActivity activity;
     private GoogleMap mapa;
     /**
-     * Cleared in onDestroyView; moveCameraTo dereferences mapa without checking readiness.
+     * Cleared in onDestroyView; moveCameraTo checks mapa itself rather than this flag.
      */
     private boolean mapReady = false;
 
@@ -371,8 +371,9 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
     private boolean verifyCep() {
         boolean continuar = true;
         timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarCep");
-        // A partial code (1 to 7 characters) and an empty one both fail with the same message.
-        if (binding.etCep.length() > 0 && binding.etCep.length() < 8) {
+        // A partial code (1 to 7 digits, with or without the mask's hyphen) and an empty one both
+        // fail with the same message.
+        if (binding.etCep.length() > 0 && binding.etCep.getText().toString().replace("-", "").length() < 8) {
             continuar = false;
             try {
                 AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etCep, getString(R.string.preencher_cep));
@@ -580,8 +581,8 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
 
     private void moveCameraTo(LatLng address) {
         timber.log.Timber.d("AnuncieLocalizacaoFragment:posicionarMapa");
-        // A null position leaves the map as it is.
-        if (address != null) {
+        // A null position, or a map not yet delivered, leaves the map as it is.
+        if (address != null && mapa != null) {
             // Clears earlier markers so only one shows.
             mapa.clear();
             GoogleMap map = mapa;

@@ -145,6 +145,14 @@ public class ListingRulesTest {
         form.btnContinuar.performClick();
         assertEquals(main.getString(R.string.preencher_cep), ListingHost.snackbar(main));
         assertTrue(step.isVisible());
+
+        // The mask's hyphen does not make up for the missing last digit.
+        ListingHost.snackbarsTimeOut();
+        ListingHost.typeKeys(form.etCep, "200");
+        assertEquals("05422-00", form.etCep.getText().toString());
+        form.btnContinuar.performClick();
+        assertEquals(main.getString(R.string.preencher_cep), ListingHost.snackbar(main));
+        assertTrue(step.isVisible());
         assertNull(AnuncieUtil.loadAnuncio().getEndereco().getCep());
     }
 
