@@ -626,6 +626,11 @@ public final class Store {
         operators.remove(id);
     }
 
+    /** Opens a closed account again, as it was. */
+    public synchronized void addOperator(Operator operator) {
+        operators.put(operator.id, operator);
+    }
+
     /** The client's listings, active or not. */
     public synchronized List<Listing> listingsOf(int codCliente) {
         List<Listing> result = new ArrayList<>();

@@ -62,7 +62,7 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
     public LoadingFooterBinding loadingBinding;
     public LeadMessageAdapter adapter;
     /**
-     * True while a page request is in flight; onMessagesLoaded clears it, and the scroll listener
+     * True while a page request is in flight; onMessagesLoaded and onLoadError clear it, and the scroll listener
      * skips paging while it is set.
      */
     public boolean loading;
@@ -400,6 +400,10 @@ public class LeadMessagesFragment extends AnalyticsFragment implements MarkerCal
 
     public void onLoadError(String error) {
         Timber.d("MensagensLeadFragment:onMensagensLeadError");
+        // A failed page from scrolling is asked for again by the next scroll.
+        if (loading)
+            page--;
+        loading = false;
         try {
             AppUtils.dismissProgress();
             binding.tvLoading.setText(R.string.err_generico);

@@ -219,6 +219,20 @@ public class LeadMessagesTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainByTheNextScroll() {
+        addLeads(21);
+        ListView list = openInbox().binding.listView;
+        Store.Operator operator = server.store().operator(101);
+        server.store().removeOperator(101);
+        scrollToEnd(list);
+        Host.waitFor("the error", () -> main.getString(R.string.err_generico).equals(Host.snackbar(main)));
+
+        server.store().addOperator(operator);
+        scrollToEnd(list);
+        Host.waitFor("the second page", () -> list.getCount() == 25);
+    }
+
+    @Test
     public void aFailedDeleteShowsTheGenericError() throws Exception {
         LeadMessagesFragment inbox = openInbox();
         row(inbox.binding.listView, 0).performLongClick();
