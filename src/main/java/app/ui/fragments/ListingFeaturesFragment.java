@@ -87,9 +87,9 @@ public class ListingFeaturesFragment
 
         listing = AnuncieUtil.loadAnuncio();
 
-        // A usable area above zero is taken to mean the fields were saved before, so they are
+        // A usable or total area above zero is taken to mean the fields were saved before, so they are
         // reloaded. Negative counts are shown as 0, for example -1 bedrooms shows "0".
-        if (listing.getAreaUtil() > 0) {
+        if (listing.getAreaUtil() > 0 || listing.getAreaTotal() > 0) {
             Timber.d("AnuncieCaracteristicasFragment:carregarCamposGravados", new Object[0]);
             binding.bedroomsInput.setText(String.valueOf((listing.getQuartos() >= 0) ? listing.getQuartos() : 0));
             binding.suitesInput.setText(String.valueOf((listing.getSuites() >= 0) ? listing.getSuites() : 0));
@@ -221,6 +221,14 @@ public class ListingFeaturesFragment
         return new FeatureTextWatcher(this, text);
     }
 
+    private int parseAreaInput(EditText input) {
+        String text = input.getText().toString();
+        if (text.contains("m")) {
+            return Integer.parseInt(text.substring(0, text.indexOf(" ")));
+        }
+        return Integer.parseInt(text);
+    }
+
     public void proceed() {
         Timber.d("AnuncieCaracteristicasFragment:continuar", new Object[0]);
         Timber.d("AnuncieCaracteristicasFragment:verificarCamposObrigatorios", new Object[0]);
@@ -256,9 +264,9 @@ public class ListingFeaturesFragment
             boolean proceed = true;
             Timber.d("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
             if (!GeneratedOutlineSupport.a(binding.usableAreaInput, "") && !GeneratedOutlineSupport.a(binding.totalAreaInput, "")) {
-                // Only the plain-number form is compared. Text that parseInt cannot read throws
+                // Both forms read by the save code are compared. Text that cannot be read throws
                 // NumberFormatException. Example: usable 120 with total 100 blocks the step.
-                if (Integer.parseInt(binding.usableAreaInput.getText().toString()) > Integer.parseInt(binding.totalAreaInput.getText().toString())) {
+                if (parseAreaInput(binding.usableAreaInput) > parseAreaInput(binding.totalAreaInput)) {
                     AppUtil.showSnackBar(getView(), "Área útil não pode ser maior do que a área total.");
                     proceed = false;
                 }
