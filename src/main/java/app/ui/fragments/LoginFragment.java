@@ -51,10 +51,12 @@ public class LoginFragment extends AnalyticsFragment implements LoginCallback, V
         Timber.d("LoginFragment:onLoginSuccess");
 
         try {
-            // Finishing the host here does not stop the rest; the login is still saved and the
-            // token requested.
-            if (!isAdded())
+            // Finishing the host here ends the flow; the login is not saved and no token is
+            // requested.
+            if (!isAdded()) {
                 loginActivity.finish();
+                return;
+            }
 
             // Set the operator e-mail from this login
             loginResponse.getOperador().setEmail(getEmail());
