@@ -148,9 +148,10 @@ public class MessageLeadFragment extends AnalyticsFragment implements MarkerCall
         this.activity.drawerToggle.setDrawerIndicatorEnabled(true);
         this.activity.activityMainBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         this.activity.drawerToggle.setToolbarNavigationClickListener(null);
-        // searchItem is set only in onPrepareOptionsMenu. If the menu was never prepared, this
-        // call throws a NullPointerException.
-        this.searchItem.setVisible(true);
+        // searchItem is set only in onPrepareOptionsMenu. If the menu was never prepared, there
+        // is nothing to restore.
+        if (this.searchItem != null)
+            this.searchItem.setVisible(true);
     }
 
     @Override
