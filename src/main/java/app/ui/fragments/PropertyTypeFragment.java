@@ -237,9 +237,9 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       Timber.d("AnuncieTipoImovelFragment:onOptionsItemSelected", new Object[0]);
 
       if (item.getItemId() == R.id.action_continuar) {
-         // Continuing is blocked only when neither flag shows a category: not picked in this
-         // session, and no positive code stored on the listing.
-         if (!categoryChosen && anuncio.getCategoriaImovel().getCodigo() <= 0) {
+         // Continuing is blocked while the continue button is disabled, that is, while no category
+         // matches the current subtype.
+         if (!binding.continueButton.isEnabled()) {
             AppUtil.showSnackBar(binding.getRoot(), "Por favor, selecione uma categoria de im\u00f3vel.");
          } else {
             continuar();
@@ -285,14 +285,10 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       listResidencial.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
          Timber.d("AnuncieTipoImovelFragment:listaResidencial:setOnChildClickListener", new Object[0]);
 
-         // An enabled continue button means a category is already chosen. A child click then calls
-         // selectSubtipo, which clears the category choice and disables the button, instead of
-         // picking a category. A second click is needed to choose a new one.
-         if (binding.continueButton.isEnabled()) {
-            selectSubtipo(groupPosition, adapter, 1);
-         } else {
-            selectCategoria(groupPosition, childPosition, adapter);
-         }
+         // A child click sets the subtype of the tapped group again before picking the tapped
+         // category, so both match whichever group was expanded last.
+         selectSubtipo(groupPosition, adapter, 1);
+         selectCategoria(groupPosition, childPosition, adapter);
 
          trackCategoriaSelection();
          return true;
@@ -318,11 +314,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       listComercial.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
          Timber.d("AnuncieTipoImovelFragment:listaComercial:setOnChildClickListener", new Object[0]);
 
-         if (binding.continueButton.isEnabled()) {
-            selectSubtipo(groupPosition, adapter, 2);
-         } else {
-            selectCategoria(groupPosition, childPosition, adapter);
-         }
+         selectSubtipo(groupPosition, adapter, 2);
+         selectCategoria(groupPosition, childPosition, adapter);
 
          trackCategoriaSelection();
          return true;
@@ -348,11 +341,8 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       listRural.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
          Timber.d("AnuncieTipoImovelFragment:listaRural:setOnChildClickListener", new Object[0]);
 
-         if (binding.continueButton.isEnabled()) {
-            selectSubtipo(groupPosition, adapter, 3);
-         } else {
-            selectCategoria(groupPosition, childPosition, adapter);
-         }
+         selectSubtipo(groupPosition, adapter, 3);
+         selectCategoria(groupPosition, childPosition, adapter);
 
          trackCategoriaSelection();
          return true;

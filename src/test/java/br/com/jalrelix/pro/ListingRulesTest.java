@@ -120,7 +120,13 @@ public class ListingRulesTest {
     public void propertyTypeNeedsACategory() {
         MainActivity main = ListingHost.signIn();
         PropertyTypeFragment step = ListingHost.transaction(main, ListingHost.createListing(main));
-        Host.waitFor("the groupings", () -> step.listComercial.getExpandableListAdapter() != null);
+        assertFalse(step.binding.continueButton.isEnabled());
+        ListingHost.menu(main, R.id.action_continuar);
+        assertEquals("Por favor, selecione uma categoria de imóvel.", ListingHost.snackbar(main));
+        ListingHost.snackbarsTimeOut();
+
+        // A category chosen, then another subtype: its category is to be chosen before going on.
+        ListingHost.chooseType(step, 1, "Apartamento Padrão", "Cobertura");
         step.binding.commercialLayout.performClick();
         step.listComercial.performItemClick(null, 0, 0);
         assertEquals("Comercial > Conjunto Comercial/Sala", step.binding.breadcrumbTypeText.getText().toString());
@@ -130,6 +136,12 @@ public class ListingRulesTest {
         ListingHost.menu(main, R.id.action_continuar);
         assertEquals("Por favor, selecione uma categoria de imóvel.", ListingHost.snackbar(main));
         assertTrue(step.isVisible());
+
+        // One tap on a category of the group still open chooses it.
+        step.binding.residentialLayout.performClick();
+        step.listResidencial.performItemClick(null, 3, 0);
+        assertEquals("Residencial > Apartamento Padrão > Duplex", step.binding.breadcrumbTypeText.getText().toString());
+        assertTrue(step.binding.continueButton.isEnabled());
     }
 
     @Test
