@@ -158,7 +158,6 @@ public class AppUtils {
     }
 
     public static void trackOfferEvent(String category) {
-        trackEvent(null, "oferta", null);
         Tracker analyticsTracker = getTracker();
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.set("&ec", category);
