@@ -684,12 +684,14 @@ public class AppUtilsLibraryCopies {
             for (Object existing : properties) {
                 String name = getNameLegacy(existing);
                 String value = getValueLegacy(existing);
-                // Because Log.isLoggable is part of the condition, the conflicting value is
-                // cleared only when verbose logging is enabled for the tag.
-                if (name.equals(payload.c_4) && !value.equals(payload.d) && Log.isLoggable("FirebaseAbtUtil", 2)) {
-                    Log.v("FirebaseAbtUtil",
-                            "Clearing _E, as only one _V of the same _E can be set atany given time: [" + name + ", "
-                            + value + "].");
+                // The conflicting value is always cleared; only the log line depends on verbose
+                // logging being enabled for the tag.
+                if (name.equals(payload.c_4) && !value.equals(payload.d)) {
+                    if (Log.isLoggable("FirebaseAbtUtil", 2)) {
+                        Log.v("FirebaseAbtUtil",
+                                "Clearing _E, as only one _V of the same _E can be set atany given time: [" + name + ", "
+                                + value + "].");
+                    }
                     clearExperimentLegacy(context, origin, name, value, getClearEventNameLegacy(payload, defaults));
                 }
             }
@@ -752,11 +754,13 @@ public class AppUtilsLibraryCopies {
             for (Object existing : properties) {
                 String name = getName(existing);
                 String value = getValue(existing);
-                // Same as the legacy path: clearing depends on verbose logging being enabled.
-                if (name.equals(payload.c_4) && !value.equals(payload.d) && Log.isLoggable("FirebaseAbtUtil", 2)) {
-                    Log.v("FirebaseAbtUtil",
-                            "Clearing _E, as only one _V of the same _E can be set atany given time: [" + name + ", "
-                            + value + "].");
+                // Same as the legacy path: only the log line depends on verbose logging being enabled.
+                if (name.equals(payload.c_4) && !value.equals(payload.d)) {
+                    if (Log.isLoggable("FirebaseAbtUtil", 2)) {
+                        Log.v("FirebaseAbtUtil",
+                                "Clearing _E, as only one _V of the same _E can be set atany given time: [" + name + ", "
+                                + value + "].");
+                    }
                     clearExperiment(context, origin, name, value, getClearEventName(payload, defaults));
                 }
             }
@@ -1323,7 +1327,7 @@ public class AppUtilsLibraryCopies {
         if (layoutManager instanceof LinearLayoutManager) {
             if (completelyVisible) {
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                View child = findOneVisibleChild(manager, 0, manager.e(), false, true);
+                View child = findOneVisibleChild(manager, 0, manager.e(), true, false);
                 return child != null ? manager.l(child) : -1;
             }
             return ((LinearLayoutManager) layoutManager).G();
