@@ -211,9 +211,9 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         fillTopUi();    // set click listener on the top card
         configScrollUi();   // configure list scroll and soft keyboard handling
 
-        // A null isOpened makes the Boolean cast throw.
+        // A null isOpened is treated as not opened.
         chatRoom?.let { notNullChat ->    // if is not opened so prevent some interactions
-            configUserInputByRoomStatus(notNullChat.isOpened as Boolean);
+            configUserInputByRoomStatus(notNullChat.isOpened == true);
         }
     }
 
@@ -222,10 +222,13 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
         // user, that is the operator; otherwise it is the room's user.
         val operator = if (roomChat.userId == firebaseUser?.uid) roomChat.operatorId else roomChat.userId
         val user = if (roomChat.userId == firebaseUser?.uid) roomChat.userId else roomChat.operatorId
-        isOpenedListener = RoomOpenedListener(this, user, roomChat)
 
         // Path shape is "<chats node>/<other side id>/<roomId>/IsOpened".
         val isOpened = dbRef.child(FirebaseKeyDatabase.getChatsNode() + "/" + operator + "/" + roomChat.roomId + "/IsOpened")
+        if (::isOpenedListener.isInitialized) {
+            isOpened.removeEventListener(isOpenedListener)
+        }
+        isOpenedListener = RoomOpenedListener(this, user, roomChat)
         isOpened.addValueEventListener(isOpenedListener)
     }
 
@@ -462,7 +465,8 @@ class ChatActivity : ZapActivity(), ValueEventListener, ChildEventListener,
                 }
                 // The other side's entry is always handed the highlighted copy, for finishing
                 // messages too.
-                updateOtherSideRoom(chatroom, hightChat, chatroom?.userId)
+                updateOtherSideRoom(chatroom, hightChat,
+                        if (chatroom?.userId == localUserId) chatroom?.operatorId else chatroom?.userId)
             } catch (e : Exception) {
                 Timber.e(e)
                 AppUtils.showToast(this, R.string.error_chat)
