@@ -319,4 +319,12 @@ public final class ChatRatingActivity extends ZapActivity implements ValueEventL
         // Only logs; labels stay empty and rating changes show the toast.
         Timber.d("SelectInfo:carregarImoveisAtivos", new Object[0]);
     }
+
+    @Override
+    public void onDestroy() {
+        if (queryFirebase != null) {
+            queryFirebase.removeEventListener(this);
+        }
+        super.onDestroy();
+    }
 }
