@@ -12,6 +12,7 @@ import app.util2.AppUtil;
 
 import br.com.jalrelix.pro.R;
 
+import com.google.firebase.database.Exclude;
 import com.google.firebase.database.PropertyName;
 import com.google.firebase.database.ServerValue;
 
@@ -32,28 +33,28 @@ import java.util.Locale;
 public class ChatRoom implements Parcelable {
 
 
-    public Long badge;
-    public Long codImovel;
-    public Long createdAt;
-    public String custom1;
-    public String custom2;
-    public String custom3;
-    public String custom4;
-    public String custom5;
-    public String image;
-    public Boolean isOpened;
-    public String lastMessage;
-    public String operatorId;
-    public String operatorName;
-    public Boolean operatorVisualized;
-    public Long rating;
-    public String ratingMessage;
-    public String roomId;
-    public Long updatedAt;
-    public String userId;
-    public String userName;
-    public Boolean wasAnswered;
-    public Boolean isHighlight;
+    @Exclude public Long badge;
+    @Exclude public Long codImovel;
+    @Exclude public Long createdAt;
+    @Exclude public String custom1;
+    @Exclude public String custom2;
+    @Exclude public String custom3;
+    @Exclude public String custom4;
+    @Exclude public String custom5;
+    @Exclude public String image;
+    @Exclude public Boolean isOpened;
+    @Exclude public String lastMessage;
+    @Exclude public String operatorId;
+    @Exclude public String operatorName;
+    @Exclude public Boolean operatorVisualized;
+    @Exclude public Long rating;
+    @Exclude public String ratingMessage;
+    @Exclude public String roomId;
+    @Exclude public Long updatedAt;
+    @Exclude public String userId;
+    @Exclude public String userName;
+    @Exclude public Boolean wasAnswered;
+    @Exclude public Boolean isHighlight;
 
 
     /**
