@@ -256,12 +256,13 @@ public class Anuncio {
     }
 
     /**
-     * Matches the preview label against the API strings; an unknown label gives NORMAL, but a null
-     * label throws.
+     * Matches the preview label against the API strings; an unknown label gives NORMAL, and a null
+     * label falls back to the offer subtype field.
      */
     public TipoOfertaElegivelEnum getSubTipoOfertaEnum() {
+        String label = subTipoOfertaLabelPreview != null ? subTipoOfertaLabelPreview : subTipoOferta;
         for (TipoOfertaElegivelEnum tipo : TipoOfertaElegivelEnum.values()) {
-            if (subTipoOfertaLabelPreview.equals(tipo.getEnumAPI())) {
+            if (label.equals(tipo.getEnumAPI())) {
                 return tipo;
             }
         }
