@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 
 /**
- * A property feature; only the code and name cross a Parcel.
+ * A property feature; its code, name and common-area flag cross a Parcel.
  */
 public class Caracteristicas extends CodigoDescricao implements Parcelable {
     @SerializedName("AreaComum")
@@ -22,10 +22,11 @@ public class Caracteristicas extends CodigoDescricao implements Parcelable {
     }
 
     /**
-     * areaComum is not read from the Parcel, so it is false after unparceling.
+     * areaComum is read from the Parcel after the code and name.
      */
     public Caracteristicas(Parcel in) {
         super(in);
+        this.areaComum = in.readByte() != 0;
     }
 
     @Override
@@ -35,9 +36,10 @@ public class Caracteristicas extends CodigoDescricao implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // areaComum is left out here, so a common-area feature loses that flag when parceled.
+        // areaComum follows the code and name, matching the read order.
         dest.writeInt(this.codigo);
         dest.writeString(this.descricao);
+        dest.writeByte((byte) (this.areaComum ? 1 : 0));
     }
 
     @Override
