@@ -173,18 +173,18 @@ public class Operador implements Parcelable {
 	}
 
 	/**
-	 * Must read fields in the same order writeToParcel writes them. tipoAnunciante is not written
-	 * or read, so it is null after a parcel round trip.
+	 * Must read fields in the same order writeToParcel writes them.
 	 */
 	public Operador(Parcel in) {
-		this.id = in.readInt();
-		this.codCliente = in.readInt();
+		this.id = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.codCliente = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.nome = in.readString();
 		this.sistemaOperacional = in.readString();
 		this.email = in.readString();
 		this.registrationID = in.readString();
 		this.codImobiliaria = in.readInt();
 		this.token = in.readString();
+		this.tipoAnunciante = in.readString();
 	}
 
 	public static final Parcelable.Creator<Operador> CREATOR = new Parcelable.Creator<Operador>() {
@@ -207,15 +207,16 @@ public class Operador implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// writeInt unboxes id and codCliente, so a null in either one throws NullPointerException.
-		dest.writeInt(this.id);
-		dest.writeInt(this.codCliente);
+		// id and codCliente are written as values, so a null in either one is kept.
+		dest.writeValue(this.id);
+		dest.writeValue(this.codCliente);
 		dest.writeString(this.nome);
 		dest.writeString(this.sistemaOperacional);
 		dest.writeString(this.email);
 		dest.writeString(this.registrationID);
 		dest.writeInt(this.codImobiliaria);
 		dest.writeString(this.token);
+		dest.writeString(this.tipoAnunciante);
 	}
 	
 }
