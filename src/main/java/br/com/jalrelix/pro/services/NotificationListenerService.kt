@@ -37,9 +37,9 @@ class NotificationListenerService : FirebaseMessagingService() {
         // Using the message id as request code with FLAG_UPDATE_CURRENT keeps one PendingIntent
         // per message; a repeated id replaces the extras of the earlier one.
         val pending = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        // Each message id gets its own channel, e.g. id 42 uses "ch-42"; creating an existing
+        // All messages share one channel; creating an existing
         // channel again leaves it as it is.
-        val channel = "ch-$id"
+        val channel = "ch-notificacoes"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(channel, tag)
         }
