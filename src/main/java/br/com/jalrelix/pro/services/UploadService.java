@@ -177,12 +177,12 @@ public class UploadService extends IntentService implements CognitoCallback, Env
     }
 
     /**
-     * Only gallery entries labelled UPLOAD are sent. This includes entries relabelled by persistir
-     * in this run and any that still carry the label in the saved ad.
+     * Only gallery entries labelled UPLOAD are sent. Only entries relabelled by persistir in this
+     * run are included, in the order of fotoAtualizar.
      */
     private AnuncieFotosRequest getFotosEnviar() {
         List<ImovelFoto> imovelFotos = new ArrayList<>();
-        for (FotoGaleria fotoGaleria : dados.getFotosGaleria()) {
+        for (FotoGaleria fotoGaleria : fotoAtualizar) {
             if (fotoGaleria.getLabel().equals(UPLOAD)) {
                 ImovelFoto imovelFoto = new ImovelFoto();
                 imovelFoto.setUrlFoto(fotoGaleria.getPath());
@@ -270,7 +270,12 @@ public class UploadService extends IntentService implements CognitoCallback, Env
             String bucketName  = "uploads.example/temporario";
             CannedAccessControlList cannedAcl = CannedAccessControlList.PublicRead;
             String key = remotePath;
-            client.setObjectAcl(bucketName, key, cannedAcl);
+            try {
+                client.setObjectAcl(bucketName, key, cannedAcl);
+            } catch (Exception ex) {
+                Timber.e(ex);
+                triggerErrorEvent(ex);
+            }
         });
     }
 
@@ -379,9 +384,10 @@ public class UploadService extends IntentService implements CognitoCallback, Env
             notificarErro();
 
             triggerErrorEvent(ex);
+            return;
         }
-        // Starts the upload queue. It runs after the try/catch, so it is reached even when client
-        // setup failed.
+        // Starts the upload queue. It runs after the try/catch, and only when client setup
+        // succeeded.
         shouldUpload(fotosSubir.size());
     }
 
