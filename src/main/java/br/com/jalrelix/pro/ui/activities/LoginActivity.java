@@ -67,6 +67,7 @@ public class LoginActivity extends ZapActivity {
             Timber.i("Iniciando RegistrationIntentService...");
         }
 
+        if (savedInstanceState != null) return;
         LoginFragment loginFragment = new LoginFragment();
         ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
         NaoCadastradoFragment naoCadastradoFragment = new NaoCadastradoFragment();
