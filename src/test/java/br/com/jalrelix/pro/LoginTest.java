@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.text.InputType;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import app.ui.databinding.PasswordRecoveryBinding;
 import app.ui.fragments.ForgotPasswordFragment;
+import app.ui.fragments.HomeFragment;
 import app.ui.fragments.LoginFragment;
 import app.ui.fragments.NaoCadastradoFragment;
 import app.update.SessionManager;
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
@@ -65,6 +68,20 @@ public class LoginTest {
         assertTrue(main.getIntent().getBooleanExtra("HASCHAT", false));
         assertEquals("Mariana Souza", main.drawerHeaderBinding.nomeClienteText.getText().toString());
         assertEquals("MARIANA@horizonte.example", main.drawerHeaderBinding.emailText.getText().toString());
+    }
+
+    @Test
+    public void turnedScreensKeepOneLoginFormAndOneDashboard() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        assertEquals(1, count(login, LoginFragment.class));
+        MainActivity main = Host.signIn(login, "mariana@horizonte.example", "horizonte123");
+        Host.waitFor("the dashboard", () -> Host.dashboardShown(main));
+
+        // The device's token is at the server, so the session outlives the main screen's turn.
+        AppUtils.putBooleanPref("sentTokenToServer", true);
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().recreate().get();
+        Host.waitFor("the dashboard", () -> Host.dashboardShown(turned));
+        assertEquals(1, count(turned, HomeFragment.class));
     }
 
     @Test
@@ -211,5 +228,9 @@ public class LoginTest {
 
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static long count(FragmentActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
     }
 }

@@ -70,6 +70,12 @@ public class PushTest {
         Host.waitFor("the lead message", () -> shown.binding.tvTexto.getText().length() > 0);
         assertEquals("Joana Lima", shown.binding.tvNome.getText().toString());
         assertEquals("Qual o valor do condomínio?", shown.binding.tvTexto.getText().toString());
+
+        // Turned, with the session kept (the device's token is at the server): the message once.
+        AppUtils.putBooleanPref("sentTokenToServer", true);
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, opened.getIntent()).setup().recreate().get();
+        Host.waitFor("the lead message", () -> turned.getSupportFragmentManager().findFragmentByTag(MessageLeadFragment.class.getName()) != null);
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageLeadFragment).count());
     }
 
     @Test

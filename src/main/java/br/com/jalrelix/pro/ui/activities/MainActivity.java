@@ -108,14 +108,12 @@ public class MainActivity extends ZapActivity {
                 initDrawer();
                 int mensagemId = getIntent().getIntExtra("CHAVE_MENSAGEM", 0);
                 String tipoMensagem = getIntent().getStringExtra("TIPO_MENSAGEM");
-                // A message id of zero or below, including an absent extra (default 0), means a
-                // normal launch: the home fragment is shown, the token is sent and "Open
-                // Dashboard" is logged.
-                boolean exibirMensagem = mensagemId > 0;
+                // A message id of zero or below, including an absent extra (default 0), or a
+                // missing type means a normal launch: the home fragment is shown, the token is
+                // sent and "Open Dashboard" is logged.
+                boolean exibirMensagem = mensagemId > 0 && tipoMensagem != null;
                 if (exibirMensagem) {
-                    // Switching on a null string throws; a positive id with no TIPO_MENSAGEM ends
-                    // here and is swallowed by the outer catch, skipping setDimensionTag. Unknown
-                    // types fall through with no fragment added.
+                    // Unknown types fall through with no fragment added.
                     switch (tipoMensagem) {
                         case "zap":
                             addZapFragment(mensagemId);
@@ -132,7 +130,9 @@ public class MainActivity extends ZapActivity {
                     }
                 } else {
                     sendRegistrationToken();
-                    addFragment(new HomeFragment(), HomeFragment.class.getName());
+                    if (savedInstanceState == null) {
+                        addFragment(new HomeFragment(), HomeFragment.class.getName());
+                    }
 
                     try {
                         JSONObject properties = new JSONObject();
@@ -196,10 +196,10 @@ public class MainActivity extends ZapActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Same routing as the intent handling in onCreate, for notifications delivered while this
-        // activity already exists; the same null-type rule applies.
+        // activity already exists; a missing type is ignored here.
         int messageKey = intent.getIntExtra("CHAVE_MENSAGEM", 0);
         String messageType = intent.getStringExtra("TIPO_MENSAGEM");
-        boolean mostrarMensagem = messageKey > 0;
+        boolean mostrarMensagem = messageKey > 0 && messageType != null;
         if (mostrarMensagem) {
             switch (messageType) {
                 case "zap":
@@ -561,7 +561,11 @@ public class MainActivity extends ZapActivity {
     public final void addLeadFragment(int id) {
         Timber.d("MainActivity:addFragLead");
         final String leadMessageFragmentTag = MessageLeadFragment.class.getName();
-        Fragment f = getFragment(leadMessageFragmentTag);
+        Fragment old = getSupportFragmentManager().findFragmentByTag(leadMessageFragmentTag);
+        if (old != null) {
+            getSupportFragmentManager().beginTransaction().remove(old).commit();
+        }
+        Fragment f = Fragment.instantiate(this, leadMessageFragmentTag);
         // Both notification entry points put the id under the same key as the show methods;
         // fromNotification tells the fragment it was opened from a notification.
         Bundle b = new Bundle();
@@ -574,7 +578,11 @@ public class MainActivity extends ZapActivity {
     public final void addZapFragment(int id) {
         Timber.d("MainActivity:addFragZap");
         final String zapMessageFragmentTag = MessageZapFragment.class.getName();
-        Fragment f = getFragment(zapMessageFragmentTag);
+        Fragment old = getSupportFragmentManager().findFragmentByTag(zapMessageFragmentTag);
+        if (old != null) {
+            getSupportFragmentManager().beginTransaction().remove(old).commit();
+        }
+        Fragment f = Fragment.instantiate(this, zapMessageFragmentTag);
         Bundle b = new Bundle();
         b.putInt("MensagemLeadFragment", id);
         b.putBoolean("fromNotification", true);
@@ -624,9 +632,8 @@ public class MainActivity extends ZapActivity {
         Bundle data = getIntent().getExtras();
         if (data != null) {
             boolean isNewLogin = data.getBoolean("NovoLogin");
-            // A null preference passes the log line above but throws here when the extras mark a
-            // new login.
-            boolean sendToken = isNewLogin && (token.length() > 0);
+            // A null or empty preference is not sent, even when the extras mark a new login.
+            boolean sendToken = isNewLogin && token != null && (token.length() > 0);
             if (sendToken) {
                 ZapRequest.sendToken(token, null);
             }
