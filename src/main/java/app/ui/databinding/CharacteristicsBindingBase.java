@@ -49,11 +49,12 @@ public abstract class CharacteristicsBindingBase extends ViewDataBinding {
         public final android.support.design.widget.TextInputLayout usableAreaLayout;
 
             @NonNull
-        public final android.support.design.widget.TextInputLayout bathroomsLayout;
+        public final android.support.design.widget.TextInputLayout bedroomsLayout;
 
     /**
-     * The constructor takes 22 views, but the icons, caracteristicasLayout, suitesLayout and
-     * parkingLayout are accepted and then dropped. Callers must still pass them in this order.
+     * The constructor takes 22 views, but the icons, caracteristicasLayout, bathroomsLayout,
+     * suitesLayout and parkingLayout are accepted and then dropped. Callers must still pass them in
+     * this order.
      */
     public CharacteristicsBindingBase(Object _bindingComponent, @NonNull View _root, int _localFieldCount
        ,@NonNull Button continueButton
@@ -75,7 +76,7 @@ public abstract class CharacteristicsBindingBase extends ViewDataBinding {
          ,@NonNull android.support.design.widget.TextInputLayout totalAreaLayout
          ,@NonNull android.support.design.widget.TextInputLayout usableAreaLayout
          ,@NonNull android.support.design.widget.TextInputLayout bathroomsLayout
-         ,@NonNull android.support.design.widget.TextInputLayout bathroomsInputLayout
+         ,@NonNull android.support.design.widget.TextInputLayout bedroomsLayout
          ,@NonNull android.support.design.widget.TextInputLayout suitesLayout
          ,@NonNull android.support.design.widget.TextInputLayout parkingLayout
         ) {
@@ -91,10 +92,7 @@ public abstract class CharacteristicsBindingBase extends ViewDataBinding {
                 this.parkingInput = parkingInput;
                 this.totalAreaLayout = totalAreaLayout;
                 this.usableAreaLayout = usableAreaLayout;
-                // The bathroomsLayout field is assigned from the bathroomsInputLayout argument,
-                // not from the bathroomsLayout argument. The subclass passes bindings[4] in that
-                // position, which maps to til_quartos.
-                this.bathroomsLayout = bathroomsInputLayout;
+                this.bedroomsLayout = bedroomsLayout;
     }
 
 }

@@ -29,11 +29,11 @@ public class FeatureTextWatcher implements TextWatcher {
             }
         }
         // Bedrooms are checked for grouping 1 unless the subtype is 3, and for grouping 3 unless the
-        // subtype is 7. The error is placed on bathroomsLayout, the same layout validateBedrooms
+        // subtype is 7. The error is placed on bedroomsLayout, the same layout validateBedrooms
         // uses.
         if ((ListingFeaturesFragment.getListing(owner).getAgrupamentoImovel().getCodigo() == 1 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 3) || (ListingFeaturesFragment.getListing(owner).getAgrupamentoImovel().getCodigo() == 3 && ListingFeaturesFragment.getListing(owner).getSubTipoImovel().getCodigo() != 7)) {
             if (ListingFeaturesFragment.validateBedrooms(owner, false)) {
-                ListingFeaturesFragment.getBinding(owner).bathroomsLayout.setError(ListingFeaturesFragment.getHostActivity(owner).getString(R.string.lbl_erro_campo_obrigatorio));
+                ListingFeaturesFragment.getBinding(owner).bedroomsLayout.setError(ListingFeaturesFragment.getHostActivity(owner).getString(R.string.lbl_erro_campo_obrigatorio));
             }
         }
     }
@@ -45,8 +45,8 @@ public class FeatureTextWatcher implements TextWatcher {
         // field's error as it was.
         if (s.length() > 0) {
             if (editText.equals(ListingFeaturesFragment.getBinding(owner).bedroomsInput)) {
-                ListingFeaturesFragment.getBinding(owner).bathroomsLayout.setError(null);
-                ListingFeaturesFragment.getBinding(owner).bathroomsLayout.setErrorEnabled(false);
+                ListingFeaturesFragment.getBinding(owner).bedroomsLayout.setError(null);
+                ListingFeaturesFragment.getBinding(owner).bedroomsLayout.setErrorEnabled(false);
             }
 
             if (editText.equals(ListingFeaturesFragment.getBinding(owner).usableAreaInput)) {

@@ -334,19 +334,19 @@ public class ListingFeaturesFragment
 
 
     /**
-     * Returns true when bedrooms is empty or "0". The error goes on bathroomsLayout, and the
+     * Returns true when bedrooms is empty or "0". The error goes on bedroomsLayout, and the
      * snackbar shows only if that layout already has an error.
      */
     public final boolean validateBedrooms(boolean isRequired) {
         Timber.d("AnuncieCaracteristicasFragment:verificarQuartos", new Object[0]);
 
         if (GeneratedOutlineSupport.a(binding.bedroomsInput, "") || GeneratedOutlineSupport.a(binding.bedroomsInput, "0")) {
-            if (binding.bathroomsLayout.getError() != null) {
+            if (binding.bedroomsLayout.getError() != null) {
                 AppUtil.showSnackBar(getView(), "Campo Quartos obrigatório.");
             }
             if (isRequired) {
-                binding.bathroomsLayout.setError(activity.getString(R.string.lbl_erro_campo_obrigatorio));
-                binding.bathroomsLayout.requestFocus();
+                binding.bedroomsLayout.setError(activity.getString(R.string.lbl_erro_campo_obrigatorio));
+                binding.bedroomsLayout.requestFocus();
             }
             return true;
         }

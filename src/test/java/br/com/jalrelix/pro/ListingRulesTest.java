@@ -182,8 +182,8 @@ public class ListingRulesTest {
         step.binding.continueButton.performClick();
         // The bedrooms' error is on the bedrooms' own field.
         View bedroomsField = main.findViewById(R.id.til_quartos);
-        assertEquals(bedroomsField, step.binding.bathroomsLayout);
-        assertEquals(required, String.valueOf(step.binding.bathroomsLayout.getError()));
+        assertEquals(bedroomsField, step.binding.bedroomsLayout);
+        assertEquals(required, String.valueOf(step.binding.bedroomsLayout.getError()));
         assertTrue(step.isVisible());
 
         type(step.binding.bedroomsInput, "2");
