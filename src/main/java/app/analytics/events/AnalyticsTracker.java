@@ -35,7 +35,7 @@ public class AnalyticsTracker {
         client.logEvent(eventName, props, null, timestamp, false);
 
         //log
-        String logMsg = c.b.b.a.GeneratedOutlineSupport.a(
+        String logMsg = c.b.b.a.GeneratedOutlineSupport.concat(
             eventTag,
             " : Logging the event > ",
             eventName

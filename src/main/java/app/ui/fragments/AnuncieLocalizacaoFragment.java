@@ -304,7 +304,7 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
     private LatLng getAddressLatLng() {
         timber.log.Timber.d("AnuncieLocalizacaoFragment:getLatLngEndereco");
         LatLng address = null;
-        if (!c.b.b.a.GeneratedOutlineSupport.a(binding.etEndereco, "")) {
+        if (!c.b.b.a.GeneratedOutlineSupport.textEquals(binding.etEndereco, "")) {
             // Built as "number, street city state", for example "120, Rua A Campinas SP".
             String mEndereco = String.format("%s, %s %s %s", binding.etNumero.getText(), binding.etEndereco.getText(), binding.etCidade.getText(), binding.etEstado.getText());
             Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
@@ -338,26 +338,26 @@ public class AnuncieLocalizacaoFragment extends AnalyticsFragment implements OnM
         if (verifyCep()) continuar = true;
         if (continuar) {
             timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarEstado");
-            if (c.b.b.a.GeneratedOutlineSupport.a(binding.etEstado, "")) {
+            if (c.b.b.a.GeneratedOutlineSupport.textEquals(binding.etEstado, "")) {
                 AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etEstado, "Por favor, preencha o campo Estado.");
                 continuar = false;
             }
             if (continuar) {
                 timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarCidade");
-                if (c.b.b.a.GeneratedOutlineSupport.a(binding.etCidade, "")) {
+                if (c.b.b.a.GeneratedOutlineSupport.textEquals(binding.etCidade, "")) {
                     AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etCidade, "Por favor, preencha o campo Cidade.");
                     binding.etCidade.requestFocus();
                     continuar = false;
                 }
                 if (continuar) {
                     timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarBairro");
-                    if (c.b.b.a.GeneratedOutlineSupport.a(binding.etBairro, "")) {
+                    if (c.b.b.a.GeneratedOutlineSupport.textEquals(binding.etBairro, "")) {
                         AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etBairro, "Por favor, preencha o campo Bairro.");
                         continuar = false;
                     }
                     if (continuar) {
                         timber.log.Timber.d("AnuncieLocalizacaoFragment:verificarLogradouro");
-                        if (c.b.b.a.GeneratedOutlineSupport.a(binding.etEndereco, "")) {
+                        if (c.b.b.a.GeneratedOutlineSupport.textEquals(binding.etEndereco, "")) {
                             AppUtil.showSnackBarHideKeyboard(binding.getRoot(), binding.etEndereco, "Por favor, preencha o campo Endereço.");
                             continuar = false;
                         }

@@ -83,7 +83,7 @@ public class ForgotPasswordFragment extends AnalyticsFragment implements MarkerC
                 //registrando o evento no Amplitude
                 Amplitude.getInstance().logEvent("Recover Password View", eventProperties);
                 String tag = "RECOVER_PASSWORD_VIEW";
-                Timber.i(GeneratedOutlineSupport.a(tag, " : Logging the event > ", "Recover Password View"));
+                Timber.i(GeneratedOutlineSupport.concat(tag, " : Logging the event > ", "Recover Password View"));
                 AppUtil.hideKeyboard(loginActivity);
 
             } else {
@@ -109,7 +109,7 @@ public class ForgotPasswordFragment extends AnalyticsFragment implements MarkerC
             //registrando o evento no Amplitude
             Amplitude.getInstance().logEvent("Recover Password", eventProperties);
             String tag = "RECOVER_PASSWORD";
-            Timber.i(GeneratedOutlineSupport.a(tag, " : Logging the event > ", "Recover Password"));
+            Timber.i(GeneratedOutlineSupport.concat(tag, " : Logging the event > ", "Recover Password"));
         }
     }
 

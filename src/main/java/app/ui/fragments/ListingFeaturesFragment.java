@@ -206,7 +206,7 @@ public class ListingFeaturesFragment
      */
     public final boolean validateTotalArea() {
         Timber.d("AnuncieCaracteristicasFragment:verificarAreaTotal", new Object[0]);
-        if (GeneratedOutlineSupport.a(binding.totalAreaInput, "") || GeneratedOutlineSupport.a(binding.totalAreaInput, "0")) {
+        if (GeneratedOutlineSupport.textEquals(binding.totalAreaInput, "") || GeneratedOutlineSupport.textEquals(binding.totalAreaInput, "0")) {
             if (binding.totalAreaLayout.getError() == null) {
                 AppUtil.showSnackBar(getView(), "Campo Área total obrigatório.");
                 binding.totalAreaLayout.setError(activity.getString(R.string.lbl_erro_campo_obrigatorio));
@@ -263,7 +263,7 @@ public class ListingFeaturesFragment
         if (formValid) {
             boolean proceed = true;
             Timber.d("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
-            if (!GeneratedOutlineSupport.a(binding.usableAreaInput, "") && !GeneratedOutlineSupport.a(binding.totalAreaInput, "")) {
+            if (!GeneratedOutlineSupport.textEquals(binding.usableAreaInput, "") && !GeneratedOutlineSupport.textEquals(binding.totalAreaInput, "")) {
                 // Both forms read by the save code are compared. Text that cannot be read throws
                 // NumberFormatException. Example: usable 120 with total 100 blocks the step.
                 if (parseAreaInput(binding.usableAreaInput) > parseAreaInput(binding.totalAreaInput)) {
@@ -277,27 +277,27 @@ public class ListingFeaturesFragment
                 Timber.d("AnuncieCaracteristicasFragment:gravarCampos", new Object[0]);
                 // An empty field is stored as 0, so the listing never keeps a previous value for a
                 // cleared field.
-                if (!GeneratedOutlineSupport.a(binding.bedroomsInput, "")) {
+                if (!GeneratedOutlineSupport.textEquals(binding.bedroomsInput, "")) {
                     listing.setQuartos(Integer.parseInt(binding.bedroomsInput.getText().toString()));
                 } else {
                     listing.setQuartos(0);
                 }
-                if (!GeneratedOutlineSupport.a(binding.suitesInput, "")) {
+                if (!GeneratedOutlineSupport.textEquals(binding.suitesInput, "")) {
                     listing.setSuites(Integer.parseInt(binding.suitesInput.getText().toString()));
                 } else {
                     listing.setSuites(0);
                 }
-                if (!GeneratedOutlineSupport.a(binding.bathroomsInput, "")) {
+                if (!GeneratedOutlineSupport.textEquals(binding.bathroomsInput, "")) {
                     listing.setBanheiros(Integer.parseInt(binding.bathroomsInput.getText().toString()));
                 } else {
                     listing.setBanheiros(0);
                 }
-                if (!GeneratedOutlineSupport.a(binding.parkingInput, "")) {
+                if (!GeneratedOutlineSupport.textEquals(binding.parkingInput, "")) {
                     listing.setVagas(Integer.parseInt(binding.parkingInput.getText().toString()));
                 } else {
                     listing.setVagas(0);
                 }
-                if (!GeneratedOutlineSupport.a(binding.usableAreaInput, "")) {
+                if (!GeneratedOutlineSupport.textEquals(binding.usableAreaInput, "")) {
                     // Text containing "m" is taken to be "<number> <unit>", and the number before
                     // the first space is kept, e.g. "80 m²" becomes 80. With no space, indexOf
                     // returns -1 and substring throws.
@@ -309,7 +309,7 @@ public class ListingFeaturesFragment
                 } else {
                     listing.setAreaUtil(0);
                 }
-                if (!GeneratedOutlineSupport.a(binding.totalAreaInput, "")) {
+                if (!GeneratedOutlineSupport.textEquals(binding.totalAreaInput, "")) {
                     if (binding.totalAreaInput.getText().toString().contains("m")) {
                         listing.setAreaTotal(Integer.parseInt(binding.totalAreaInput.getText().toString().substring(0, binding.totalAreaInput.getText().toString().indexOf(" "))));
                     } else {
@@ -340,7 +340,7 @@ public class ListingFeaturesFragment
     public final boolean validateBedrooms(boolean isRequired) {
         Timber.d("AnuncieCaracteristicasFragment:verificarQuartos", new Object[0]);
 
-        if (GeneratedOutlineSupport.a(binding.bedroomsInput, "") || GeneratedOutlineSupport.a(binding.bedroomsInput, "0")) {
+        if (GeneratedOutlineSupport.textEquals(binding.bedroomsInput, "") || GeneratedOutlineSupport.textEquals(binding.bedroomsInput, "0")) {
             if (binding.bedroomsLayout.getError() != null) {
                 AppUtil.showSnackBar(getView(), "Campo Quartos obrigatório.");
             }
@@ -359,7 +359,7 @@ public class ListingFeaturesFragment
      */
     public final boolean validateAreaUtil(boolean isRequired) {
         Timber.d("AnuncieCaracteristicasFragment:verificarAreaUtil", new Object[0]);
-        if (GeneratedOutlineSupport.a(binding.usableAreaInput, "") || GeneratedOutlineSupport.a(binding.usableAreaInput, "0")) {
+        if (GeneratedOutlineSupport.textEquals(binding.usableAreaInput, "") || GeneratedOutlineSupport.textEquals(binding.usableAreaInput, "0")) {
             if (binding.usableAreaLayout.getError() == null) {
                 AppUtil.showSnackBar(getView(), "Campo Área útil obrigatório.");
             }

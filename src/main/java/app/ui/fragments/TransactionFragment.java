@@ -233,7 +233,7 @@ public class TransactionFragment extends AnalyticsFragment {
     private boolean validateCodeField() {
         Timber.d("AnuncieTransacaoFragment:verificarCodAnuncio");
         //verificar campo de código do anuncio
-        if (GeneratedOutlineSupport.a(binding.codeEditText, "")) {
+        if (GeneratedOutlineSupport.textEquals(binding.codeEditText, "")) {
             AppUtil.showSnackBar(binding.getRoot(), getString(R.string.msg_verificacao_cod_anuncio));
             return false;
         }
@@ -252,7 +252,7 @@ public class TransactionFragment extends AnalyticsFragment {
         //Se estiver marcado venda, validar o campo.
         if (binding.saleCheckBox.isChecked()) {
             //Verifica se o campo de venda está vazio
-            if (GeneratedOutlineSupport.a(binding.saleEditText, "")) {
+            if (GeneratedOutlineSupport.textEquals(binding.saleEditText, "")) {
                 AppUtil.showSnackBar(binding.getRoot(), getSaleValueMessage());
                 AppUtil.hideKeyboard(mainActivity);
                 binding.saleEditText.requestFocus();
@@ -273,7 +273,7 @@ public class TransactionFragment extends AnalyticsFragment {
         if (binding.rentCheckBox.isChecked()) {
 
             //Verifica se o campo de aluguel está vazio
-            if (GeneratedOutlineSupport.a(binding.rentEditText, "")) {
+            if (GeneratedOutlineSupport.textEquals(binding.rentEditText, "")) {
                 //Mostrar mensagem no campo de aluguel vazio
                 AppUtil.showSnackBar(binding.getRoot(), getRentalValueMessage());
                 //Focar no campo para digitar o valor do aluguel

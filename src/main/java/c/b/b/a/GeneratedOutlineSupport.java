@@ -8,11 +8,11 @@ import android.widget.TextView;
  */
 public class GeneratedOutlineSupport {
 
-    public static String a(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
-    public static boolean a(TextView view, String text) {
+    public static boolean textEquals(TextView view, String text) {
         return view.getText().toString().equals(text);
     }
 }
