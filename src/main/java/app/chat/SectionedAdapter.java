@@ -78,7 +78,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (isSectionHeaderPosition(position)) {
             // Header ids count down from Integer.MAX_VALUE by header index, so they stay apart
             // from base ids kept below that.
-            return 2147483647L - (long) mSections.indexOfKey(position);
+            return Integer.MAX_VALUE - (long) mSections.indexOfKey(position);
         } else {
             return mBaseAdapter.getItemId(sectionedPositionToPosition(position));
         }

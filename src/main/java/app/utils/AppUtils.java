@@ -140,7 +140,7 @@ public class AppUtils {
 
     @TargetApi(24)
     public static boolean isChinaWearable(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The result is cached after the first check. Below API 24 the China feature check is
             // skipped and only the wearable check applies.
             if (cachedIsChinaWearable == null) {
@@ -357,7 +357,7 @@ public class AppUtils {
     }
 
     public static boolean equalsCompat(Object first, Object second) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return Objects.equals(first, second);
         }
         return first == second || first != null && first.equals(second);
@@ -490,7 +490,7 @@ public class AppUtils {
     }
 
     public static void endSection() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
     }
@@ -582,7 +582,7 @@ public class AppUtils {
     }
 
     public static void beginSection(String sectionName) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection(sectionName);
         }
     }
@@ -695,7 +695,7 @@ public class AppUtils {
     }
 
     public static void applyGravity(int gravity, int width, int height, Rect container, Rect outRect, int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Gravity.apply(gravity, width, height, container, outRect, layoutDirection);
         } else {
             Gravity.apply(gravity, width, height, container, outRect);
@@ -797,7 +797,7 @@ public class AppUtils {
     }
 
     public static int getAbsoluteGravity(int gravity, int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Gravity.getAbsoluteGravity(gravity, layoutDirection);
         }
         // Before API 17 there is no layout direction, so the relative-direction flag is stripped
@@ -1465,7 +1465,7 @@ public class AppUtils {
 
     public static boolean isAtLeastO() {
         // The codename checks also cover O preview builds that report an older SDK number.
-        return Build.VERSION.SDK_INT >= 26 || "O".equals(Build.VERSION.CODENAME)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || "O".equals(Build.VERSION.CODENAME)
                 || Build.VERSION.CODENAME.startsWith("OMR") || Build.VERSION.CODENAME.startsWith("ODR");
     }
 
@@ -1501,7 +1501,7 @@ public class AppUtils {
     }
 
     public static boolean isAtLeastJellyBeanMr2() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     public static Object unwrapJsonValue(Object value) throws JSONException {
@@ -1521,11 +1521,11 @@ public class AppUtils {
     }
 
     public static boolean isAtLeastKitKatWatch() {
-        return Build.VERSION.SDK_INT >= 20;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH;
     }
 
     public static boolean isLollipopOrLater() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static String urlEncode(String value) throws UnsupportedEncodingException {

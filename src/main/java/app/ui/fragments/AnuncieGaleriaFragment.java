@@ -498,7 +498,7 @@ public class AnuncieGaleriaFragment extends AnalyticsFragment implements ItemMov
      */
     private boolean requestGaleriaPermission(AnuncieGaleriaFragment anuncieGaleriaFragment) {
         Activity activity = anuncieGaleriaFragment.getActivity();
-        return Build.VERSION.SDK_INT >= 23 && (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
                 || activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 

@@ -258,7 +258,7 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
 
         // The runtime check is still needed, since @TargetApi only silences lint and callers may
         // skip isLollipop.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             activity.getToolbar().setElevation(elevation);
         }
     }
