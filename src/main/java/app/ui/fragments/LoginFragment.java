@@ -67,10 +67,7 @@ public class LoginFragment extends AnalyticsFragment implements LoginCallback, V
 
             try {
                 JSONObject event = new JSONObject();
-                Boolean result = true;
-                if (null != result) {
-                    event.put("result", result);
-                }
+                event.put("result", true);
                 Amplitude.getInstance().logEvent("Login Succeed", event);
                 Timber.i("LOGIN_SUCCEED" + " : Logging the event > " + "Login Succeed");
             } catch (JSONException jsonException) {
@@ -94,10 +91,7 @@ public class LoginFragment extends AnalyticsFragment implements LoginCallback, V
 
         try {
             JSONObject event = new JSONObject();
-            Boolean result = false;
-            if (null != result) {
-                event.put("result", result);
-            }
+            event.put("result", false);
             // Failures are also recorded under "Login Succeed", told apart by the "result"
             // property being false.
             Amplitude.getInstance().logEvent("Login Succeed", event);

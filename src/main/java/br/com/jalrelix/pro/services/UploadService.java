@@ -266,12 +266,8 @@ public class UploadService extends IntentService implements CognitoCallback, Env
     // Makes the uploaded object publicly readable
     private void permissaoLeitura(String remotePath) {
         AsyncTask.execute(() -> {
-            AmazonS3Client client  = s3;
-            String bucketName  = "uploads.example/temporario";
-            CannedAccessControlList cannedAcl = CannedAccessControlList.PublicRead;
-            String key = remotePath;
             try {
-                client.setObjectAcl(bucketName, key, cannedAcl);
+                s3.setObjectAcl("uploads.example/temporario", remotePath, CannedAccessControlList.PublicRead);
             } catch (Exception ex) {
                 Timber.e(ex);
                 triggerErrorEvent(ex);
@@ -375,10 +371,8 @@ public class UploadService extends IntentService implements CognitoCallback, Env
             // sa-east-1.
             s3.setRegion(Region.getRegion(Regions.fromName("sa-east-1")));
             transferUtility = new TransferUtility(s3, this);
-            TransferUtility tu = transferUtility;
-            TransferType type = TransferType.ANY;
             // Cancel transfers left over from earlier runs
-            tu.cancelAllWithType(type);
+            transferUtility.cancelAllWithType(TransferType.ANY);
         } catch (Exception ex) {
             Timber.e(ex);
             notificarErro();
