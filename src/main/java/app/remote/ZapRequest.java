@@ -448,45 +448,11 @@ public class ZapRequest {
     }
 
     /**
-     * Reads the operator's notification settings. The result goes to the "Saved" methods of
-     * ConfiguracoesSaveCallback, while updateSettings uses the "Received" methods of
-     * ConfiguracoesCallback.
+     * Reads the operator's notification settings.
      */
-    public static void getSettings(ConfiguracoesSaveCallback zapCallback) {
+    public static void getSettings(ConfiguracoesCallback zapCallback) {
         Timber.d("ZapRequest:obterConfiguracoes");
         Operador operador = SessionManager.getOperador();
-        try {
-            Action1<Response<ConfiguracoesResponse>> handle = result -> {
-                if (result.isSuccessful()) {
-                    zapCallback.onConfiguracoesSaved(result.body());
-                } else {
-                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
-                    AppUtil.logHttpError(result.code());
-                    zapCallback.onConfiguracoesSaveError(errorMsg);
-                }
-            };
-            Action1<Throwable> throwb = throwable -> {
-                AppUtil.logNetworkError(throwable);
-                zapCallback.onConfiguracoesSaveError(AppUtil.getErrorMessage(throwable));
-            };
-            TimeSync.pingAndSync(AppUtils.getZapiService()
-                                         .obterConfiguracoes(operador.getCodCliente(), operador.getId()),
-                                 handle, throwb);
-        } catch (Exception e) {
-            Timber.e(e);
-            zapCallback.onConfiguracoesSaveError(e.getMessage());
-        }
-    }
-
-    /**
-     * Sends both message-notification switches as the strings "true"/"false" along with the user
-     * info map.
-     */
-    public static void updateSettings(ConfiguracoesCallback zapCallback, boolean mensagemInteressado, boolean mensagemZap) {
-        Timber.d("ZapRequest:atualizarConfiguracoes");
-        Map<String, String> requestParams = AppUtils.getUserInfoMap();
-        requestParams.put("MensagensInteressados", String.valueOf(mensagemInteressado));
-        requestParams.put("MensagensZap", String.valueOf(mensagemZap));
         try {
             Action1<Response<ConfiguracoesResponse>> handle = result -> {
                 if (result.isSuccessful()) {
@@ -502,11 +468,43 @@ public class ZapRequest {
                 zapCallback.onConfiguracoesError(AppUtil.getErrorMessage(throwable));
             };
             TimeSync.pingAndSync(AppUtils.getZapiService()
-                                         .atualizarConfiguracoes(requestParams),
+                                         .obterConfiguracoes(operador.getCodCliente(), operador.getId()),
                                  handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
             zapCallback.onConfiguracoesError(e.getMessage());
+        }
+    }
+
+    /**
+     * Sends both message-notification switches as the strings "true"/"false" along with the user
+     * info map.
+     */
+    public static void updateSettings(ConfiguracoesSaveCallback zapCallback, boolean mensagemInteressado, boolean mensagemZap) {
+        Timber.d("ZapRequest:atualizarConfiguracoes");
+        Map<String, String> requestParams = AppUtils.getUserInfoMap();
+        requestParams.put("MensagensInteressados", String.valueOf(mensagemInteressado));
+        requestParams.put("MensagensZap", String.valueOf(mensagemZap));
+        try {
+            Action1<Response<ConfiguracoesResponse>> handle = result -> {
+                if (result.isSuccessful()) {
+                    zapCallback.onConfiguracoesSaved(result.body());
+                } else {
+                    String errorMsg = AppUtil.getResponseErrorMessage(result.errorBody());
+                    AppUtil.logHttpError(result.code());
+                    zapCallback.onConfiguracoesSaveError(errorMsg);
+                }
+            };
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                zapCallback.onConfiguracoesSaveError(AppUtil.getErrorMessage(throwable));
+            };
+            TimeSync.pingAndSync(AppUtils.getZapiService()
+                                         .atualizarConfiguracoes(requestParams),
+                                 handle, throwb);
+        } catch (Exception e) {
+            Timber.e(e);
+            zapCallback.onConfiguracoesSaveError(e.getMessage());
         }
     }
 

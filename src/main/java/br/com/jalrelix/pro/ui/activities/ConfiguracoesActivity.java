@@ -76,7 +76,7 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
      * attached only afterwards, so this initial setChecked does not send updates.
      */
     @Override
-    public void onConfiguracoesSaved(final ConfiguracoesResponse response) {
+    public void onConfiguracoesReceived(final ConfiguracoesResponse response) {
         Timber.d("ConfiguracoesActivity:onObterConfiguracoesSuccess");
         boolean chatToken = AppUtils.getBooleanPref("receivedNotification");
         binding.mensagemLeadSwitch.setChecked(response.getMensagensInteressados());
@@ -93,7 +93,7 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
     }
 
     @Override
-    public void onConfiguracoesSaveError(final String msg) {
+    public void onConfiguracoesError(final String msg) {
         Timber.d("ConfiguracoesActivity:onObterConfiguracoesError");
         AppUtil.showSnackBar(binding.container, getString(R.string.err_obter_configuracoes));
     }
@@ -136,13 +136,13 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
     }
 
     @Override
-    public void onConfiguracoesReceived(ConfiguracoesResponse response) {
+    public void onConfiguracoesSaved(ConfiguracoesResponse response) {
         Timber.d("ConfiguracoesActivity:onAtualizarConfiguracoesSuccess");
         AppUtil.showSnackBar(binding.container, getString(R.string.msg_sucesso_gravar_configuracoes));
     }
 
     @Override
-    public void onConfiguracoesError(String msg) {
+    public void onConfiguracoesSaveError(String msg) {
         Timber.d("ConfiguracoesActivity:onAtualizarConfiguracoesError");
         AppUtil.showSnackBar(binding.container, getString(R.string.err_gravar_configuracoes));
     }
@@ -155,7 +155,7 @@ public class ConfiguracoesActivity extends ZapActivity implements ConfiguracoesS
         Timber.d("ConfiguracoesActivity:clickNotificacoesChat");
         listening = false;
         binding.notificacoesGeraisSwitch.setChecked(binding.chatZapSwitch.isChecked());
-        // Persists the chat flag that onConfiguracoesSaved reads back with the same key.
+        // Persists the chat flag that onConfiguracoesReceived reads back with the same key.
         AppUtils.putBooleanPref("receivedNotification", binding.chatZapSwitch.isChecked());
         if (binding.chatZapSwitch.isChecked()) {
             ChatChildListener.saveToken();
