@@ -221,6 +221,10 @@ public class ListingFeaturesFragment
         return new FeatureTextWatcher(this, text);
     }
 
+    /**
+     * Text containing "m" is taken to be "<number> <unit>", and the number before the first space
+     * is kept, e.g. "80 m²" becomes 80. With no space, indexOf returns -1 and substring throws.
+     */
     private int parseAreaInput(EditText input) {
         String text = input.getText().toString();
         if (text.contains("m")) {
@@ -298,23 +302,12 @@ public class ListingFeaturesFragment
                     listing.setVagas(0);
                 }
                 if (!GeneratedOutlineSupport.textEquals(binding.usableAreaInput, "")) {
-                    // Text containing "m" is taken to be "<number> <unit>", and the number before
-                    // the first space is kept, e.g. "80 m²" becomes 80. With no space, indexOf
-                    // returns -1 and substring throws.
-                    if (binding.usableAreaInput.getText().toString().contains("m")) {
-                        listing.setAreaUtil(Integer.parseInt(binding.usableAreaInput.getText().toString().substring(0, binding.usableAreaInput.getText().toString().indexOf(" "))));
-                    } else {
-                        listing.setAreaUtil(Integer.parseInt(binding.usableAreaInput.getText().toString()));
-                    }
+                    listing.setAreaUtil(parseAreaInput(binding.usableAreaInput));
                 } else {
                     listing.setAreaUtil(0);
                 }
                 if (!GeneratedOutlineSupport.textEquals(binding.totalAreaInput, "")) {
-                    if (binding.totalAreaInput.getText().toString().contains("m")) {
-                        listing.setAreaTotal(Integer.parseInt(binding.totalAreaInput.getText().toString().substring(0, binding.totalAreaInput.getText().toString().indexOf(" "))));
-                    } else {
-                        listing.setAreaTotal(Integer.parseInt(binding.totalAreaInput.getText().toString()));
-                    }
+                    listing.setAreaTotal(parseAreaInput(binding.totalAreaInput));
                 } else {
                     listing.setAreaTotal(0);
                 }
