@@ -67,12 +67,6 @@ public class PropertyTypeFragment extends AnalyticsFragment {
    public ExpandableListView listRural;
    public MainActivity activity;
    /**
-    * Static as well. It is set only when a category is picked and cleared when a subtype is
-    * picked, so a stale true from an earlier visit can let the menu action continue.
-    */
-   public static boolean categoryChosen = false;
-
-   /**
     * Builds one dialog that holds all three lists; the click handlers in initViews choose which
     * list is shown. It must run before initViews, which reads tipoDialog and the list fields.
     */
@@ -402,7 +396,6 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       binding.breadcrumbTypeText.setText(label);
       binding.continueButton.setEnabled(true);
       tipoDialog.dismiss();
-      categoryChosen = true;
    }
 
    /**
@@ -447,7 +440,6 @@ public class PropertyTypeFragment extends AnalyticsFragment {
       // Picking a subtype always resets the category choice; a category must be chosen again
       // before continuing.
       binding.continueButton.setEnabled(false);
-      categoryChosen = false;
    }
 
     public final void sortSubtipos(Agrupamentos agrupamentos) {
