@@ -760,8 +760,8 @@ public class ZapRequest {
     }
 
     /**
-     * On an HTTP error or a transport failure nothing reaches the callback, so the screen gets no
-     * error signal. zapCallback must implement MeusAnunciosFragment.TipoOfertaCallback.
+     * zapCallback must implement MeusAnunciosFragment.TipoOfertaCallback. Every failure path ends
+     * in onOfertaError with no message.
      */
     public static void getOfferTypes(OfferTypesCallback zapCallback) {
         Timber.d("ZapRequest:obterTipoOferta");
@@ -773,15 +773,20 @@ public class ZapRequest {
                     ((MeusAnunciosFragment.TipoOfertaCallback) zapCallback).onOfertaSuccess(offerList);
                 } else {
                     AppUtil.logHttpError(result.code());
+                    ((MeusAnunciosFragment.TipoOfertaCallback) zapCallback).onOfertaError();
                 }
             };
-            Action1<Throwable> throwb = AppUtil::logNetworkError;
+            Action1<Throwable> throwb = throwable -> {
+                AppUtil.logNetworkError(throwable);
+                ((MeusAnunciosFragment.TipoOfertaCallback) zapCallback).onOfertaError();
+            };
             TimeSync.pingAndSync(AppUtils.getZapiService()
                                          .obterTipoOferta(String.valueOf(operador.getCodCliente()),
                                                           operador.getTipoAnunciante()),
                                  handle, throwb);
         } catch (Exception e) {
             Timber.e(e);
+            ((MeusAnunciosFragment.TipoOfertaCallback) zapCallback).onOfertaError();
         }
     }
 

@@ -423,6 +423,17 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
     public class TipoOfertaCallback implements TipoOfertaListener {
 
         @Override
+        public void onOfertaError() {
+
+            final Object[] args = {};
+            Timber.d("MeusAnunciosFragmentPager:onTipoOfertaError", args);
+
+            AppUtil.showGenericError(binding.getRoot());
+            // Turns the filter item back on after a failure so the user can retry.
+            filterMenuItem.setEnabled(true);
+        }
+
+        @Override
         public void onOfertaSuccess(List<Oferta> list) {
             final Object[] args = {};
             Timber.d("MeusAnunciosFragmentPager:onTipoOfertaSuccess", args);
@@ -432,8 +443,6 @@ public class MeusAnunciosFragment extends AnalyticsFragment {
             intent.putParcelableArrayListExtra("TiposImovel", new ArrayList<>(tiposImovel));
             intent.putParcelableArrayListExtra("TiposOferta", new ArrayList<>(list));
             startActivityForResult(intent, 5);
-            // Failure of the offer-type request has no handler here, so the filter item is
-            // re-enabled only on success.
             filterMenuItem.setEnabled(true);
         }
 

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
 import android.view.View;
 
 import app.ui.fragments.MeusAnunciosFragment;
@@ -155,6 +156,16 @@ public class MyListingsRulesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor("the delete error", () -> shown(main, "Não foi possível excluir o anúncio."));
         assertFalse(shown(main, "Anúncio excluído."));
+    }
+
+    @Test
+    public void aFailedOfferTypeListLetsTheFilterBeTappedAgain() {
+        openMyListings();
+        server.store().removeClient(5001); // the property types still load: they ask for the operator
+        MenuItem filter = main.activityMainBinding.toolbar.getMenu().findItem(R.id.action_filtrar);
+        main.activityMainBinding.toolbar.getMenu().performIdentifierAction(R.id.action_filtrar, 0);
+        Host.waitFor("the error", () -> shown(main, main.getString(R.string.err_generico)));
+        assertTrue(filter.isEnabled());
     }
 
     @Test
