@@ -20,7 +20,7 @@ public class MarkerViewCustomizado extends MarkerView {
     public Entry entry;
 
     public MarkerViewCustomizado(Context context) {
-        super(context, R.id.tvContent);
+        this(context, R.layout.custom_marker_view);
     }
 
     // callbacks everytime the MarkerView is redrawn, can be used to update the
@@ -61,8 +61,8 @@ public class MarkerViewCustomizado extends MarkerView {
     }
 
     /**
-     * Only this constructor looks up contentText; the single-argument one leaves it null, and
-     * refreshContent would then throw.
+     * Looks up contentText in the given layout; the single-argument constructor uses
+     * custom_marker_view.
      */
     public MarkerViewCustomizado(Context context, int layoutResource) {
         super(context, layoutResource);
