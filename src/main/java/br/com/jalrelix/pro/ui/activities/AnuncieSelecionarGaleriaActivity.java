@@ -19,6 +19,7 @@ import android.view.View;
 
 import br.com.jalrelix.pro.R;
 import app.listing.adapter.AnuncieGaleriaAdapter;
+import app.ui.fragments.AnuncieGaleriaFragment;
 import app.ui.databinding.BaseToolbarBinding;
 import app.ui.databinding.ListBinding;
 import app.ui.databinding.PhotoItemBindingBase;
@@ -198,12 +199,12 @@ public class AnuncieSelecionarGaleriaActivity extends ZapActivity {
             if (v.isActivated()) {
                 fotosSelecionadas.remove(fotos.get(viewPosition));
                 v.setActivated(false);
-            } else if (fotosSelecionadas.size() >= 0) {
+            } else if (fotosSelecionadas.size() >= AnuncieGaleriaFragment.limiteFotos) {
                 // photo limit reached: the photo is not added
                 fotosSelecionadas.remove(fotos.get(viewPosition));
                 v.setActivated(false);
                 if (getCurrentFocus() != null) {
-                    AppUtil.showSnackBar(getCurrentFocus(), String.format(Locale.getDefault(), "Voc\u00ea n\u00e3o pode adicionar mais que %d fotos.", 0));
+                    AppUtil.showSnackBar(getCurrentFocus(), String.format(Locale.getDefault(), "Voc\u00ea n\u00e3o pode adicionar mais que %d fotos.", AnuncieGaleriaFragment.limiteFotos));
                 }
             } else {
                 fotosSelecionadas.add(fotos.get(viewPosition));
