@@ -626,14 +626,14 @@ public final class Store {
         operators.remove(id);
     }
 
-    /** Closes the client's account: the server no longer knows its code (calls naming it are refused). */
-    public synchronized void removeClient(int codCliente) {
-        clients.remove(codCliente);
-    }
-
     /** Opens a closed account again, as it was. */
     public synchronized void addOperator(Operator operator) {
         operators.put(operator.id, operator);
+    }
+
+    /** Closes the client's account: the server no longer knows its code (calls naming it are refused). */
+    public synchronized void removeClient(int codCliente) {
+        clients.remove(codCliente);
     }
 
     /** The client's listings, active or not. */
